@@ -1,0 +1,307 @@
+package app.ads;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorlalin.paste.photo.app.check.pack.Ads;
+import com.lorlalin.paste.photo.app.check.pack.AdsResponse;
+import com.facebook.ads.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
+
+import app.drawing.tools.BaseToolFragment;
+import app.ads.loader.AdConfig;
+import app.ads.loader.AdManager;
+import app.ads.loader.NativeWaterfallListener;
+import app.photo.editor.eraser.AdsApi;
+import app.photo.editor.network.ApiClient;
+
+import j.x;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import n.t;
+import n.w;
+import n.y;
+
+/**
+ * Shows either one in-house ad from the remote ads list or a network native ad. The adsLoaded
+ * flag, read when the view is built, decides which.
+ */
+public class AdsFragment extends BaseToolFragment {
+    public c.o.a.d_2 hostActivity;
+
+    public FrameLayout bannerContainer;
+
+    public View adContainer;
+
+    public View rootView;
+
+    public UnifiedNativeAdView nativeAdView;
+
+    public MediaView mediaView;
+
+    public boolean adsLoaded = false;
+
+    public int layoutId = 0;
+
+    public int nativeLayoutId = 0;
+
+    public boolean useMargin = true;
+
+    public boolean resizeMedia = true;
+
+    /**
+     * These argument keys must match the ones read when the view is built. "nativeLayout" is
+     * stored under a different name from the parameter.
+     */
+    public static AdsFragment newInstance(int layoutId, int nativeLayoutId, String adsLink) {
+        AdsFragment fragment = new AdsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("layoutId", layoutId);
+        bundle.putInt("nativeLayout", nativeLayoutId);
+        bundle.putString("adsLink", adsLink);
+        fragment.w0(bundle);
+        return fragment;
+    }
+
+    /**
+     * Fetches the ads list and binds at most one entry. On failure the ad container is hidden. The
+     * client is built once into ApiClient.retrofit and reused on later calls.
+     */
+    public final void loadAds() {
+        // Build the shared Retrofit client once
+        if (ApiClient.retrofit == null) {
+            t platform = t.a;
+            ArrayList converterFactories = new ArrayList<>();
+            ArrayList callAdapterFactories = new ArrayList<>();
+            j.t.a_2 urlBuilder = new j.t.a_2();
+            urlBuilder.c(null, "https://ads-config.example/ads/");
+            j.t baseUrl = urlBuilder.a();
+            List<String> pathSegments = baseUrl.g;
+            // An empty last path segment means the base URL ends in "/". Relative endpoint paths
+            // resolve against it, so a base without the trailing slash is rejected before any
+            // request.
+            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                String message = "baseUrl must end in /: " + baseUrl;
+                throw new IllegalArgumentException(message);
+            }
+            e.h.d.k_2 gson = new e.h.d.k_2();
+            converterFactories.add(new n.d0.a.a_2(gson));
+            x client = new x(new x.b_2());
+            Executor executor = platform.b();
+            ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
+            allCallAdapterFactories.addAll(platform.a(executor));
+            // The extra one is for the n.a_2 factory added ahead of the supplied ones.
+            int factoryCount = converterFactories.size() + 1;
+            int capacity = platform.d() + factoryCount;
+            ArrayList allConverterFactories = new ArrayList<>(capacity);
+            allConverterFactories.add(new n.a_2());
+            allConverterFactories.addAll(converterFactories);
+            allConverterFactories.addAll(platform.c());
+            List converters = Collections.unmodifiableList(allConverterFactories);
+            List adapters = Collections.unmodifiableList(allCallAdapterFactories);
+            ApiClient.retrofit = new y(client, baseUrl, converters, adapters, executor, false);
+        }
+        y retrofit = ApiClient.retrofit;
+        // Create the API proxy, validating its methods eagerly when enabled
+        if (!AdsApi.class.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+        if (AdsApi.class.getInterfaces().length > 0) {
+            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
+        }
+        // When retrofit.g is set, methods are checked here instead of on first call. Static
+        // methods and those platform.f reports are skipped.
+        if (retrofit.g) {
+            t platform = t.a;
+            for (Method method : AdsApi.class.getDeclaredMethods()) {
+                if (!platform.f(method) && !Modifier.isStatic(method.getModifiers())) {
+                    retrofit.b(method);
+                }
+            }
+        }
+        n.b_2<AdsResponse> adsResponse = ((AdsApi) Proxy.newProxyInstance(AdsApi.class.getClassLoader(),
+                new Class[]{AdsApi.class}, new n.x(retrofit, AdsApi.class))).loadAds();
+        adsResponse.Y(new n.d_2<AdsResponse>() {
+            @Override
+            public void a(n.b_2<AdsResponse> call, w<AdsResponse> response) {
+                // A null body or a null list leaves the container's visibility as it was. An empty
+                // list binds nothing.
+                final AdsResponse r = response.b;
+                if (r != null) {
+                    ArrayList<Ads> listAds = r.getArrayAds();
+                    if (listAds == null) {
+                        return;
+                    }
+                    final String packageName = hostActivity.getApplicationContext().getPackageName();
+                    // With two or more entries, the first is skipped when it advertises this app
+                    // itself (case-insensitive package match). Only the first two entries are ever
+                    // used. Example: [this app, A, B] binds A; [A, B] binds A.
+                    if (listAds.size() == 1) {
+                        bindAd(listAds.get(0));
+                    } else if (listAds.size() >= 2) {
+                        Ads ads = listAds.get(0);
+                        if (ads.getPackageName().equalsIgnoreCase(packageName)) {
+                            bindAd(listAds.get(1));
+                        } else {
+                            bindAd(listAds.get(0));
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void b(n.b_2<AdsResponse> call, Throwable t) {
+                // GONE also frees the space the ad slot took in the layout.
+                adContainer.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public final void openStore(final String packageName) {
+        final Uri uri = Uri.parse("market://details?id=" + packageName);
+        final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+        try {
+            C0(goToMarket);
+        } catch (final ActivityNotFoundException e) {
+            C0(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                    "http://play.google.com/store/apps/details?id=" + packageName)
+            ));
+        }
+    }
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        // hostActivity is set here and read by the loadAds response callback for the package name.
+        hostActivity = i();
+    }
+
+    /**
+     * Expects the in-house ad views inside rootView. advertiserView and rlt_ads_label may be
+     * missing. The other views are used without null checks.
+     */
+    public void bindAd(final Ads ads) {
+        adContainer.setVisibility(View.VISIBLE);
+        // Get the view objects
+        final RoundedImageView appIcon = rootView.findViewById(R.id.ad_app_icon);
+        final TextView appName = rootView.findViewById(R.id.ad_headline);
+        final TextView appDescription = rootView.findViewById(R.id.ad_body);
+        final ImageView cover = rootView.findViewById(R.id.imvCover);
+        final Button actionText = rootView.findViewById(R.id.ad_call_to_action);
+        // A non-clickable button leaves taps to the click listeners set below.
+        actionText.setClickable(false);
+        View advertiserView = rootView.findViewById(R.id.advertiserView);
+        if (advertiserView != null) {
+            advertiserView.setVisibility(View.GONE);
+        }
+        View adsLabel = rootView.findViewById(R.id.rlt_ads_label);
+        if (adsLabel != null) {
+            adsLabel.setVisibility(View.VISIBLE);
+        }
+
+        final TextView adsLabelTxt = rootView.findViewById(R.id.ad_sponsor);
+
+        // set data in the view objects
+        e.c.a.c_2.d(m()).l(ads.getIconLink()).u(appIcon);
+        e.c.a.c_2.d(m()).l(ads.getCoverLink()).o(e.c.a.m.o.b.j_2.b, new e.c.a.m.o.b.g_2()).u(cover);
+
+        appName.setText(ads.getAppName());
+        appDescription.setText(ads.getDescription());
+        actionText.setText(ads.getActionText());
+        cover.setVisibility(View.VISIBLE);
+
+        adsLabelTxt.setVisibility(View.VISIBLE);
+
+        // Add listener to the ad root view
+        rootView.setOnClickListener(new AdClickListener(this, ads));
+        // Add listener to the native ad view
+        nativeAdView.setOnClickListener(new AdActionClickListener(this, ads));
+    }
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View fragmentView = null;
+        // Read the fragment arguments
+        Bundle args = g;
+        if (args != null) {
+            layoutId = args.getInt("layoutId", -1);
+            g.getString("adsLink");
+            // Falls back to layout_admob_home when the "nativeLayout" key is absent.
+            nativeLayoutId = g.getInt("nativeLayout", R.layout.layout_admob_home);
+        }
+        // A zero layoutId selects the default ads_fragment layout.
+        if (layoutId == 0) {
+            fragmentView = inflater.inflate(R.layout.ads_fragment, container, false);
+        } else {
+            fragmentView = inflater.inflate(layoutId, container, false);
+        }
+
+        adContainer = fragmentView.findViewById(R.id.fmlNativeAds);
+        bannerContainer = fragmentView.findViewById(R.id.bannerAds);
+        rootView = fragmentView.findViewById(R.id.rootView);
+
+        nativeAdView = fragmentView.findViewById(R.id.tnaRoot);
+        // Looked up inside rootView, so the chosen layout must contain R.id.rootView.
+        mediaView = rootView.findViewById(R.id.native_ad_media);
+        RelativeLayout layoutMedia = fragmentView.findViewById(R.id.rlt_ads_mediaview);
+        // Sizes the media block to 16:9 of the screen width minus both side margins. Example: 1080
+        // px wide with 24 px margins gives 1032 wide and 580.5, truncated to 580 px high.
+        if (layoutMedia != null && resizeMedia) {
+            DisplayMetrics displaymetrics = new DisplayMetrics();
+            i().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+            float marginHorizontal = 0;
+            if (useMargin) {
+                marginHorizontal = w().getDimension(R.dimen.margin_left_imv_home5);
+            }
+            final float imvWidth = displaymetrics.widthPixels - marginHorizontal * 2;
+            float newHeight = imvWidth * 9 / 16;
+            ViewGroup.LayoutParams layoutParams = layoutMedia.getLayoutParams();
+            layoutParams.height = (int) newHeight;
+            layoutMedia.setLayoutParams(layoutParams);
+            layoutMedia.requestLayout();
+        }
+
+        // Load the in-house ads list or a network native ad
+        if (adsLoaded) {
+            loadAds();
+        } else {
+            final Context context = this.m();
+            int layoutId = nativeLayoutId;
+            AdConfig adConfig = AdConfig.getInstance();
+            boolean useWrapContent = false;
+
+            AdContentBinder listener = new AdContentBinder(AdsFragment.this);
+            // The first interstitial fallback id is read only when hasInterstitials() is true. The
+            // waterfall listener wraps the same binder used on the "am" path.
+            if (adConfig.hasInterstitials()) {
+                AdManager.loadNativeAd(context, adConfig.interstitialFallbacks.get(0), layoutId, useWrapContent,
+                        new NativeWaterfallListener(listener, context,layoutId,useWrapContent));
+            } else {
+                AdManager.loadNativeAd(context, "am", layoutId, useWrapContent, listener);
+            }
+        }
+        return fragmentView;
+    }
+}

@@ -1,0 +1,150 @@
+package app.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
+
+/**
+ * Panel with eraser, redraw and zoom modes plus size and hardness bars. eraserListener is called
+ * without null checks, including during view creation, so it must be set before the view is built.
+ */
+public class BlurFragment extends Fragment {
+
+    public TextView hardnessCountText;
+    public TextView sizeCountText;
+
+    public BlurListener eraserListener;
+
+    public SeekBar sizeSeekBar;
+    public SeekBar hardnessSeekBar;
+
+    public int size, hardness;
+    public LinearLayout btnEraser, btnRedraw, btnZoom;
+    public TextView textEraser, textRedraw, textZoom;
+    public ImageView imvEraser, imvRedraw, imvZoom;
+    public View rootView;
+    public Context context;
+
+    /**
+     * Keeps exactly one mode selected: all are cleared first, then eraser is marked.
+     */
+    public void selectEraser() {
+        resetModes();
+
+        btnEraser.setSelected(true);
+        c.w.a_2.b0(i(), imvEraser);
+        textEraser.setSelected(true);
+    }
+
+
+    /**
+     * Also re-enables zoom on the listener. Callers mark the chosen mode afterwards.
+     */
+    public void resetModes() {
+        btnRedraw.setSelected(false);
+        btnEraser.setSelected(false);
+        btnZoom.setSelected(false);
+
+        c.w.a_2.a0(i(), imvEraser);
+        c.w.a_2.a0(i(), imvRedraw);
+        c.w.a_2.a0(i(), imvZoom);
+
+        eraserListener.setZoomEnabled(true);
+    }
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        if (g != null) {
+            // A missing "size" or "hardness" key reads as 0.
+            size = g.getInt("size");
+            hardness = g.getInt("hardness");
+        }
+    }
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.cut_eraser_fragment, container, false);
+        context = m();
+        hardnessCountText = rootView.findViewById(R.id.tvHardnessCount);
+        sizeCountText = rootView.findViewById(R.id.tvSizeCount);
+        sizeSeekBar = rootView.findViewById(R.id.seekbar_size_cut);
+        hardnessSeekBar = rootView.findViewById(R.id.seekbar_hardness_cut);
+
+        // Initial values are set before the seek listeners are attached, so they are not forwarded
+        // to eraserListener.
+        sizeSeekBar.setProgress(size);
+        hardnessSeekBar.setProgress(hardness);
+
+        sizeCountText.setText(String.valueOf(size));
+        hardnessCountText.setText(String.valueOf(hardness));
+
+        btnEraser = rootView.findViewById(R.id.btnEraser);
+        btnRedraw = rootView.findViewById(R.id.btnRedraw);
+        btnZoom = rootView.findViewById(R.id.btnZoom);
+
+        imvZoom = rootView.findViewById(R.id.imvZoom);
+        textZoom= rootView.findViewById(R.id.textZoom);
+
+        imvRedraw = rootView.findViewById(R.id.imvRedraw);
+        textRedraw = rootView.findViewById(R.id.textRedraw);
+
+        imvEraser = rootView.findViewById(R.id.imvEraser);
+        textEraser = rootView.findViewById(R.id.textEraser);
+
+        // Eraser is the starting mode. onEraserSelected is not called for this initial selection.
+        selectEraser();
+
+        btnZoom.setOnClickListener(new PanelClickListener(this));
+
+        btnEraser.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                eraserListener.onEraserSelected();
+                selectEraser();
+            }
+        });
+
+        btnRedraw.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is told first, then the selection is moved to redraw.
+                eraserListener.onRedrawSelected();
+                resetModes();
+                btnRedraw.setSelected(true);
+                c.w.a_2.b0(i(),imvRedraw);
+                textRedraw.setSelected(true);
+            }
+        });
+
+        sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
+        hardnessSeekBar.setOnSeekBarChangeListener(new HardnessSeekListener(this));
+        return rootView;
+    }
+
+    public interface BlurListener {
+        void onSizeChanged(int size);
+
+        void onSizeEnd();
+
+        void onHardnessChanged(int hardness);
+
+        void onHardnessEnd();
+
+        void onEraserSelected();
+
+        void onRedrawSelected();
+
+        void setZoomEnabled(boolean enabled);
+    }
+}

@@ -1,0 +1,7 @@
+package app.blur.eraser;
+
+/**
+ * Has no members. ErrorCallback only requires a non-null instance.
+ */
+public class Guard {
+}

@@ -1,0 +1,19 @@
+package app.border.listener;
+
+import com.lorlalin.paste.photo.app.check.pack.fragment.build.BorderFragment;
+
+import e.g.a.e_2;
+
+/**
+ * Drag updates are ignored. Only InnerColorListener writes the chosen color.
+ */
+public class InnerPickerChangeListener implements e_2 {
+
+    public InnerPickerChangeListener(BorderFragment fragment) {
+
+    }
+
+    @Override
+    public void a(int color) {
+    }
+}

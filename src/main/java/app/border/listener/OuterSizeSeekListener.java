@@ -1,0 +1,33 @@
+package app.border.listener;
+
+import android.widget.SeekBar;
+
+import com.lorlalin.paste.photo.app.check.pack.fragment.build.BorderFragment;
+
+public class OuterSizeSeekListener
+        implements SeekBar.OnSeekBarChangeListener {
+
+    public final BorderFragment fragment;
+
+    public OuterSizeSeekListener(BorderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags move the preview and go to e.b.a.a.a_2.F with the count label. Progress
+        // set from code leaves both unchanged.
+        if (fromUser) {
+            this.fragment.previewView.setOutter(progress);
+            e.b.a.a.a_2.F(progress, "", this.fragment.tvOuterCount);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.constants;
+
+/**
+ * Empty final class. It declares no members and cannot be subclassed.
+ */
+public final class DimenIds {}

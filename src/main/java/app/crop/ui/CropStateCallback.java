@@ -1,0 +1,15 @@
+package app.crop.ui;
+
+import com.bramerel.editor.features.picphoto.crop.CropStateView;
+
+/**
+ * Links CropStateView callbacks to the crop task callback and, through it, to the activity.
+ */
+public class CropStateCallback implements CropStateView.StateCallback {
+    public final CropTaskCallback task;
+
+    public CropStateCallback(CropTaskCallback cropTaskCallback) {
+        this.task = cropTaskCallback;
+    }
+
+}

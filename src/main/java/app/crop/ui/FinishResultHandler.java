@@ -1,0 +1,29 @@
+package app.crop.ui;
+
+import android.content.Intent;
+
+import app.crop.task.ActionTask;
+
+/**
+ * On finish, returns result code -1 with an empty intent and closes the crop activity; dismiss
+ * does nothing.
+ */
+public class FinishResultHandler extends ActionTask {
+    public final CropStateCallback owner;
+
+    public FinishResultHandler(CropStateCallback cropStateCallback, c.b.c.h_2 appCompatActivity) {
+        super(appCompatActivity);
+        this.owner = cropStateCallback;
+    }
+
+    @Override
+    public void finishWithResult() {
+        Intent intent = new Intent();
+        this.owner.task.activity.setResult(-1, intent);
+        this.owner.task.activity.finish();
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.drawing.tools;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+/**
+ * Lowers progress by 2. It is skipped only at 0, so progress 1 asks for -1, which SeekBar clamps.
+ */
+public final class SeekBarDecrementButtonListener implements View.OnClickListener {
+    public final SeekBar seekBar;
+
+    public SeekBarDecrementButtonListener(SeekBar seekBar) {
+        this.seekBar = seekBar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SeekBar sb = this.seekBar;
+        int progress = sb.getProgress();
+        if (progress != 0) {
+            int newProgress = progress - 2;
+            sb.setProgress(newProgress);
+        }
+    }
+}

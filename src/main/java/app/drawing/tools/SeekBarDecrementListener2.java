@@ -1,0 +1,26 @@
+package app.drawing.tools;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+/**
+ * Lowers progress by 2. It is skipped only at exactly 0, so progress 1 asks for -1, which SeekBar
+ * clamps to its minimum.
+ */
+public final class SeekBarDecrementListener2 implements View.OnClickListener {
+    public final SeekBar seekBar;
+
+    public SeekBarDecrementListener2(SeekBar seekBar) {
+        this.seekBar = seekBar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SeekBar sb = this.seekBar;
+        int progress = sb.getProgress();
+        if (progress != 0) {
+            int newProgress = progress - 2;
+            sb.setProgress(newProgress);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.editor.gallery;
+
+import com.lorlalin.paste.photo.app.check.pack.base.pesenter.MaskFragment;
+
+public class LowerBoundListener implements FilterThumbAdapter.OnItemSelectedListener {
+
+    public final MaskFragment fragment;
+
+    public LowerBoundListener(MaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Same gate as UpperBoundListener, checked against the primary adapter's thumbLimit.
+     */
+    @Override
+    public void onItemSelected(int position) {
+        FilterThumbAdapter adapter = fragment.primaryAdapter;
+        if (position <= adapter.thumbLimit) {
+            fragment.parameter.i = adapter.selectedPosition;
+            fragment.parameter.j = fragment.secondaryAdapter.selectedPosition;
+            fragment.applyParameter();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.editor.gallery;
+
+/**
+ * Marker type for views a presenter can attach to.
+ */
+public interface MvpView {
+}

@@ -1,0 +1,28 @@
+package app.editor.gallery;
+
+import com.lorlalin.paste.photo.app.check.pack.base.pesenter.MaskFragment;
+
+public class SecondaryIndexListener implements FilterThumbAdapter.OnItemClickListener {
+    public final MaskFragment fragment;
+
+    public SecondaryIndexListener(MaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Stores j before updating the highlight, so it is set even for a negative position.
+     */
+    @Override
+    public void onItemClick(int position) {
+        fragment.parameter.j = position;
+        FilterThumbAdapter adapter = fragment.secondaryAdapter;
+        int oldPosition = adapter.selectedPosition;
+        // Clears the old highlight; -1 means none was selected.
+        if (oldPosition >= 0)
+            adapter.notifyItemChanged(oldPosition);
+        if (position >= 0) {
+            adapter.selectedPosition = position;
+            adapter.notifyItemChanged(position);
+        }
+    }
+}

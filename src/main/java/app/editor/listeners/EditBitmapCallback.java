@@ -1,0 +1,64 @@
+package app.editor.listeners;
+
+import android.graphics.Bitmap;
+
+import app.editor.EditorCallbacks;
+import com.lorlalin.paste.photo.app.check.ads.EffectFragment;
+import com.lorlalin.paste.photo.app.check.pack.EditActivity;
+import support.fragment.app.BackStackRecord;
+import support.fragment.app.FragmentManagerImpl;
+
+/**
+ * Callback used by the {@link EditActivity} when an edit finishes: it applies
+ * the result and removes the tool fragment.
+ */
+public class EditBitmapCallback implements EditorCallbacks.ImageChangeListener {
+
+    public final EditActivity editActivity;
+
+    public EditBitmapCallback(EditActivity editActivity) {
+        this.editActivity = editActivity;
+    }
+
+    /**
+     * The edited bitmap is applied before the tool fragment is removed. An open effect fragment is
+     * told to discard its changes last.
+     */
+    @Override
+    public void onBitmapChanged(Bitmap bitmap) {
+        // update the current work-in-progress bitmap with the edited image
+        editActivity.applyEditedBitmap(bitmap);
+
+        // remove the tool fragment
+        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) editActivity.getSupportFragmentManager();
+        // The cast requires getSupportFragmentManager to return a FragmentManagerImpl; otherwise
+        // it throws ClassCastException.
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.remove(editActivity.contentContainerId);
+        // commit schedules the removal rather than running it at once, so the fragment can still
+        // be present right after this call.
+        transaction.commit();
+
+        // let an open effect fragment drop its changes
+        EffectFragment effectFragment =
+                (EffectFragment) editActivity.getSupportFragmentManager()
+                        .findFragmentByTag("effectFragment");
+        // With no fragment tagged "effectFragment", the lookup returns null and nothing is
+        // discarded.
+        if (effectFragment != null) {
+            effectFragment.discardChanges();
+        }
+    }
+
+    /**
+     * Removes the tool fragment without applying any bitmap. The state flag is not read.
+     */
+    @Override
+    public void onUndoStateChanged(boolean state) {
+        // remove the tool fragment
+        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) editActivity.getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.remove(editActivity.contentContainerId);
+        transaction.commit();
+    }
+}

@@ -1,0 +1,18 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.lorlalin.paste.photo.app.check.pack.TextFragment;
+
+public final class TextColorTabClickListener implements View.OnClickListener {
+  public final TextFragment fragment;
+
+  public TextColorTabClickListener(TextFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public final void onClick(View view) {
+    // Switches the text fragment to panel 5 on any click.
+    fragment.showPanel(5);
+  }
+}

@@ -1,0 +1,21 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.lorlalin.paste.photo.app.check.pack.TextFragment;
+
+public final class TextModeClickListener implements View.OnClickListener {
+  public final TextFragment fragment;
+
+  public TextModeClickListener(TextFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Switches the text fragment to panel 7 on any click.
+   */
+  @Override
+  public final void onClick(View view) {
+    fragment.showPanel(7);
+  }
+}

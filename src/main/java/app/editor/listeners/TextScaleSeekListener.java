@@ -1,0 +1,41 @@
+package app.editor.listeners;
+
+import android.widget.SeekBar;
+
+import com.lorlalin.paste.photo.app.check.pack.TextFragment;
+import com.bramerel.editor.sticker.TextData;
+
+import app.sticker.view.StickerImageItem;
+import app.util.MathUtils;
+
+public class TextScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+  public final TextFragment fragment;
+
+  public TextScaleSeekListener(TextFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    // Apply the scaled progress to the text data
+    final StickerImageItem sticker = fragment.selectedSticker;
+    if (sticker != null) {
+      final TextData textData = sticker.getTextData();
+      final float scaled = MathUtils.scaleProgress(progress, 50.0f, 100.0f, 0.0f);
+      // The same value goes to shadowDx and, cut to an int by the cast, to shadowColor. For
+      // example, 12.7 stores 12 and 12.7.
+      textData.shadowColor = (int) scaled;
+      textData.shadowDx = scaled;
+      sticker.invalidate();
+    }
+  }
+
+  @Override
+  public void onStartTrackingTouch(SeekBar seekBar) {
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar) {
+  }
+}

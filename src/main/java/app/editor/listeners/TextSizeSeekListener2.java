@@ -1,0 +1,32 @@
+package app.editor.listeners;
+
+import android.widget.SeekBar;
+
+import app.ads2.MatrixUtil;
+import app.ads2.sticker.text.StickerImageItem;
+import app.drawing.tools.SeekBarListener;
+import com.lorlalin.paste.photo.app.check.pack.TextFragment;
+
+/**
+ * Seek bar handler that writes the selected text sticker's shadow radius.
+ */
+public class TextSizeSeekListener2 extends SeekBarListener
+{
+    public final TextFragment fragment;
+
+    public TextSizeSeekListener2(TextFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSeekChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        StickerImageItem selectedSticker1 = fragment.selectedSticker;
+        // The progress is mapped through MatrixUtil.interpolateEnd with bounds 0 and 20 before it
+        // becomes the shadow radius.
+        selectedSticker1.getTextData().shadowRadius = MatrixUtil.interpolateEnd(progress, 0f, 20f);
+        // The sticker is redrawn so the new radius shows while the bar is still being dragged.
+        selectedSticker1.invalidate();
+    }
+}

@@ -1,0 +1,21 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.lorlalin.paste.photo.app.check.pack.TextFragment;
+
+public final class TextStyleClickListener implements View.OnClickListener {
+  public final TextFragment fragment;
+
+  public TextStyleClickListener(TextFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Switches the text fragment to panel 0 on any click.
+   */
+  @Override
+  public final void onClick(View view) {
+    fragment.showPanel(0);
+  }
+}

@@ -1,0 +1,25 @@
+package app.editor.ui.sticker;
+
+import android.view.View;
+
+import java.util.Objects;
+
+public final class RefineModeClickListener implements View.OnClickListener {
+    public final PreviewPanel controller;
+
+    public RefineModeClickListener(PreviewPanel controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PreviewPanel controller = this.controller;
+        // Marks refine as requested and shows the options bar (0 is VISIBLE). Throws if
+        // targetHolder is null.
+        controller.refineRequested = true;
+        controller.refineIcon.setImageResource(2131231027);
+        controller.optionsBar.setVisibility(0);
+        Objects.requireNonNull(controller.targetHolder);
+        controller.refineModeEnabled = false;
+    }
+}

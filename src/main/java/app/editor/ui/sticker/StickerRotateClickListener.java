@@ -1,0 +1,28 @@
+package app.editor.ui.sticker;
+
+import android.view.View;
+
+import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
+
+/**
+ * Opens the rotate panel on the presenter's view, not on the fragment field. Visibility 4 is
+ * INVISIBLE and 0 is VISIBLE.
+ */
+public final class StickerRotateClickListener implements View.OnClickListener {
+    public final StickerFragment fragment;
+
+    public StickerRotateClickListener(StickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StickerFragment stickerFragment = this.fragment;
+        StickerFragment target = (StickerFragment) stickerFragment.presenter2.view;
+        target.btnShopSticker.setVisibility(4);
+        target.hideAllOptions();
+        target.llOptionRotate.setVisibility(0);
+        target.buttonDone.setVisibility(4);
+        target.btnShopSticker.setVisibility(4);
+    }
+}

@@ -1,0 +1,41 @@
+package app.gallery.album;
+
+import android.view.View;
+
+import app.callout.ui.CalloutPanelFragment;
+import app.callout.ui.OptionsPanelCallback;
+
+/**
+ * Bound to one adapter row; a click swaps the panel from the album list to that album's photos in
+ * a three-column grid.
+ */
+public final class AlbumItemClickListener implements View.OnClickListener {
+    public final GalleryAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        GalleryAdapter adapter = this.adapter;
+        int position = this.position;
+        OptionsPanelCallback callback = (OptionsPanelCallback) adapter.listener;
+        CalloutPanelFragment panel = callback.panel;
+        panel.gridView.setNumColumns(3);
+        // The position indexes panel.albums directly, so it must match the album order the adapter
+        // rows were built from.
+        panel.adapter.items = panel.albums.get(position).items;
+        panel.adapter.notifyDataSetChanged();
+        panel.gridView.smoothScrollToPosition(0);
+        panel.albumMode = false;
+        panel.selectedAlbum = position;
+        // 8 is View.GONE and 0 below is View.VISIBLE.
+        panel.headerView.setVisibility(8);
+        panel.titleText.setText(panel.albums.get(position).orientations);
+        panel.arrowView.setRotation(-90.0f);
+        panel.gridView.setVisibility(0);
+    }
+
+    public AlbumItemClickListener(GalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

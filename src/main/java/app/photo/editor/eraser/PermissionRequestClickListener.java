@@ -1,0 +1,18 @@
+package app.photo.editor.eraser;
+
+import android.view.View;
+
+public final class PermissionRequestClickListener implements View.OnClickListener {
+
+    public final EraserFragment fragment;
+
+    public PermissionRequestClickListener(EraserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Runs without a selected sticker, unlike the start and sticker panel listeners.
+        c.w.a_2.g(fragment.hostActivity, 8228);
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorlalin.paste.photo.app.activity;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import app.ads.loader.AdManager;
+import app.gallery.album.AlbumPickerFragment;
+import app.listener.FinishOnClickListener;
+import app.listener.GalleryBinder;
+
+import c.b.c.h_2;
+import c.o.a.a_2;
+import c.o.a.i_2;
+import c.o.a.j_2;
+
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
+
+import java.util.Objects;
+
+/**
+ * Hosts the album picker fragment under a banner ad, with a cancel button that closes the screen.
+ */
+public class GalleryActivity extends h_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery);
+
+
+        AdManager.showBanner(GalleryActivity.this, (FrameLayout) findViewById(R.id.fml_list_photo_sponsored), 1);
+
+        AlbumPickerFragment albumFragment = new AlbumPickerFragment();
+        i_2 fragmentManager = n();
+        j_2 ft = (j_2) fragmentManager;
+        Objects.requireNonNull(ft);
+        a_2 transaction = new a_2(ft);
+        transaction.b(R.id.gallery_fragment_container, albumFragment);
+        transaction.e();
+        // The callback is assigned after the transaction is queued, which works only because
+        // commit runs later on the main thread.
+        albumFragment.callback = new GalleryBinder(GalleryActivity.this, albumFragment);
+        findViewById(R.id.btnCancel).setOnClickListener(new FinishOnClickListener(this));
+    }
+}

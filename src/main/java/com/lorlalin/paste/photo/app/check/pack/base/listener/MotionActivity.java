@@ -1,0 +1,19 @@
+package com.lorlalin.paste.photo.app.check.pack.base.listener;
+
+import android.os.Bundle;
+
+import compat.app.BaseCompatActivity;
+
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
+
+/**
+ * Only shows the motion layout; all behaviour lives in that layout's views.
+ */
+public class MotionActivity extends BaseCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_motion);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorlalin.paste.photo.app.check.pack.fragment;
+
+import android.os.Bundle;
+
+import c.b.c.h_2;
+
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
+
+/**
+ * Only sets activity_draw_image as its content view; no other setup runs.
+ */
+public class DrawImageActivity extends h_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_draw_image);
+
+
+    }
+}

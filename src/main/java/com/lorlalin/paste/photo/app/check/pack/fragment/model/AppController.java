@@ -1,0 +1,43 @@
+package com.lorlalin.paste.photo.app.check.pack.fragment.model;
+
+import c.t.b.a.w0.a_2;
+import c.u.b_2;
+
+import app.ads.loader.AdConfigKeys;
+import app.ads.loader.AdManager;
+import app.ads.resolver.AdStringResolver;
+import com.lorlalin.paste.photo.app.check.pack.base.pesenter.AdmobAppOpenManager;
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
+
+public class AppController extends b_2 {
+
+    public static AppController instance;
+
+    // Shared ad configuration starts out empty.
+    static {
+        AdConfigKeys.bannerId = "";
+        AdConfigKeys.interstitialId = "";
+        AdConfigKeys.appId = "";
+        AdConfigKeys.appOpenId = "";
+        AdConfigKeys.rewardedInterstitialId = "";
+        AdConfigKeys.rewardedId = "";
+        AdConfigKeys.nativeId = "";
+        AdConfigKeys.facebookBannerId = "";
+        AdConfigKeys.facebookNativeId = "";
+        AdConfigKeys.facebookInterstitialId = "";
+        AdConfigKeys.facebookNativeBannerId = "";
+        AdStringResolver.bytes = new byte[]{};
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        a_2.h(this);
+        AdManager.init(getApplicationContext(), getString(R.string.save_folder));
+        new AdmobAppOpenManager(this);
+        getApplicationContext();
+    }
+
+}

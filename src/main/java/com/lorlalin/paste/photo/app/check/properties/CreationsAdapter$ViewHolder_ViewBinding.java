@@ -1,0 +1,26 @@
+package com.lorlalin.paste.photo.app.check.properties;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mopub.mobileads.R;
+
+import java.util.Objects;
+
+public class CreationsAdapter$ViewHolder_ViewBinding implements Unbinder {
+
+    public CreationsAdapter$ViewHolder_ViewBinding(final CreationsAdapter$ViewHolder target, View source) {
+        ImageView imageView = Utils.castView(
+                Utils.findRequiredView(source, R.id.image, "field 'imageView'"), R.id.image, "field 'imageView'", ImageView.class);
+        Objects.requireNonNull(target);
+        throw null;
+    }
+
+    @Override
+    public void unbind() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorlalin.paste.photo.app.photo;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
+
+import d.b.c_2;
+
+/**
+ * Binds rcv_data to recyclerView, and a() clears the binding.
+ */
+public class StickerChildFragment_ViewBinding implements Unbinder {
+  public StickerChildFragment target;
+
+  public StickerChildFragment_ViewBinding(StickerChildFragment target, View source) {
+    this.target = target;
+
+    // The view is looked up and cast to RecyclerView.
+    target.recyclerView = c_2.a(c_2.b(source, R.id.rcv_data, "field 'recyclerView'"), R.id.rcv_data, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void a() {
+    StickerChildFragment target = this.target;
+    // A second unbind throws instead of failing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
