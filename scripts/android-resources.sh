@@ -11,7 +11,7 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$d" ]; then
     unzip -q -o "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes" >/dev/null
+      [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes" >/dev/null 2>&1
     done
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -exec perl -pi -e 's/<id name=/<item type="id" name=/g; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; s/<attr format="[^"]*"\s+(name="android:)/<attr $1/g' {} +
@@ -22,7 +22,7 @@ for aar in "$T"/aars/*.aar; do
 done
 aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages androidx.appcompat:androidx.appcompat.resources:androidx.cardview:androidx.constraintlayout.widget:androidx.coordinatorlayout:androidx.core:androidx.fragment:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.recyclerview:androidx.savedstate:androidx.transition:androidx.viewpager2:com.airbnb.lottie:com.bumptech.glide:com.google.android.material:com.makeramen.roundedimageview:jp.co.cyberagent.android.gpuimage \
+  --extra-packages androidx.appcompat:androidx.appcompat.resources:androidx.cardview:androidx.constraintlayout.widget:androidx.coordinatorlayout:androidx.core:androidx.fragment:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.recyclerview:androidx.savedstate:androidx.transition:androidx.viewpager2:com.airbnb.lottie:com.bumptech.glide:com.google.android.material:com.makeramen.roundedimageview \
   -F "$T/resources.ap_"
 B=$(cd "$T" && pwd); P=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

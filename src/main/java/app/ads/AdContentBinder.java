@@ -147,9 +147,9 @@ public class AdContentBinder implements AdLoadListener {
 				// The icon is loaded from the secondary image URL and the cover from the main
 				// image URL. The cover load applies the extra options and transform passed to o
 				// before loading into coverView.
-				e.c.a.c_2.d(host.getContext()).l(nativeAd.getSecondaryImageUrl()).u(iconView);
-				((e.c.a.h_2) e.c.a.c_2.d(host.getContext()).l(nativeAd.getImageUrl()).o(e.c.a.m.o.b.j_2.b, new e.c.a.m.o.b.g_2()))
-						.u(coverView);
+				com.bumptech.glide.Glide.with(host.getContext()).load(nativeAd.getSecondaryImageUrl()).into(iconView);
+				((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(host.getContext()).load(nativeAd.getImageUrl()).circleCrop())
+						.into(coverView);
 				headlineView.setText(nativeAd.getTitle());
 				bodyView.setText(nativeAd.getDescription());
 				// The button text is chosen from isApp() and does not come from the ad itself.

@@ -29,7 +29,7 @@ import app.ads.loader.NativeWaterfallListener;
 import app.photo.editor.eraser.AdsApi;
 import app.photo.editor.network.ApiClient;
 
-import j.x;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -39,16 +39,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import n.t;
-import n.w;
-import n.y;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Shows either one in-house ad from the remote ads list or a network native ad. The adsLoaded
  * flag, read when the view is built, decides which.
  */
 public class AdsFragment extends BaseToolFragment {
-    public c.o.a.d_2 hostActivity;
+    public androidx.fragment.app.FragmentActivity hostActivity;
 
     public FrameLayout bannerContainer;
 
@@ -80,7 +80,7 @@ public class AdsFragment extends BaseToolFragment {
         bundle.putInt("layoutId", layoutId);
         bundle.putInt("nativeLayout", nativeLayoutId);
         bundle.putString("adsLink", adsLink);
-        fragment.w0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -91,13 +91,10 @@ public class AdsFragment extends BaseToolFragment {
     public final void loadAds() {
         // Build the shared Retrofit client once
         if (ApiClient.retrofit == null) {
-            t platform = t.a;
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
-            j.t.a_2 urlBuilder = new j.t.a_2();
-            urlBuilder.c(null, "https://ads-config.example/ads/");
-            j.t baseUrl = urlBuilder.a();
-            List<String> pathSegments = baseUrl.g;
+            okhttp3.HttpUrl baseUrl = okhttp3.HttpUrl.get("https://ads-config.example/ads/");
+            List<String> pathSegments = baseUrl.pathSegments();
             // An empty last path segment means the base URL ends in "/". Relative endpoint paths
             // resolve against it, so a base without the trailing slash is rejected before any
             // request.
@@ -105,24 +102,15 @@ public class AdsFragment extends BaseToolFragment {
                 String message = "baseUrl must end in /: " + baseUrl;
                 throw new IllegalArgumentException(message);
             }
-            e.h.d.k_2 gson = new e.h.d.k_2();
-            converterFactories.add(new n.d0.a.a_2(gson));
-            x client = new x(new x.b_2());
-            Executor executor = platform.b();
-            ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-            allCallAdapterFactories.addAll(platform.a(executor));
-            // The extra one is for the n.a_2 factory added ahead of the supplied ones.
-            int factoryCount = converterFactories.size() + 1;
-            int capacity = platform.d() + factoryCount;
-            ArrayList allConverterFactories = new ArrayList<>(capacity);
-            allConverterFactories.add(new n.a_2());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(platform.c());
-            List converters = Collections.unmodifiableList(allConverterFactories);
-            List adapters = Collections.unmodifiableList(allCallAdapterFactories);
-            ApiClient.retrofit = new y(client, baseUrl, converters, adapters, executor, false);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            converterFactories.add(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+            OkHttpClient client = new OkHttpClient();
+            Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl);
+            builder.converterFactories().addAll(converterFactories);
+            builder.callAdapterFactories().addAll(callAdapterFactories);
+            ApiClient.retrofit = builder.build();
         }
-        y retrofit = ApiClient.retrofit;
+        Retrofit retrofit = ApiClient.retrofit;
         // Create the API proxy, validating its methods eagerly when enabled
         if (!AdsApi.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -130,24 +118,13 @@ public class AdsFragment extends BaseToolFragment {
         if (AdsApi.class.getInterfaces().length > 0) {
             throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
         }
-        // When retrofit.g is set, methods are checked here instead of on first call. Static
-        // methods and those platform.f reports are skipped.
-        if (retrofit.g) {
-            t platform = t.a;
-            for (Method method : AdsApi.class.getDeclaredMethods()) {
-                if (!platform.f(method) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        n.b_2<AdsResponse> adsResponse = ((AdsApi) Proxy.newProxyInstance(AdsApi.class.getClassLoader(),
-                new Class[]{AdsApi.class}, new n.x(retrofit, AdsApi.class))).loadAds();
-        adsResponse.Y(new n.d_2<AdsResponse>() {
+        Call<AdsResponse> adsResponse = retrofit.create(AdsApi.class).loadAds();
+        adsResponse.enqueue(new retrofit2.Callback<AdsResponse>() {
             @Override
-            public void a(n.b_2<AdsResponse> call, w<AdsResponse> response) {
+            public void onResponse(Call<AdsResponse> call, Response<AdsResponse> response) {
                 // A null body or a null list leaves the container's visibility as it was. An empty
                 // list binds nothing.
-                final AdsResponse r = response.b;
+                final AdsResponse r = response.body();
                 if (r != null) {
                     ArrayList<Ads> listAds = r.getArrayAds();
                     if (listAds == null) {
@@ -171,7 +148,7 @@ public class AdsFragment extends BaseToolFragment {
             }
 
             @Override
-            public void b(n.b_2<AdsResponse> call, Throwable t) {
+            public void onFailure(Call<AdsResponse> call, Throwable t) {
                 // GONE also frees the space the ad slot took in the layout.
                 adContainer.setVisibility(View.GONE);
             }
@@ -183,19 +160,19 @@ public class AdsFragment extends BaseToolFragment {
         final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
         try {
-            C0(goToMarket);
+            startActivity(goToMarket);
         } catch (final ActivityNotFoundException e) {
-            C0(new Intent(Intent.ACTION_VIEW, Uri.parse(
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                     "http://play.google.com/store/apps/details?id=" + packageName)
             ));
         }
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // hostActivity is set here and read by the loadAds response callback for the package name.
-        hostActivity = i();
+        hostActivity = getActivity();
     }
 
     /**
@@ -224,8 +201,8 @@ public class AdsFragment extends BaseToolFragment {
         final TextView adsLabelTxt = rootView.findViewById(R.id.ad_sponsor);
 
         // set data in the view objects
-        e.c.a.c_2.d(m()).l(ads.getIconLink()).u(appIcon);
-        e.c.a.c_2.d(m()).l(ads.getCoverLink()).o(e.c.a.m.o.b.j_2.b, new e.c.a.m.o.b.g_2()).u(cover);
+        com.bumptech.glide.Glide.with(getContext()).load(ads.getIconLink()).into(appIcon);
+        com.bumptech.glide.Glide.with(getContext()).load(ads.getCoverLink()).circleCrop().into(cover);
 
         appName.setText(ads.getAppName());
         appDescription.setText(ads.getDescription());
@@ -241,15 +218,15 @@ public class AdsFragment extends BaseToolFragment {
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = null;
         // Read the fragment arguments
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null) {
             layoutId = args.getInt("layoutId", -1);
-            g.getString("adsLink");
+            getArguments().getString("adsLink");
             // Falls back to layout_admob_home when the "nativeLayout" key is absent.
-            nativeLayoutId = g.getInt("nativeLayout", R.layout.layout_admob_home);
+            nativeLayoutId = getArguments().getInt("nativeLayout", R.layout.layout_admob_home);
         }
         // A zero layoutId selects the default ads_fragment layout.
         if (layoutId == 0) {
@@ -270,10 +247,10 @@ public class AdsFragment extends BaseToolFragment {
         // px wide with 24 px margins gives 1032 wide and 580.5, truncated to 580 px high.
         if (layoutMedia != null && resizeMedia) {
             DisplayMetrics displaymetrics = new DisplayMetrics();
-            i().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             float marginHorizontal = 0;
             if (useMargin) {
-                marginHorizontal = w().getDimension(R.dimen.margin_left_imv_home5);
+                marginHorizontal = getResources().getDimension(R.dimen.margin_left_imv_home5);
             }
             final float imvWidth = displaymetrics.widthPixels - marginHorizontal * 2;
             float newHeight = imvWidth * 9 / 16;
@@ -287,7 +264,7 @@ public class AdsFragment extends BaseToolFragment {
         if (adsLoaded) {
             loadAds();
         } else {
-            final Context context = this.m();
+            final Context context = this.getContext();
             int layoutId = nativeLayoutId;
             AdConfig adConfig = AdConfig.getInstance();
             boolean useWrapContent = false;

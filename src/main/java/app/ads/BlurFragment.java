@@ -42,7 +42,7 @@ public class BlurFragment extends Fragment {
         resetModes();
 
         btnEraser.setSelected(true);
-        c.w.a_2.b0(i(), imvEraser);
+        c.w.AlbumGrouper.highlightIcon(getActivity(), imvEraser);
         textEraser.setSelected(true);
     }
 
@@ -55,27 +55,27 @@ public class BlurFragment extends Fragment {
         btnEraser.setSelected(false);
         btnZoom.setSelected(false);
 
-        c.w.a_2.a0(i(), imvEraser);
-        c.w.a_2.a0(i(), imvRedraw);
-        c.w.a_2.a0(i(), imvZoom);
+        c.w.AlbumGrouper.setNormalStyle(getActivity(), imvEraser);
+        c.w.AlbumGrouper.setNormalStyle(getActivity(), imvRedraw);
+        c.w.AlbumGrouper.setNormalStyle(getActivity(), imvZoom);
 
         eraserListener.setZoomEnabled(true);
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        if (g != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // A missing "size" or "hardness" key reads as 0.
-            size = g.getInt("size");
-            hardness = g.getInt("hardness");
+            size = getArguments().getInt("size");
+            hardness = getArguments().getInt("hardness");
         }
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.cut_eraser_fragment, container, false);
-        context = m();
+        context = getContext();
         hardnessCountText = rootView.findViewById(R.id.tvHardnessCount);
         sizeCountText = rootView.findViewById(R.id.tvSizeCount);
         sizeSeekBar = rootView.findViewById(R.id.seekbar_size_cut);
@@ -122,7 +122,7 @@ public class BlurFragment extends Fragment {
                 eraserListener.onRedrawSelected();
                 resetModes();
                 btnRedraw.setSelected(true);
-                c.w.a_2.b0(i(),imvRedraw);
+                c.w.AlbumGrouper.highlightIcon(getActivity(),imvRedraw);
                 textRedraw.setSelected(true);
             }
         });

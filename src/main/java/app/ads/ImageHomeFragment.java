@@ -15,7 +15,7 @@ public class ImageHomeFragment extends Fragment {
     public int imageResource;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.image_home_fragment, container, false);
         RoundedImageView imv = view.findViewById(R.id.imv);
         // Zero means no resource, so the layout's own image stays.
@@ -27,13 +27,13 @@ public class ImageHomeFragment extends Fragment {
         if (clickListener != null) {
             imv.setOnClickListener(new PageClickListener(this));
         }
-        if (g != null) {
-            int radiusDp = g.getInt("roundedImv");
+        if (getArguments() != null) {
+            int radiusDp = getArguments().getInt("roundedImv");
             if (radiusDp > 0) {
                 // Converts dp to px using density / 160. Example: 8 dp at 480 dpi gives 24 px on
                 // every corner.
                 int radiusPx = (int) (radiusDp * (view.getContext().getResources().getDisplayMetrics().densityDpi / 160f));
-                imv.c(radiusPx, radiusPx, radiusPx, radiusPx);
+                imv.setCornerRadius(radiusPx, radiusPx, radiusPx, radiusPx);
             }
         }
         return view;

@@ -17,7 +17,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 import app.crop.ui.FrameItem;
 import app.frame.listeners.ItemSelectListener;
 
-import e.n.a.s;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * At most one row shows the selection mask, tracked by selectedPosition. -1 means none is
  * selected.
  */
-public class OverlayAdapter extends RecyclerView.e_2 {
+public class OverlayAdapter extends RecyclerView.Adapter {
     public final List<FrameItem> items;
     public final Context context;
     public int layoutId=0;
@@ -65,21 +65,21 @@ public class OverlayAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         FrameItem item = items.get(position);
         // Kind 3 loads the label from app assets. Kind 0 loads the label as a file path only if
         // that file exists. Other kinds load no image.
         switch (item.kind){
             case 3:
-                s.d().f("file:///android_asset/" + item.label).b(imageViewHolder.image, null);
+                Picasso.get().load("file:///android_asset/" + item.label).into(imageViewHolder.image, null);
                 break;
             case 0:
                 if(new File(item.label).exists()){
-                    s.d().e(Uri.fromFile(new File(item.label))).b(imageViewHolder.image, null);
+                    Picasso.get().load(Uri.fromFile(new File(item.label))).into(imageViewHolder.image, null);
                 }else{
                     if(!TextUtils.isEmpty(null)){
-                        s.d().f(null).b(imageViewHolder.image, null);
+                        Picasso.get().load((String) null).into(imageViewHolder.image, null);
                     }
                 }
                 break;
@@ -104,7 +104,7 @@ public class OverlayAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout passed to the constructor must hold imvCover, llText and maskSelect. The bind
         // step uses them without null checks.
         final View view = LayoutInflater.from(this.context).inflate(
@@ -112,7 +112,7 @@ public class OverlayAdapter extends RecyclerView.e_2 {
         return new ImageViewHolder(view);
     }
 
-    public class ImageViewHolder extends RecyclerView.z {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public TextView title;
         public RelativeLayout textLayout;
@@ -121,7 +121,7 @@ public class OverlayAdapter extends RecyclerView.e_2 {
         public ImageViewHolder(View view) {
             super(view);
             image = view.findViewById(R.id.imvCover);
-            title = view.findViewById(com.mopub.mobileads.R.id.title);
+            title = view.findViewById(R.id.title);
             textLayout = view.findViewById(R.id.llText);
             maskView = view.findViewById(R.id.maskSelect);
 

@@ -17,7 +17,7 @@ public final class PanelClickListener implements View.OnClickListener {
       // is collapsed.
       fragment.resetBlur();
       fragment.eraseButton.setSelected(true);
-      c.w.a_2.b0(fragment.getBlurView(), fragment.blurLayer);
+      c.w.AlbumGrouper.highlightIcon(fragment.getBlurView(), fragment.blurLayer);
       fragment.strengthButton.setSelected(true);
       fragment.toolbar.setExpanded(false);
    }

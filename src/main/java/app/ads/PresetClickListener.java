@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.View;
 
-import app.model.FrameItem;
+import app.crop.ui.FrameItem;
 
 // PresetClickListener 預設值點擊
 public final class PresetClickListener implements View.OnClickListener {

@@ -22,8 +22,8 @@ import app.ads.loader.AdDismissCallback;
 import app.ads.loader.ShowAdCallback;
 import app.editor.callback.BitmapReadyListener;
 
-import common.logging.AlbumGrouper;
-import common.util.text.core.helper.StringUtils;
+import c.w.AlbumGrouper;
+import app.util.AdUtils;
 
 public final class MatrixUtil {
 
@@ -39,7 +39,7 @@ public final class MatrixUtil {
             }
             return;
         }
-        if (StringUtils.canShowAds(context)) {
+        if (AlbumGrouper.isOnline(context)) {
             if (interstitial != null) {
                 // Set on every call, replacing the previous listener. Its g() reports dismissal
                 // and then requests the next ad.
@@ -107,7 +107,7 @@ public final class MatrixUtil {
      * reports failure.
      */
     public static void initInterstitial(final Context context, String adUnitId, final ShowAdCallback callback) {
-        if (!StringUtils.isEmpty(adUnitId)) {
+        if (!AdUtils.isEmpty(adUnitId)) {
             if (context != null && admobInterstitial == null) {
                 admobInterstitial = new InterstitialAd(context);
                 admobInterstitial.c(adUnitId);
@@ -142,7 +142,7 @@ public final class MatrixUtil {
      * does nothing.
      */
     public static void initHomeInterstitial(Context context, String adUnitId, final ShowAdCallback callback) {
-        if (!StringUtils.isEmpty(adUnitId)) {
+        if (!AdUtils.isEmpty(adUnitId)) {
             if (context != null && homeInterstitial == null) {
                 homeInterstitial = new InterstitialAd(context);
                 homeInterstitial.c(adUnitId);

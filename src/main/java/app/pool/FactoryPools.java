@@ -12,8 +12,8 @@ public final class FactoryPools {
 
 	// 創建池
 	@SuppressWarnings("unchecked")
-	public static <T extends Poolable> c.j.i.c_2<T> createPool(int maxSize, final Factory<T> factory) {
-		return new ResettingPool<>(new c.j.i.e_2<T>(maxSize), factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
+	public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int maxSize, final Factory<T> factory) {
+		return new ResettingPool<>(new androidx.core.util.Pools.SynchronizedPool<T>(maxSize), factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
 	}
 
 	public interface Factory<T> {
@@ -30,21 +30,21 @@ public final class FactoryPools {
 	}
 
 	// ResettingPool 可重置的池
-	public static final class ResettingPool<T> implements c.j.i.c_2<T> {
+	public static final class ResettingPool<T> implements androidx.core.util.Pools.Pool<T> {
 		public final Factory<T> factory;
-		public final c.j.i.c_2<T> pool;
+		public final androidx.core.util.Pools.Pool<T> pool;
 		public final Resetter<T> resetter;
 
-		public ResettingPool(c.j.i.c_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+		public ResettingPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
 			this.pool = pool;
 			this.factory = factory;
 			this.resetter = resetter;
 		}
 
 		@Override
-		public T b() {
+		public T acquire() {
 			// A null from the inner pool means it is empty, so a new instance is built instead.
-			T result = pool.b();
+			T result = pool.acquire();
 			if (result == null) {
 				result = factory.create();
 				if (Log.isLoggable("FactoryPools", Log.VERBOSE))
@@ -58,13 +58,13 @@ public final class FactoryPools {
 		}
 
 		@Override
-		public boolean a(T instance) {
-			// Marked as in the pool and reset before it is offered. If pool.a returns false, the
+		public boolean release(T instance) {
+			// Marked as in the pool and reset before it is offered. If pool.release returns false, the
 			// instance is still flagged inPool.
 			if (instance instanceof Poolable)
 				((PoolState.DefaultState) ((Poolable) instance).getState()).inPool = true;
 			resetter.reset(instance);
-			return pool.a(instance);
+			return pool.release(instance);
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package app.prefs;
 
-import app.store.state.shared.Settings;
+import com.loopj.android.http.AsyncHttpClient;
 
 public class SettingsHolder {
 	/**
 	 * One process-wide Settings object, created when this class is first used.
 	 */
-	public static Settings settings = new Settings();
+	public static AsyncHttpClient settings = new AsyncHttpClient();
 }

@@ -6,7 +6,7 @@ import android.os.Process;
 import android.util.Log;
 
 import lib.compat.state.EnumOrdinals;
-import app.util.text.builder.MathUtils;
+import app.util.MathUtils;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs doInBackground2 on a shared pool and delivers the result through sHandler; status goes 1 to
+ * Runs doInBackground on a shared pool and delivers the result through sHandler; status goes 1 to
  * 2 on execute and to 3 after onPostExecute.
  */
 public abstract class MyAsyncTask<Params, Progress, Result> {
@@ -53,7 +53,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 				} catch (InterruptedException e) {
 					Log.w("AsyncTask", e);
 				} catch (ExecutionException e) {
-					// Exceptions from doInBackground2 are rethrown here, on the worker thread, not
+					// Exceptions from doInBackground are rethrown here, on the worker thread, not
 					// delivered to onPostExecute.
 					throw new RuntimeException("ExecutionException RuntimeException - An error occured while executing doInBackground()", e.getCause());
 				} catch (CancellationException e) {
@@ -69,7 +69,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 			}
 		};
 	}
-	public abstract Result doInBackground2(Params... params);
+	public abstract Result doInBackground(Params... params);
 	public abstract void onPostExecute(Result result);
 	public final MyAsyncTask<Params, Progress, Result> execute(Params... params) {
 		// Only a pending task (status 1) starts here; the else branch maps status through
@@ -116,7 +116,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 		public Result call() throws Exception {
 			// Priority 10 is the Android background priority, below normal foreground threads.
 			Process.setThreadPriority(10);
-			return doInBackground2(params);
+			return doInBackground(params);
 		}
 	}
 

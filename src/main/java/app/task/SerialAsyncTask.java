@@ -5,7 +5,7 @@ import android.os.Message;
 import android.os.Process;
 import android.util.Log;
 
-import app.util.text.builder.MathUtils;
+import app.util.MathUtils;
 
 import java.util.ArrayDeque;
 import java.util.Objects;
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Tasks run one at a time through SerialExecutor, each handed in turn to the shared pool; status
- * goes 1 to 2 on execute2 and to 3 after delivery.
+ * goes 1 to 2 on execute and to 3 after delivery.
  */
 public abstract class SerialAsyncTask<Params, Progress, Result> {
 	public static final Executor SERIAL_EXECUTOR;
@@ -53,7 +53,7 @@ public abstract class SerialAsyncTask<Params, Progress, Result> {
 		SerialThreadFactory threadFactory = new SerialThreadFactory();
 		// With 4 processors this allows 5 core and 9 maximum threads and 128 queued tasks.
 		SERIAL_EXECUTOR = new ThreadPoolExecutor(availableProcessors + 1, availableProcessors *2 + 1, 1L, TimeUnit.SECONDS, queue, threadFactory);
-		// execute2 reads this at call time, so replacing it changes where later tasks go.
+		// execute reads this at call time, so replacing it changes where later tasks go.
 		sDefaultExecutor = localSerialExecutor;
 		sHandler = new InternalHandler();
 	}
@@ -86,7 +86,7 @@ public abstract class SerialAsyncTask<Params, Progress, Result> {
 		};
 	}
 
-	public abstract Result doInBackground3(Params... arrayOf);
+	public abstract Result doInBackground(Params... arrayOf);
 
 	/**
 	 * Posts what 1 to the main-looper handler and returns the result unchanged, so call can return
@@ -99,7 +99,7 @@ public abstract class SerialAsyncTask<Params, Progress, Result> {
 
 	public abstract void onPostExecute(Result paramResult);
 	
-	public final SerialAsyncTask<Params, Progress, Result> execute2(Params... params) {
+	public final SerialAsyncTask<Params, Progress, Result> execute(Params... params) {
 		Executor executor = sDefaultExecutor;
 		
 		if(status == 1) {
@@ -204,7 +204,7 @@ public abstract class SerialAsyncTask<Params, Progress, Result> {
 			// Set first so done does not post a second result for a task that has started.
 			taskInvoked.set(true);
 			Process.setThreadPriority(10);
-			return finish(doInBackground3(params));
+			return finish(doInBackground(params));
 		}
 	}
 	

@@ -77,7 +77,7 @@ public final class ApplyTextListener implements View.OnClickListener {
             ((EditActivity) textEditFragment.getActivity()).commitFragmentSimple(textEditFragment);
             // Runs only after the fragment has been handed back to the activity, and only when a
             // drawing fragment was found.
-            c.w.a_2.D(textEditFragment.getActivity());
+            c.w.AlbumGrouper.hideKeyboard(textEditFragment.getActivity());
         }
     }
 

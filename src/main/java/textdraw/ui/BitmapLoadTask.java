@@ -51,7 +51,7 @@ public class BitmapLoadTask extends SerialAsyncTask {
                 // A URI load needs a description; without one the code falls back to the item's
                 // thumbnail.
                 if (t.description != null) {
-                    return c.w.a_2.q(t.activity, Uri.parse(t.description), t.rotation, targetSize);
+                    return c.w.AlbumGrouper.loadScaledBitmap(t.activity, Uri.parse(t.description), t.rotation, targetSize);
                 }
             }
             bitmap = this.item.loadThumbnail();

@@ -3,12 +3,12 @@ package textdraw.ui;
 import android.content.DialogInterface;
 import android.os.Build;
 
-public final class ColorSelectedListener implements e.g.a.g.a_2 {
+public final class ColorSelectedListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
 
     public final TextEditFragment fragment;
 
     @Override
-    public final void a(DialogInterface dialog, int with, Integer[] colorView) {
+    public final void onClick(DialogInterface dialog, int with, Integer[] colorView) {
         TextEditFragment textEditFragment = fragment;
         // Mode 0 colors the fill, any other value colors the stroke, as set by the mode listeners
         // before the picker opens.

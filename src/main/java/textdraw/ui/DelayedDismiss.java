@@ -10,7 +10,7 @@ public final class DelayedDismiss implements Runnable {
         loadingOverlay.dialog.cancel();
         // Runs on the main-looper handler 500 ms after dismissDelayed, so the overlay stays
         // visible briefly before closing.
-        loadingOverlay.animationView.f();
+        loadingOverlay.animationView.cancelAnimation();
     }
 
     public DelayedDismiss(LoadingOverlay loadingOverlay) {

@@ -46,12 +46,12 @@ public class FontSelectListener implements BackgroundPanel.BackgroundSelectListe
     public void onSelectionChanged(int oldPosition, int newPosition) {
         // Only visible rows have a holder, so off-screen rows are skipped and pick up their look
         // when bound again.
-        BackgroundPanel.FontViewHolder holder = (BackgroundPanel.FontViewHolder) owner.fontList.G(oldPosition);
+        BackgroundPanel.FontViewHolder holder = (BackgroundPanel.FontViewHolder) owner.fontList.findViewHolderForAdapterPosition(oldPosition);
         if (holder != null) {
             holder.container.setBackgroundColor(Color.TRANSPARENT);
         }
         
-        holder = (BackgroundPanel.FontViewHolder) owner.fontList.G(newPosition);
+        holder = (BackgroundPanel.FontViewHolder) owner.fontList.findViewHolderForAdapterPosition(newPosition);
         if (holder != null) {
             holder.container.setBackgroundResource(R.drawable.selected_color_blue);
         }

@@ -10,7 +10,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 
 public class LoadingOverlay {
 
-    public c.b.c.g_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public LottieAnimationView animationView;
     public Handler handler;
 
@@ -27,23 +27,23 @@ public class LoadingOverlay {
         if (dialog == null) {
             return;
         } 
-        animationView.g();
+        animationView.playAnimation();
         dialog.show();
         // The window background is cleared so only the inflated loading layout shows.
         dialog.getWindow().setBackgroundDrawable(null);
     }
 
     public LoadingOverlay(Activity activity) {
-        c.b.c.g_2.a_2 builder = new c.b.c.g_2.a_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_dialog_loading, null);
-        builder.a.q = inflate;
+        builder.setView(inflate);
         animationView = (LottieAnimationView) inflate.findViewById(R.id.animation_view);
         animationView.setVisibility(0);
         animationView.setAnimation("6541-loading.json");
         // Sets a builder flag before the dialog is built; later changes to the flag do not affect
         // this dialog.
-        builder.a.m = true;
-        dialog = builder.a();
+        builder.setCancelable(true);
+        dialog = builder.create();
         handler = new Handler(Looper.getMainLooper());
     }
 }

@@ -45,13 +45,12 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         // The context is only set in onCreateViewHolder, so binding does nothing until a holder
         // has been created.
         if (this.context != null) {
-            e.c.a.i_2 glide = e.c.a.c_2.d(this.context);
+            com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this.context);
             // Each entry is treated as a file path on the device.
             File file = new File(this.photos.get(num));
-            e.c.a.h_2 requestBuilder = glide.i();
-            requestBuilder.F = file;
-            requestBuilder.I = true;
-            requestBuilder.u(photoViewHolder.roundedImageView);
+            com.bumptech.glide.RequestBuilder requestBuilder = glide.asDrawable();
+            requestBuilder = requestBuilder.load(file);
+            requestBuilder.into(photoViewHolder.roundedImageView);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import com.flask.colorpicker.ColorPickerView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,39 +68,34 @@ public class TextEditFragment extends Fragment {
     public void finishEditing() {
         ((DrawImageFragment) getActivity().getSupportFragmentManager().findFragmentByTag("drawImageFragment")).cancelText();
         ((EditActivity) getActivity()).commitFragmentSimple(this);
-        c.w.a_2.D(getActivity());
+        c.w.AlbumGrouper.hideKeyboard(getActivity());
     }
     
     public final void showColorPicker(){
         Context context = getContext();
-        e.g.a.g.c_2 builder = new e.g.a.g.c_2(context);
+        com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(context);
 
-        builder.a.a.d = "Color Picker";
+        builder.setTitle("Color Picker");
         // Picker settings are applied before the listeners are attached; density 12 sets the
         // granularity of the color wheel.
-        builder.e(-1);
-        builder.f(1);
-        builder.c_4.setDensity(12);
+        builder.initialColor(-1);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+        builder.density(12);
 
         // Color change listener (no operation)
         NoOpColorListener colorListener = NoOpColorListener.INSTANCE;
-        builder.c_4.p.add(colorListener);
+        builder.setOnColorChangedListener(colorListener);
 
         // OK button applies the picked color
         ColorSelectedListener selectedListener = new ColorSelectedListener(TextEditFragment.this);
-        c.b.c.g_2.a_2 dialogBuilder = builder.a;
-        e.g.a.g.b_2 okListener = new e.g.a.g.b_2(builder, selectedListener);
-        AlertController.b_2 params = dialogBuilder.a;
-        params.g = "OK";
-        params.h = okListener;
+        builder.setPositiveButton("OK", selectedListener);
 
         // Cancel button (no operation)
         NoOpDialogListener cancelListener = NoOpDialogListener.INSTANCE;
-        params.i = "Cancel";
-        params.j = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
 
         // Create and show the dialog
-        builder.a().show();
+        builder.build().show();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 import app.plugin.core.ads.AdLoader;
-import app.util.text.builder.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Forwards Audience Network native ad callbacks to an AdLoader; a null listener turns every

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.List;
 
 import app.ads.config.AdStringResolver;
-import app.common.util.StringUtils;
+import app.util.AdUtils;
 
 /**
  * Unité de gestion des ad units.
@@ -167,7 +167,7 @@ public class AdConfig {
         if (trackingId != null && !trackingId.equals(""))
             trackingAdUnit = AdStringResolver.getInstance().getString(context, this.trackingId, true);
 
-        StringUtils.isEmpty(trackingAdUnit);
+        AdUtils.isEmpty(trackingAdUnit);
 
         this.privacyId = privacyId;
         this.splashId = splashId;

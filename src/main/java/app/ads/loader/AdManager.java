@@ -31,8 +31,9 @@ import org.json.JSONException;
 import app.ads.ids.AdIdResolver;
 import app.ads.facebook.FacebookNativeAdListener;
 import app.ads.remote.RemoteConfig;
-import app.interstitial.MatrixUtil;
+import app.ads2.MatrixUtil;
 import app.util.AdUtils;
+import c.w.AlbumGrouper;
 
 public class AdManager {
 
@@ -223,9 +224,9 @@ public class AdManager {
       // The backup flag selects the secondary mode and the secondary ad. Otherwise the primary one
       // is used.
       if (useBackup) {
-        MatrixUtil.showAmInterstitial(activity, loadAdListener, removeAds, MatrixUtil.secondaryMode, true);
+        MatrixUtil.show(activity, loadAdListener, removeAds, MatrixUtil.homeInterstitial, true);
       } else {
-        MatrixUtil.showAmInterstitial(activity, loadAdListener, removeAds, MatrixUtil.primaryMode, false);
+        MatrixUtil.show(activity, loadAdListener, removeAds, MatrixUtil.admobInterstitial, false);
       }
     }
     else if (adFormat.equals("fb")) {
@@ -244,7 +245,7 @@ public class AdManager {
     else if (adFormat.equals("mp")) {
       // When offline, the result is reported as unavailable rather than skipped, so the chain
       // still tries the next format.
-      if (!AdUtils.isConnected(activity)) {
+      if (!AlbumGrouper.isOnline(activity)) {
         if (loadAdListener != null)
           loadAdListener.onAdUnavailable();
       }
@@ -477,8 +478,8 @@ public class AdManager {
     else if (adFormat.equals("am")) {
       // Only the primary AdMob load reports to the listener. The secondary home ad loads with no
       // callback.
-      MatrixUtil.loadAmAd(context, AdConfig.getInstance().getAmInterstitialId(context), loadAdListener);
-      MatrixUtil.loadAmAdSecondary(context, AdConfig.getInstance().getAmHomeInterstitialId(context), null);
+      MatrixUtil.initInterstitial(context, AdConfig.getInstance().getAmInterstitialId(context), loadAdListener);
+      MatrixUtil.initHomeInterstitial(context, AdConfig.getInstance().getAmHomeInterstitialId(context), null);
     }
     else if (adFormat.equals("fb")) {
       // The returned ads are stored in ThirdPartyAds, where showInterstitial picks them up. The
@@ -616,7 +617,7 @@ public class AdManager {
     // per_inner is read as a long straight from preferences. Zero, a missing key or a negative
     // value keeps the current perInnerTime.
     long perInner = prefs.getLong("per_inner", 0);
-    if (perInner > 0) MatrixUtil.perInnerTime = perInner;
+    if (perInner > 0) MatrixUtil.minIntervalMillis = perInner;
 
 
     id = RemoteConfig.getString(context, "al_ba");

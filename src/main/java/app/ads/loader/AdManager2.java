@@ -23,7 +23,7 @@ import com.mopub.mobileads.MoPubView;
 
 import java.util.HashMap;
 
-import app.common.util.StringUtils;
+import app.util.AdUtils;
 import app.editor.listeners.StartHomeParams;
 
 /**
@@ -106,7 +106,7 @@ public class AdManager2 {
 
 		// With no unit id or an SDK already set up, no init happens. On first launch, the home ad
 		// controller is loaded and shown right away.
-		if (StringUtils.isEmpty(adUnit) == true || mopubInitialized == true) {
+		if (AdUtils.isEmpty(adUnit) == true || mopubInitialized == true) {
 			if (params != null) {
 				StartHomeActivity startHomeActivity = params.startHomeActivity;
 				boolean isFirstLaunch = params.isFirstLaunch;
@@ -139,7 +139,7 @@ public class AdManager2 {
 	 */
 	public static void loadMopubInterstitial(Activity context, String adUnit,
 			ShowAdCallback callback) {
-		if (StringUtils.isEmpty(adUnit) == true) {
+		if (AdUtils.isEmpty(adUnit) == true) {
 			return;
 		}
 		if (context == null)
@@ -154,7 +154,7 @@ public class AdManager2 {
 	 */
 	public static void loadMopubBanner(Context context, ViewGroup container, int adSize, String adUnit,
 			AdLoadCallback callback) {
-		if (StringUtils.isEmpty(adUnit) == true) {
+		if (AdUtils.isEmpty(adUnit) == true) {
 			container.setVisibility(View.GONE);
 
 			if (callback != null)

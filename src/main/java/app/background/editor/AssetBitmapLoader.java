@@ -22,7 +22,7 @@ public final class AssetBitmapLoader implements Runnable {
         BackgroundFragment fragment = this.f;
         String assetPath = this.assetPath;
         try {
-            fragment.originBitmap = BitmapFactory.decodeStream(fragment.m().getAssets().open(assetPath));
+            fragment.originBitmap = BitmapFactory.decodeStream(fragment.getContext().getAssets().open(assetPath));
             fragment.previewImage.post(new OriginalBitmapApplier(fragment));
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -79,8 +79,8 @@ public class BackgroundFragment extends Fragment {
      * Shared by the save and cancel buttons.
      */
     public void finishEditing() {
-        ((EditActivity) this.i()).commitFragmentSimple(this);
-        ((EditActivity) this.i()).finishIfPending();
+        ((EditActivity) this.getActivity()).commitFragmentSimple(this);
+        ((EditActivity) this.getActivity()).finishIfPending();
     }
     //load assets directories
     public final void loadAssetsFor(int i) {
@@ -89,7 +89,7 @@ public class BackgroundFragment extends Fragment {
         try {
             if (assetPaths.size() <= 0)
                 return;
-            String[] images = this.m().getAssets().list(assetPaths.get(i));
+            String[] images = this.getContext().getAssets().list(assetPaths.get(i));
             // Clears and refills this same list, hands it to the adapter and notifies it, so the
             // tiles become directory i's images.
             assetPathsWithFile.clear();
@@ -111,11 +111,11 @@ public class BackgroundFragment extends Fragment {
     public final void addSticker(Bitmap bitmap, Matrix matrix) {
         //decode the sticker icons only once
         if (stickerBitmap == null)
-            stickerBitmap = BitmapFactory.decodeResource(w(), R.drawable.stickers1);
+            stickerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.stickers1);
         if (stickerBitmapAlt == null)
-            stickerBitmapAlt = BitmapFactory.decodeResource(w(), R.drawable.stickersalt1);
+            stickerBitmapAlt = BitmapFactory.decodeResource(getResources(), R.drawable.stickersalt1);
 
-        StickerEditor stickerEditor = new StickerEditor(m(), Bitmap.createBitmap(bitmap), null,
+        StickerEditor stickerEditor = new StickerEditor(getContext(), Bitmap.createBitmap(bitmap), null,
                 stickerBitmap, stickerBitmapAlt, "", null,
                 2131230954, R.drawable.stickers1, R.drawable.stickersalt1);
         stickerEditor.setTextAndStickerSelectedListner(new StickerLayerListener(stickerLayout));
@@ -144,9 +144,9 @@ public class BackgroundFragment extends Fragment {
         stickerLayout.addView(stickerEditor);
         // Fit area is the screen height less 96 dp. For example, 1920 px at density 3 gives 1920 -
         // 288 = 1632.
-        Matrix fitMatrix = MatrixUtil.createFitMatrix(stickerEditor.getSavedStickerBitmap(), w().getDisplayMetrics().widthPixels,
-                (int) /* height */ (w().getDisplayMetrics().heightPixels
-                        - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96.0f, w().getDisplayMetrics())));
+        Matrix fitMatrix = MatrixUtil.createFitMatrix(stickerEditor.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels,
+                (int) /* height */ (getResources().getDisplayMetrics().heightPixels
+                        - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96.0f, getResources().getDisplayMetrics())));
         // The bitmap centre after fitting is the pivot, so the 0.6 shrink keeps the sticker
         // centred.
         float[] m = {stickerEditor.getSavedStickerBitmap().getWidth() / (float) 2,
@@ -166,9 +166,9 @@ public class BackgroundFragment extends Fragment {
      */
     public void fitBitmapToScreen(Bitmap bitmap) {
         editView.setBitmapOrigin(bitmap);
-        int screenWidth = w().getDisplayMetrics().widthPixels;
-        int screenHeight = (int) /* height */ (w().getDisplayMetrics().heightPixels
-                - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96.0f, w().getDisplayMetrics()));
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = (int) /* height */ (getResources().getDisplayMetrics().heightPixels
+                - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96.0f, getResources().getDisplayMetrics()));
         Matrix matrix = new Matrix();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -201,15 +201,15 @@ public class BackgroundFragment extends Fragment {
         matrix.postScale(scale, scale);
         // Offsets are truncated to whole pixels.
         matrix.postTranslate((int) ((screenW - bitmapW * scale) / 2.0f),
-                (int) MathUtils.centerOffset(bitmapH, scale, screenH, 2.0f));
+                (int) MathUtils.centerInSpan(bitmapH, scale, screenH, 2.0f));
         editView.setMatrixRoot(matrix);
     }
 
     @Override
-    public void K(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles only request 999 with RESULT_OK. Any other result is ignored.
         if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
-            Context context = this.m();
+            Context context = this.getContext();
             Uri pickedImage = data.getData();
             int sdk = Build.VERSION.SDK_INT;
             UriPathResolver.selectedUri = pickedImage;
@@ -328,13 +328,13 @@ public class BackgroundFragment extends Fragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity();
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.background_fragment, container, false);
 
         sponsoredLayout = view.findViewById(R.id.fml_edit_sponsored);
@@ -355,13 +355,13 @@ public class BackgroundFragment extends Fragment {
         assetPathsWithFile = new ArrayList<String>();
 
         try {
-            String[] images = m().getAssets().list("bg");
+            String[] images = getContext().getAssets().list("bg");
             for (int i = 0; i < images.length; i++) {
                 assetPaths.add("bg/" + images[i]);
             }
 
             for (int i = 0; i < assetPaths.size(); i++) {
-                String[] images1 = m().getAssets().list(assetPaths.get(i));
+                String[] images1 = getContext().getAssets().list(assetPaths.get(i));
                 assetPathsWithFile.add(assetPaths.get(i) + "/" + images1[0]);
             }
         } catch (IOException e) {
@@ -371,20 +371,20 @@ public class BackgroundFragment extends Fragment {
         bgAdapter = new BackgroundAdapter(assetPathsWithFile);
         bgAdapter.itemClickListener = new ColorSelectListener(this);
 
-        m();
+        getContext();
         //horizontal list
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         recyclerView.setAdapter(bgAdapter);
 
         galleryButton.setOnClickListener(new GalleryClickListener(this));
 
         // editView is added before any sticker, so stickers draw above it. SaveClickListener skips
         // it because it is not a StickerEditor.
-        editView = new TouchMatrixView(m(), originBitmap);
+        editView = new TouchMatrixView(getContext(), originBitmap);
         editView.setCanableTouch(false);
-        editView.setMatrixRoot(MatrixUtil.createFitMatrix(originBitmap, w().getDisplayMetrics().widthPixels,
-                (int) /* height */ (w().getDisplayMetrics().heightPixels
-                        - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96.0f, w().getDisplayMetrics()))));
+        editView.setMatrixRoot(MatrixUtil.createFitMatrix(originBitmap, getResources().getDisplayMetrics().widthPixels,
+                (int) /* height */ (getResources().getDisplayMetrics().heightPixels
+                        - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96.0f, getResources().getDisplayMetrics()))));
         stickerLayout.addView(editView);
 
         // The list is about to show directory 0's images, so the icon turns green and initialState

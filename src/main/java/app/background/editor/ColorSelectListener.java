@@ -58,12 +58,12 @@ public class ColorSelectListener implements BackgroundPanel.BackgroundSelectList
     public void onFontChanged(int previousPosition, int i2) {
         // Rows with no holder are skipped. Colour 0 is transparent, which clears the old
         // highlight.
-        BackgroundPanel.FontViewHolder holder = (BackgroundPanel.FontViewHolder) this.f.recyclerView.G(previousPosition);
+        BackgroundPanel.FontViewHolder holder = (BackgroundPanel.FontViewHolder) this.f.recyclerView.findViewHolderForAdapterPosition(previousPosition);
         if (holder != null) {
             holder.itemLayout.setBackgroundColor(0);
         }
 
-        BackgroundPanel.FontViewHolder viewHolder1 = (BackgroundPanel.FontViewHolder) this.f.recyclerView.G(i2);
+        BackgroundPanel.FontViewHolder viewHolder1 = (BackgroundPanel.FontViewHolder) this.f.recyclerView.findViewHolderForAdapterPosition(i2);
         if (viewHolder1 != null) {
             viewHolder1.itemLayout.setBackgroundResource(R.drawable.selected_color_blue);
         }

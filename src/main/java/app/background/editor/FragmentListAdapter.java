@@ -2,20 +2,25 @@ package app.background.editor;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.a.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListAdapter extends o {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
-    public FragmentListAdapter(c.o.a.i_2 manager) {
+    public FragmentListAdapter(androidx.fragment.app.FragmentManager manager) {
         super(manager);
     }
 
     @Override
-    public int c() {
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
         // A list that has not been set counts as zero pages.
         if (fragments == null)
             return 0;
@@ -24,7 +29,7 @@ public class FragmentListAdapter extends o {
 
     // every page takes the full width
     @Override
-    public float f(int position) {
+    public float getPageWidth(int position) {
         return 1f;
     }
 }

@@ -29,7 +29,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             if (fragment.initialState) {
                 Intent pickPhoto = new Intent(Intent.ACTION_GET_CONTENT);
                 pickPhoto.setType("image/*");
-                fragment.i().startActivityForResult(pickPhoto, 835);
+                fragment.getActivity().startActivityForResult(pickPhoto, 835);
                 return;
             }
             // Back to the directory overview: one tile per directory, showing the first image it
@@ -43,7 +43,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             for (int i = 0; i < fragment.assetPaths.size(); i++) {
                 String[] images = new String[0];
                 try {
-                    images = fragment.m().getAssets().list(fragment.assetPaths.get(i));
+                    images = fragment.getContext().getAssets().list(fragment.assetPaths.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -59,6 +59,6 @@ public final class GalleryClickListener implements View.OnClickListener {
         // With one directory or none there is nothing to toggle, so the picker always opens.
         Intent pickPhoto = new Intent(Intent.ACTION_GET_CONTENT);
         pickPhoto.setType("image/*");
-        fragment.i().startActivityForResult(pickPhoto, 835);
+        fragment.getActivity().startActivityForResult(pickPhoto, 835);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 
-import c.w.a_2;
+import c.w.AlbumGrouper;
 
 import photo.editor.eraser.StickerEditor;
 
@@ -23,8 +23,8 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BackgroundFragment fragment = this.f;
-        if (!a_2.f(fragment.i())) {
-            Toast.makeText(fragment.i(), "Don't save image!!!", 0).show();
+        if (!AlbumGrouper.canSave(fragment.getActivity())) {
+            Toast.makeText(fragment.getActivity(), "Don't save image!!!", 0).show();
             return;
         }
         // The output has the source bitmap's pixel size, and stickers are drawn over it in child
@@ -56,7 +56,7 @@ public final class SaveClickListener implements View.OnClickListener {
             }
         }
 
-        ((EditActivity) fragment.i()).applyEditedBitmap(result);
+        ((EditActivity) fragment.getActivity()).applyEditedBitmap(result);
         fragment.finishEditing();
     }
 }

@@ -2,7 +2,7 @@ package app.blur.eraser;
 
 import android.util.Log;
 
-import app.text.StringUtil;
+import app.util.MathUtils;
 
 /**
  * Copies the warper's source bitmap, writes the copy as a private PNG, then posts the copy to the
@@ -36,7 +36,7 @@ public final class BitmapSaveTask implements java.lang.Runnable {
             }
         } catch (java.lang.Exception e) {
             // Failures are only logged, and the copy is still posted.
-            Log.d("My", StringUtil.newStringBuilder("Error (save Bitmap): ").append(e.getMessage()).toString());
+            Log.d("My", MathUtils.createBuilder("Error (save Bitmap): ").append(e.getMessage()).toString());
         }
         handler.post(new BitmapRecycler(controller, bitmap));
     }

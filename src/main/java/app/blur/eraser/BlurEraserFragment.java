@@ -54,17 +54,17 @@ public class BlurEraserFragment extends Fragment {
     public UndoListener undoListener;
 
     public TabLayout tabLayout;
-    public c.o.a.d_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public FrameLayout contentLayout;
     public ImageChangeListener listener;
 
     public void addFragment(Fragment fragment) {
-        c.o.a.j_2 manager = (c.o.a.j_2) i().n();
+        androidx.fragment.app.FragmentManager manager = getActivity().getSupportFragmentManager();
         Objects.requireNonNull(manager);
-        c.o.a.q transaction = new c.o.a.a_2(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         // The tag "fragmentBlur" identifies the panel placed into the content frame.
-        transaction.j(com.mopub.mobileads.R.id.content, fragment, "fragmentBlur");
-        transaction.d();
+        transaction.replace(R.id.content, fragment, "fragmentBlur");
+        transaction.commit();
     }
 
     @Override
@@ -73,20 +73,20 @@ public class BlurEraserFragment extends Fragment {
         // The activity is only set when it has not already been assigned, so an existing value is
         // kept.
         if(activity == null) {
-            activity = i();
+            activity = getActivity();
         }
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        if(g != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null) {
             // "null" is the literal default string, so the later mode.equals checks see a non-null
             // value whenever arguments exist.
-            mode = g.getString("mode", "null");
+            mode = getArguments().getString("mode", "null");
         }
         if(activity == null) {
-            activity = i();
+            activity = getActivity();
         }
     }
     @Override
@@ -94,7 +94,7 @@ public class BlurEraserFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_blur_eraser, container, false);
         context = container.getContext();
 
-        contentLayout = rootView.findViewById(com.mopub.mobileads.R.id.content);
+        contentLayout = rootView.findViewById(R.id.content);
 
         btnBack = rootView.findViewById(R.id.btnBack);
         btnSave = rootView.findViewById(R.id.btnSave);
@@ -137,7 +137,7 @@ public class BlurEraserFragment extends Fragment {
         int hardness = loadBrushSetting(1, context);
         args.putInt("size", size);
         args.putInt("hardness", hardness);
-        blurFragment.w0(args);
+        blurFragment.setArguments(args);
 
         blurFragment.listener = blurListener;
         eraserFragment = new EraserFragment();
@@ -148,9 +148,7 @@ public class BlurEraserFragment extends Fragment {
 
         // The listener is added only if absent, so repeated view creation does not register
         // duplicates on the list.
-        if (!tab.H.contains(listener)) {
-            tab.H.add(listener);
-        }
+        tab.addOnTabSelectedListener(listener);
 
         addFragment(blurFragment);
 
@@ -159,25 +157,7 @@ public class BlurEraserFragment extends Fragment {
         // Outside blur mode the second tab is removed
         if(!mode.equals("blur")) {
             TabLayout tablayout = tabLayout;
-            TabLayout.g_2 selectedTab = tablayout.c_4;
-            int selectedTabPosition = selectedTab != null ? selectedTab.d : 0;
-            tablayout.j(1);
-            // After removing tab 1, the following tabs are renumbered so each index matches its
-            // position in the list.
-            TabLayout.g_2 removedTab = tablayout.b.remove(1);
-            if (removedTab != null) {
-                removedTab.a();
-                TabLayout.a.a(removedTab);
-            }
-            int i = 1;
-            for (int size2 = tablayout.b.size(); i < size2; i++) {
-                tablayout.b.get(i).d = i;
-            }
-            // If the removed tab was the selected one, selection moves to the first remaining tab,
-            // or to null when none is left.
-            if(selectedTabPosition == 1) {
-                tablayout.k(tablayout.b.isEmpty() ? null : tablayout.b.get(Math.max(0, 0)), true);
-            }
+            tablayout.removeTabAt(1);
         }
 
         btnSave.setOnClickListener(new SaveClickListener(this));
@@ -192,7 +172,7 @@ public class BlurEraserFragment extends Fragment {
         // The height follows from the width-to-height ratio and is truncated. For example,
         // 1000x500 on a 1080 px wide display gives ratio 2 and a 1080x540 bitmap.
         double ratio = w / (double) h;
-        int deviceWidth = this.i().getWindowManager().getDefaultDisplay().getWidth();
+        int deviceWidth = this.getActivity().getWindowManager().getDefaultDisplay().getWidth();
         bitmap = Bitmap.createScaledBitmap(bitmap, deviceWidth, (int) (((double) deviceWidth) / ratio), false);
 
         // The mask is scaled the same way so it stays aligned pixel for pixel with the image.
@@ -200,21 +180,21 @@ public class BlurEraserFragment extends Fragment {
             w = maskBitmap.getWidth();
             h = maskBitmap.getHeight();
             ratio = w / (double) h;
-            deviceWidth = this.i().getWindowManager().getDefaultDisplay().getWidth();
+            deviceWidth = this.getActivity().getWindowManager().getDefaultDisplay().getWidth();
             maskBitmap = Bitmap.createScaledBitmap(maskBitmap, deviceWidth, (int) (((double) deviceWidth) / ratio), false);
         }
 
         // Blur mode and colorSplash differ only in the flag passed to PaintView. Any other mode
         // except eraser_sticker hides the options and paints through the mask.
         if(mode.equals("blur")) {
-            paintView = new PaintView(m(), bitmap, Boolean.TRUE);
+            paintView = new PaintView(getContext(), bitmap, Boolean.TRUE);
         }else if(mode.equals("colorSplash")) {
-            paintView = new PaintView(m(), bitmap, Boolean.FALSE);
+            paintView = new PaintView(getContext(), bitmap, Boolean.FALSE);
         }else if(mode.equals("eraser_sticker")) {
 
         }else {
             rootView.findViewById(R.id.optionLayout).setVisibility(View.GONE);
-            paintView = new PaintView(m(), bitmap, maskBitmap);
+            paintView = new PaintView(getContext(), bitmap, maskBitmap);
         }
 
         paintView.setStrokeWidth(loadBrushSetting(0, context));
@@ -232,13 +212,13 @@ public class BlurEraserFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void W() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
 
         listener = null;
         rootView = null;

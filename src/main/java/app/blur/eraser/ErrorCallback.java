@@ -8,7 +8,7 @@ import com.lorlalin.paste.photo.app.check.pack.fragment.model.AppController;
 
 import java.util.Objects;
 
-public class ErrorCallback extends e.j.a.a.h_2 {
+public class ErrorCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 
     public final Guard guard;
 
@@ -17,7 +17,7 @@ public class ErrorCallback extends e.j.a.a.h_2 {
     }
 
     @Override
-    public void v(int errorCode, f.a.a.a.e_2[] references, String message, Throwable source) {
+    public void onFailure(int errorCode, cz.msebera.android.httpclient.Header[] references, String message, Throwable source) {
         Objects.requireNonNull(this.guard);
         Context context = AppController.instance.getApplicationContext();
         AdManager.preloadAdChain(context);

@@ -8,15 +8,15 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Tab 0 shows the blur panel with restore off. Any other tab shows the eraser panel.
  */
-public class TabSelectedListener implements com.google.android.material.tabs.TabLayout.d_2 {
+public class TabSelectedListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     public final app.blur.eraser.BlurEraserFragment owner;
 
     @Override
-    public void a(com.google.android.material.tabs.TabLayout.g_2 tab) {}
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
     @Override
-    public void c(com.google.android.material.tabs.TabLayout.g_2 tab) {
-        if(tab.d == 0) {
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
+        if(tab.getPosition() == 0) {
             this.owner.paintView.setRestore(false);
             BlurEraserFragment blurEraserFragment = this.owner;
             blurEraserFragment.addFragment(blurEraserFragment.blurFragment);
@@ -40,7 +40,7 @@ public class TabSelectedListener implements com.google.android.material.tabs.Tab
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {}
+    public void onTabUnselected(TabLayout.Tab tab) {}
 
     public TabSelectedListener(app.blur.eraser.BlurEraserFragment eraserFragment) {
         this.owner = eraserFragment;

@@ -411,7 +411,7 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
                     activity.refreshUndoRedo();
                     cursor--;
                     // From step 3 this loads tool_3.png with target step 2.
-                    MatrixUtil.loadBitmapAsync(cursor + 1, cursor, MathUtils.builderOf("tool_").append(cursor + 1).append(".png").toString(), this, activity);
+                    MatrixUtil.loadBitmapAsync(cursor + 1, cursor, MathUtils.createBuilder("tool_").append(cursor + 1).append(".png").toString(), this, activity);
                 }
                 break;
             case R.id.mRedoButton:
@@ -422,7 +422,7 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
                     // nothing is loaded.
                     if (!changed.get()) {
                         cursor++;
-                        MatrixUtil.loadBitmapAsync(cursor - 1, cursor, MathUtils.appendAndBuild(MathUtils.builderOf("tool_"), cursor, ".png"), this, activity);
+                        MatrixUtil.loadBitmapAsync(cursor - 1, cursor, MathUtils.appendAndBuild(MathUtils.createBuilder("tool_"), cursor, ".png"), this, activity);
                     } else {
                         commitStep();
                     }

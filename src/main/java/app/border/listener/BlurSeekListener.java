@@ -29,7 +29,7 @@ public abstract class BlurSeekListener implements SeekBar.OnSeekBarChangeListene
         }
         // Update the label with the current progress
         if (fromUser && valueLabel != null) {
-            e.b.a.a.a_2.F(progress, "", valueLabel);
+            app.util.MathUtils.setNumberText(progress, "", valueLabel);
         }
     }
 

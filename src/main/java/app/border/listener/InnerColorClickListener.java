@@ -2,12 +2,11 @@ package app.border.listener;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.flask.colorpicker.ColorPickerView;
 
 import com.lorlalin.paste.photo.app.check.pack.fragment.build.BorderFragment;
 
-import e.g.a.g.b_2;
-import e.g.a.g.c_2;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Inner color picker
@@ -33,34 +32,31 @@ public final class InnerColorClickListener implements View.OnClickListener {
 
         // A new dialog is built on every click. Its start value is always the fixed -1 below, not
         // the last color the user picked.
-        c_2 colorPickerDialog = new c_2(f.i());
+        ColorPickerDialogBuilder colorPickerDialog = ColorPickerDialogBuilder.with(f.getActivity());
 
         // Title
-        colorPickerDialog.a.a.d = "Choose color";
+        colorPickerDialog.setTitle("Choose color");
 
         // Initial color
-        colorPickerDialog.e(-1);
+        colorPickerDialog.initialColor(-1);
 
-        colorPickerDialog.f(1);
+        colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
 
         // Density
-        colorPickerDialog.c_4.setDensity(12);
+        colorPickerDialog.density(12);
 
         // Color change listener (no-op)
-        colorPickerDialog.c_4.p.add(new InnerPickerChangeListener(f));
+        colorPickerDialog.setOnColorChangedListener(new InnerPickerChangeListener(f));
 
         // OK -> apply
-        AlertController.b_2 alertParams = colorPickerDialog.a.a;
-        alertParams.g = "ok";
         // Only this path changes anything. The button swatch and the preview's inner color are
         // both set from the one picked value, so they never differ.
-        alertParams.h = new b_2(colorPickerDialog, new InnerColorListener(f));
+        colorPickerDialog.setPositiveButton("ok", new InnerColorListener(f));
 
         // Cancel -> nothing
-        alertParams.i = "cancel";
-        alertParams.j = new InnerPickerCancelListener(f);
+        colorPickerDialog.setNegativeButton("cancel", new InnerPickerCancelListener(f));
 
-        // Every setting above is in place before a() and show() run.
-        colorPickerDialog.a().show();
+        // Every setting above is in place before build() and show() run.
+        colorPickerDialog.build().show();
     }
 }

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.lorlalin.paste.photo.app.check.pack.fragment.build.BorderFragment;
 
-import e.g.a.g.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * Receives the color chosen with OK. It holds the fragment so it can reach the button and the
  * preview.
  */
-public class InnerColorListener implements a_2 {
+public class InnerColorListener implements ColorPickerClickListener {
 
     public final BorderFragment fragment;
 
@@ -19,7 +19,7 @@ public class InnerColorListener implements a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int color, Integer[] integers) {
+    public void onClick(DialogInterface dialog, int color, Integer[] integers) {
         // Update button indicator and apply to the inner color in preview
         this.fragment.btnInnerPick.setBackgroundColor(color);
         this.fragment.previewView.setColorInner(color);

@@ -19,7 +19,7 @@ public class InnerSizeSeekListener
         // restore, leaves both unchanged.
         if (fromUser) {
             this.fragment.previewView.setInner(progress);     // update preview live
-            e.b.a.a.a_2.F(progress, "", this.fragment.tvInnerCount);
+            app.util.MathUtils.setNumberText(progress, "", this.fragment.tvInnerCount);
         }
     }
 

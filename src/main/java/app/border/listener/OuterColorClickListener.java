@@ -2,12 +2,11 @@ package app.border.listener;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.flask.colorpicker.ColorPickerView;
 
 import com.lorlalin.paste.photo.app.check.pack.fragment.build.BorderFragment;
 
-import e.g.a.g.b_2;
-import e.g.a.g.c_2;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Opens a new picker for the outer border color on every click, so nothing from an earlier pick
@@ -26,22 +25,19 @@ public final class OuterColorClickListener implements View.OnClickListener {
 
         BorderFragment f = this.fragment;
 
-        c_2 colorPickerDialog = new c_2(f.i());
-        colorPickerDialog.a.a.d = "Choose color";
+        ColorPickerDialogBuilder colorPickerDialog = ColorPickerDialogBuilder.with(f.getActivity());
+        colorPickerDialog.setTitle("Choose color");
         // The start value is fixed here, so the picker does not open on the last color chosen.
         // InnerColorClickListener passes -1 instead.
-        colorPickerDialog.e(-65536);
-        colorPickerDialog.f(1);
+        colorPickerDialog.initialColor(-65536);
+        colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
 
-        colorPickerDialog.c_4.setDensity(12);
-        colorPickerDialog.c_4.p.add(new OuterPickerChangeListener(f));
+        colorPickerDialog.density(12);
+        colorPickerDialog.setOnColorChangedListener(new OuterPickerChangeListener(f));
 
-        AlertController.b_2 alertParams = colorPickerDialog.a.a;
-        alertParams.g = "ok";
         // Only OK writes a color, through OuterColorListener; Cancel does nothing.
-        alertParams.h = new b_2(colorPickerDialog, new OuterColorListener(f));
-        alertParams.i = "cancel";
-        alertParams.j = new OuterPickerCancelListener(f);
-        colorPickerDialog.a().show();
+        colorPickerDialog.setPositiveButton("ok", new OuterColorListener(f));
+        colorPickerDialog.setNegativeButton("cancel", new OuterPickerCancelListener(f));
+        colorPickerDialog.build().show();
     }
 }

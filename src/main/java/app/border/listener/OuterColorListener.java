@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.lorlalin.paste.photo.app.check.pack.fragment.build.BorderFragment;
 
-import e.g.a.g.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
-public class OuterColorListener implements a_2 {
+public class OuterColorListener implements ColorPickerClickListener {
 
     public final BorderFragment fragment;
 
@@ -15,7 +15,7 @@ public class OuterColorListener implements a_2 {
     }
 
     @Override
-    public void a(DialogInterface dialog, int pickedColor, Integer[] integers) {
+    public void onClick(DialogInterface dialog, int pickedColor, Integer[] integers) {
         // The swatch and the preview get the same value, so the button always shows the color
         // being drawn.
         this.fragment.btnOuterPick.setBackgroundColor(pickedColor);

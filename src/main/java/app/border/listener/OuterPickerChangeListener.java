@@ -2,18 +2,18 @@ package app.border.listener;
 
 import com.lorlalin.paste.photo.app.check.pack.fragment.build.BorderFragment;
 
-import e.g.a.e_2;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * Drag updates are ignored. Only OuterColorListener writes the chosen color.
  */
-public class OuterPickerChangeListener implements e_2 {
+public class OuterPickerChangeListener implements OnColorChangedListener {
 
     public OuterPickerChangeListener(BorderFragment fragment) {
 
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
     }
 }

@@ -15,11 +15,11 @@ public class OuterSizeSeekListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Only user drags move the preview and go to e.b.a.a.a_2.F with the count label. Progress
+        // Only user drags move the preview and go to app.util.MathUtils.setNumberText with the count label. Progress
         // set from code leaves both unchanged.
         if (fromUser) {
             this.fragment.previewView.setOutter(progress);
-            e.b.a.a.a_2.F(progress, "", this.fragment.tvOuterCount);
+            app.util.MathUtils.setNumberText(progress, "", this.fragment.tvOuterCount);
         }
     }
 

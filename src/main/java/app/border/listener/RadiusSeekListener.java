@@ -19,7 +19,7 @@ public class RadiusSeekListener
         // leaves both unchanged.
         if (fromUser) {
             this.fragment.previewView.setRadius(progress);
-            e.b.a.a.a_2.F(progress, "", this.fragment.tvRadiusCount);
+            app.util.MathUtils.setNumberText(progress, "", this.fragment.tvRadiusCount);
         }
     }
 

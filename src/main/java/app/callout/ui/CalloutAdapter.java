@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import e.b.a.a.MathUtils;
-import e.c.a.Glide;
-import e.c.a.q.RequestOptions;
+import app.util.MathUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.frame.listeners.PositionListener;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class CalloutAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CalloutViewHolder calloutViewHolder = (CalloutViewHolder) holder;
         Glide.with(context)
-                .load(Uri.parse(MathUtils.stringBuilderOf("file:///android_asset/").append(items.get(position)).toString()))
+                .load(Uri.parse(MathUtils.createBuilder("file:///android_asset/").append(items.get(position)).toString()))
                 .apply(new RequestOptions().override(200, 200))
                 .into(calloutViewHolder.thumbnail);
         // Both branches are needed because recycled holders keep the visibility left by their
@@ -87,7 +87,7 @@ public class CalloutAdapter extends RecyclerView.Adapter {
 
         public CalloutViewHolder(View itemView) {
             super(itemView);
-            thumbnail = itemView.findViewById(com.mopub.mobileads.R.id.image);
+            thumbnail = itemView.findViewById(R.id.image);
             selectionMask = itemView.findViewById(R.id.mask);
 
             // Only the thumbnail is clickable, not the whole row.

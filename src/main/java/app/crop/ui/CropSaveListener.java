@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.lorlalin.paste.photo.app.custom.CropActivity;
-import com.bramerel.common.utils.CommonUtils;
-import com.bramerel.editor.features.picphoto.crop.GestureCropImageView;
+import com.yalantis.ucrop.util.RectUtils;
+import com.yalantis.ucrop.view.GestureCropImageView;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 import com.yalantis.ucrop.task.BitmapCropTask;
 
@@ -34,10 +34,10 @@ public final class CropSaveListener implements View.OnClickListener {
         // than a frame of a running animation.
         cropImageView.cancelAllAnimations();
         cropImageView.setImageToWrapCropBounds(false);
-        e.p.a.b.c_2 imageState = new e.p.a.b.c_2(cropImageView.cropRect,
-                CommonUtils.cornersToRect(cropImageView.currentImageCorners), cropImageView.getCurrentScale(),
+        com.yalantis.ucrop.model.ImageState imageState = new com.yalantis.ucrop.model.ImageState(cropImageView.cropRect,
+                RectUtils.trapToRect(cropImageView.currentImageCorners), cropImageView.getCurrentScale(),
                 cropImageView.getCurrentAngle());
-        e.p.a.b.a_2 cropParameters = new e.p.a.b.a_2(cropImageView.maxResultImageSizeX,
+        com.yalantis.ucrop.model.CropParameters cropParameters = new com.yalantis.ucrop.model.CropParameters(cropImageView.maxResultImageSizeX,
                 cropImageView.maxResultImageSizeY, format, 100, cropImageView.getImageInputPath(),
                 cropImageView.getImageOutputPath(), cropImageView.getExifInfo());
         // Runs on the shared thread pool so the crop work stays off the UI thread; format and 100

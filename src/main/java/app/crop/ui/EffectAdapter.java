@@ -88,7 +88,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EffectViewHolder effectViewHolder = (EffectViewHolder) holder;
         MenuItem2 yefect = this.effects.get(i);
-        effectViewHolder.icon.setImageResource(yefect.iconResId);
+        effectViewHolder.icon.setImageResource(yefect.icon);
         effectViewHolder.label.setText(yefect.title);
         if (this.allCaps) {
             effectViewHolder.label.setAllCaps(true);
@@ -100,12 +100,12 @@ public class EffectAdapter extends RecyclerView.Adapter {
             // The highlight is keyed on previousPosition, the last clicked item, not on
             // selectedPosition.
             if (i == this.previousPosition) {
-                c.w.a_2.b0(this.context, effectViewHolder.icon);
+                c.w.AlbumGrouper.highlightIcon(this.context, effectViewHolder.icon);
                 effectViewHolder.label.setTextColor(this.context.getResources().getColor(R.color.text_select_main));
                 // Returns early so the default styling below does not overwrite the highlight.
                 return;
             }
-            c.w.a_2.a0(this.context, effectViewHolder.icon);
+            c.w.AlbumGrouper.setNormalStyle(this.context, effectViewHolder.icon);
             effectViewHolder.label.setTextColor(this.context.getResources().getColor(R.color.text_main));
         }
     }

@@ -11,7 +11,7 @@ import app.crop.task.ActionTask;
 public class FinishResultHandler extends ActionTask {
     public final CropStateCallback owner;
 
-    public FinishResultHandler(CropStateCallback cropStateCallback, c.b.c.h_2 appCompatActivity) {
+    public FinishResultHandler(CropStateCallback cropStateCallback, androidx.appcompat.app.AppCompatActivity appCompatActivity) {
         super(appCompatActivity);
         this.owner = cropStateCallback;
     }

@@ -30,7 +30,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.imvClose);
         // Loads the share image from its URI with 0.0f and 1400; on null the previewer opens empty
         // instead of failing.
-        Bitmap bitmap = c.w.a_2.q(shareActivity, shareActivity.imageUri, 0.0f, 1400);
+        Bitmap bitmap = c.w.AlbumGrouper.loadScaledBitmap(shareActivity, shareActivity.imageUri, 0.0f, 1400);
         if (bitmap != null) {
             previewImage.setImageBitmap(bitmap);
         }

@@ -21,7 +21,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import app.ads2.MatrixUtil;
-import app.base.util.MathUtils;
+import app.util.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,12 +158,12 @@ public class BrushView extends View{
             // whole path with DST_OUT, so the current stroke is redrawn in full, not appended.
             if (erasing){
                 clearCanvas();
-                strokeCanvas.drawBitmap((Bitmap) MathUtils.getItem(history, 1), 0, 0, null);
+                strokeCanvas.drawBitmap((Bitmap) MathUtils.elementFromEnd(history, 1), 0, 0, null);
                 strokeCanvas.drawPath(path, strokePaint);
             }else if (texting){
                 if (!path.isEmpty()) {
                     clearCanvas();
-                    strokeCanvas.drawBitmap((Bitmap) MathUtils.getItem(history, 1), 0, 0, null);
+                    strokeCanvas.drawBitmap((Bitmap) MathUtils.elementFromEnd(history, 1), 0, 0, null);
 
                     // Outline pass first, then fill on the same path, so the fill sits on top of
                     // the inner half of the outline.
@@ -204,7 +204,7 @@ public class BrushView extends View{
 
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-                    strokeCanvas.drawBitmap((Bitmap) MathUtils.getItem(history, 1), 0, 0, paint);
+                    strokeCanvas.drawBitmap((Bitmap) MathUtils.elementFromEnd(history, 1), 0, 0, paint);
                     // touching is cleared at the end of every draw, so a redraw without a touch
                     // event shows only the saved background.
                     if (touching) {
@@ -529,7 +529,7 @@ public class BrushView extends View{
             if (hardnessEraser<=0){
                 strokePaint.setMaskFilter(new BlurMaskFilter(sizeEraser*1.8f/2, BlurMaskFilter.Blur.NORMAL));
             }else {
-                strokePaint.setMaskFilter(new BlurMaskFilter(MathUtils.interpolate(100, hardnessEraser, sizeEraser, 1.8f, 200), BlurMaskFilter.Blur.NORMAL));
+                strokePaint.setMaskFilter(new BlurMaskFilter(MathUtils.blurRadius(100, hardnessEraser, sizeEraser, 1.8f, 200), BlurMaskFilter.Blur.NORMAL));
             }
         }
 

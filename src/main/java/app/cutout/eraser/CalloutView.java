@@ -284,8 +284,8 @@ public class CalloutView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchingCorner) {
-                    float len = (float) Math.sqrt(MathUtils.squaredDistance(y, center[1], y - center[1], (x - center[0]) * (x - center[0])));
-                    float oldLen = (float) Math.sqrt(MathUtils.squaredDistance(lastPoint.y, center[1], lastPoint.y - center[1], (lastPoint.x - center[0]) * (lastPoint.x - center[0])));
+                    float len = (float) Math.sqrt(MathUtils.distanceSquared(y, center[1], y - center[1], (x - center[0]) * (x - center[0])));
+                    float oldLen = (float) Math.sqrt(MathUtils.distanceSquared(lastPoint.y, center[1], lastPoint.y - center[1], (lastPoint.x - center[0]) * (lastPoint.x - center[0])));
                     float ratio = len / oldLen;
                     scale = getScale();
                     // Scale floor of 0.2. Below it, only ratios above 1, meaning growth, are
@@ -540,7 +540,7 @@ public class CalloutView extends View {
         float oldMin = 255;
         float oldMax = 100;
         float newMin = 0;
-        this.opacity = (int) MathUtils.mapRange(opacity, oldMin, oldMax, newMin);
+        this.opacity = (int) MathUtils.map(opacity, oldMin, oldMax, newMin);
         invalidate();
     }
 

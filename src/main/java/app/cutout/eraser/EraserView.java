@@ -18,8 +18,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.internal.util.MathUtils;
-import app.cutout.core.MatrixUtil;
+import app.util.MathUtils;
+import app.ads2.MatrixUtil;
 
 public class EraserView extends View {
     public float[] anchorPoint = new float[2];

@@ -20,7 +20,7 @@ import android.view.View;
 
 import app.attrs.undo.UndoStateListener;
 
-import app.common.math.util.MathUtils;
+import app.util.MathUtils;
 import photo.editor.eraser.StickerEditor;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class EraserView2 extends EraserView3 {
         } else if (blurRadius <= 0) {
             strokePaint.setMaskFilter(new BlurMaskFilter(strokeWidth * 1.8f / 2.0f, BlurMaskFilter.Blur.NORMAL));
         } else {
-            strokePaint.setMaskFilter(new BlurMaskFilter(MathUtils.computeBlurRadius(100.0f, blurRadius, strokeWidth, 1.8f, 200.0f), BlurMaskFilter.Blur.NORMAL));
+            strokePaint.setMaskFilter(new BlurMaskFilter(MathUtils.blurRadius(100.0f, blurRadius, strokeWidth, 1.8f, 200.0f), BlurMaskFilter.Blur.NORMAL));
         }
         maskPaint2 = new Paint();
         maskPaint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

@@ -363,7 +363,7 @@ public class EraserView3 extends View {
             if (blurRadius <= 0) {
                 this.eraserPaint.setMaskFilter(new BlurMaskFilter(1.8f * strokeWidth / 2, BlurMaskFilter.Blur.NORMAL));
             } else {
-                this.eraserPaint.setMaskFilter(new BlurMaskFilter(MathUtils.scaledBlurRadius(100, blurRadius, strokeWidth, 1.8f, 200), BlurMaskFilter.Blur.NORMAL));
+                this.eraserPaint.setMaskFilter(new BlurMaskFilter(MathUtils.blurRadius(100, blurRadius, strokeWidth, 1.8f, 200), BlurMaskFilter.Blur.NORMAL));
             }
         }
     }
@@ -390,7 +390,7 @@ public class EraserView3 extends View {
             if (blurRadius <= 0) {
                 this.previewPaint.setMaskFilter(new BlurMaskFilter(1.8f * strokeWidth / 2, BlurMaskFilter.Blur.NORMAL));
             } else {
-                this.previewPaint.setMaskFilter(new BlurMaskFilter(MathUtils.scaledBlurRadius(100, blurRadius, strokeWidth, 1.8f, 200), BlurMaskFilter.Blur.NORMAL));
+                this.previewPaint.setMaskFilter(new BlurMaskFilter(MathUtils.blurRadius(100, blurRadius, strokeWidth, 1.8f, 200), BlurMaskFilter.Blur.NORMAL));
             }
         }
 

@@ -21,7 +21,7 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.custom.FreeCropFragment;
 
-import app.cutout.util.MatrixUtil;
+import app.ads2.MatrixUtil;
 
 import java.util.ArrayList;
 

@@ -38,9 +38,9 @@ public final class BrushDialogListener implements View.OnClickListener {
         // llSb is hidden on every click, in both branches.
         f.llSb.setVisibility(View.INVISIBLE);
         if (f.brushSize == 22) {
-            f.colorDialogBuilder = new AlertDialog.Builder(f.m());
+            f.colorDialogBuilder = new AlertDialog.Builder(f.getContext());
 
-            View inflate = LayoutInflater.from(f.m()).inflate(R.layout.brush_dialog, null, false);
+            View inflate = LayoutInflater.from(f.getContext()).inflate(R.layout.brush_dialog, null, false);
             f.colorDialogBuilder.setView(inflate);
             // With setCancelable(false), back press and outside touches do not close the dialog.
             // Only the CANCEL and SET buttons do.
@@ -88,7 +88,7 @@ public final class BrushDialogListener implements View.OnClickListener {
             // The preview bitmap is six brush widths wide and one minimum size tall. For example,
             // maxSizePx 40 and minSizePx 20 give a 240 x 20 bitmap.
             Bitmap emptyBitmap = Bitmap.createBitmap(6 * f.maxSizePx, f.minSizePx, Bitmap.Config.ARGB_8888);
-            f.secondDrawView = new BrushView(f.m(), emptyBitmap);
+            f.secondDrawView = new BrushView(f.getContext(), emptyBitmap);
             f.secondDrawView.setDrawFullPoint(true);
             // The preview draws every point but ignores touches, so the user cannot draw on it.
             f.secondDrawView.setCanTouch(false);
@@ -170,7 +170,7 @@ public final class BrushDialogListener implements View.OnClickListener {
             btnSettingBrush.setOnClickListener(new ToggleSettingsClickListener(llSetting, btnSettingBrush));
 
             // Colour choices are laid out in a vertical grid of 3 columns.
-            rePaint.setLayoutManager(new GridLayoutManager(f.m(), 3, RecyclerView.VERTICAL, false));
+            rePaint.setLayoutManager(new GridLayoutManager(f.getContext(), 3, RecyclerView.VERTICAL, false));
             rePaint.setAdapter(calloutAdapter);
             colorDialogBuilder.show();
 

@@ -25,6 +25,6 @@ public class BrushOpacityListener extends SeekBarListener {
         // The canvas is cleared so strokes drawn at the old opacity are gone.
         fragment.secondDrawView.clearCanvas();
         fragment.secondDrawView.setOpacityBrush(value);
-        MathUtils.setValueText(progress, " %", valueText2);
+        MathUtils.setNumberText(progress, " %", valueText2);
     }
 }

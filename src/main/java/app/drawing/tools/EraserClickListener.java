@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorlalin.paste.photo.app.check.properties.DrawImageFragment;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import app.ui.AlbumGrouper;
+import c.w.AlbumGrouper;
 
 /**
  * Switches to the eraser: turns off shape and text modes, shows the size bar and syncs both
@@ -34,7 +34,7 @@ public final class EraserClickListener implements View.OnClickListener {
 
         AlbumGrouper.highlightIcon(fragment.hostActivity, fragment.imvEraser);
 
-        fragment.tvEraser.setTextColor(fragment.w().getColor(R.color.text_select_main));
+        fragment.tvEraser.setTextColor(fragment.getResources().getColor(R.color.text_select_main));
 
         // Size is converted against a 0–128 range and hardness against 0–100 before becoming
         // progress. The int casts truncate.

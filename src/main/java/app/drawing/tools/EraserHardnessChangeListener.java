@@ -19,7 +19,7 @@ public class EraserHardnessChangeListener implements SeekBar.OnSeekBarChangeList
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         fragment.drawView.setHardnessEraser(progress);
-        MathUtils.setValueText(progress, " %", fragment.tvAmountHardness);
+        MathUtils.setNumberText(progress, " %", fragment.tvAmountHardness);
 
 
         fragment.circleSizePaint.setHardness(progress);

@@ -22,7 +22,7 @@ public class EraserSizeChangeListener implements SeekBar.OnSeekBarChangeListener
         int widthValueInt = (int) fragment.percentToValue(progress, 1.0f, 128.0f);
         fragment.drawView.setSizeEraser(widthValueInt);
 
-        MathUtils.setValueText(widthValueInt, " px", fragment.tvAmount);
+        MathUtils.setNumberText(widthValueInt, " px", fragment.tvAmount);
 
 
         fragment.circleSizePaint.setSize(widthValueInt);

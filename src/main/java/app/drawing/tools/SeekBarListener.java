@@ -3,7 +3,7 @@ package app.drawing.tools;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.common.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Forwards every change to onSeekChanged and copies only user-made changes into valueText.
@@ -18,7 +18,7 @@ public abstract class SeekBarListener implements SeekBar.OnSeekBarChangeListener
         // Programmatic setProgress calls arrive with fromUser false and leave valueText unchanged.
         // A null valueText is skipped.
         if (fromUser && valueText != null) {
-            MathUtils.setIntText(progress, "", valueText);
+            MathUtils.setNumberText(progress, "", valueText);
         }
     }
 

@@ -17,8 +17,8 @@ import com.lorlalin.paste.photo.app.check.properties.DrawImageFragment;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import app.callout.ui.CalloutAdapter;
-import app.common.MathUtils;
-import app.ui.AlbumGrouper;
+import app.util.MathUtils;
+import c.w.AlbumGrouper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,9 +42,8 @@ public final class ShapeDialogClickListener implements View.OnClickListener {
         fragment.brushSize = 442;
         fragment.resetToolColors();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.m());
-        // Uses P when it is non-null; otherwise falls back to q0(null).
-        LayoutInflater inflater = (fragment.P != null) ? fragment.P : fragment.q0(null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+        LayoutInflater inflater = fragment.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_shape, null);
         builder.setView(dialogView);
         // Not cancelable, so back presses and outside taps do not close it; only the buttons do.
@@ -110,7 +109,7 @@ public final class ShapeDialogClickListener implements View.OnClickListener {
         adapterBrush.setSelectedPosition(fragment.drawView.getIndexShape());
 
         // 3 columns; 1 is RecyclerView.VERTICAL, and the layout is not reversed.
-        rePaint.setLayoutManager(new GridLayoutManager(fragment.m(), 3, 1, false));
+        rePaint.setLayoutManager(new GridLayoutManager(fragment.getContext(), 3, 1, false));
         rePaint.setAdapter(adapterBrush);
 
         // Opacity is kept as 0–255 and shown as a percent. The label below recomputes the same
@@ -118,7 +117,7 @@ public final class ShapeDialogClickListener implements View.OnClickListener {
         int opacityPercent = (int) fragment.valueToPercent(
                 fragment.drawView.getOpacityShape(), 0.0f, 255.0f);
 
-        tvDetailsOpacity.setText(MathUtils.setProgressAndBuilder(sbOpacity, opacityPercent)
+        tvDetailsOpacity.setText(MathUtils.withProgress(sbOpacity, opacityPercent)
                 .append((int) fragment.valueToPercent(fragment.drawView.getOpacityShape(), 0.0f, 255.0f))
                 .append(" %")
                 .toString());
@@ -159,6 +158,6 @@ public final class ShapeDialogClickListener implements View.OnClickListener {
         fragment.drawView.setIsShape(true);
 
         AlbumGrouper.highlightIcon(fragment.hostActivity, fragment.imvShape);
-        fragment.tvShape.setTextColor(fragment.w().getColor(R.color.tint_select_main));
+        fragment.tvShape.setTextColor(fragment.getResources().getColor(R.color.tint_select_main));
     }
 }

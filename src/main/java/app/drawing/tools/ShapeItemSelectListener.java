@@ -7,7 +7,7 @@ import com.lorlalin.paste.photo.app.check.properties.DrawImageFragment;
 /**
  * Forwards `which` to ShapeCallback.onColorSelected. The values array is ignored.
  */
-public final class ShapeItemSelectListener implements e.g.a.g.a_2 {
+public final class ShapeItemSelectListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
 
     public final DrawImageFragment.ShapeCallback listener;
 
@@ -16,7 +16,7 @@ public final class ShapeItemSelectListener implements e.g.a.g.a_2 {
     }
 
     @Override
-    public final void a(DialogInterface dialog, int which, Integer[] values) {
+    public final void onClick(DialogInterface dialog, int which, Integer[] values) {
         listener.onColorSelected(which);
     }
 }

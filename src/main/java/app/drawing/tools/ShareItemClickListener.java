@@ -22,7 +22,7 @@ public final class ShareItemClickListener implements View.OnClickListener {
             AlbumPickerFragment fragment = ((AlbumPickerFragment.AdapterListener) listener).fragment;
             // The path is always taken from the first album, indexed by adapter position;
             // getAdapterPosition returns -1 for an unbound holder.
-            String path = fragment.albums.get(0).imagePaths.get(pos);
+            String path = fragment.albums.get(0).uris.get(pos);
             Intent intent = new Intent(fragment.activity, ShareActivity.class);
             Bundle bundle = new Bundle();
             // The chosen path travels under KEY_CHOOSE, with fromAct set to 1.

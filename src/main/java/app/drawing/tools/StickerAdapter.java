@@ -18,7 +18,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 import java.io.File;
 import java.util.List;
 
-import app.common.CategorySelectListener;
+import app.category.CategorySelectListener;
 import app.crop.ui.FrameItem;
 
 /**
@@ -72,29 +72,29 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         // folder by label.
         if (item.kind == 0) {
             //Load from Asset
-            e.n.a.w wv = e.n.a.s.d().f("file:///android_asset/" + this.items.get(position).label);
-            wv.d(this.context);
-            wv.c_4.a(this.imageSize, 0);
-            wv.a(R.color.place_holder_even);
-            wv.b(viewHolder.imageView, null);
+            com.squareup.picasso.RequestCreator wv = com.squareup.picasso.Picasso.get().load("file:///android_asset/" + this.items.get(position).label);
+            wv.tag(this.context);
+            wv.resize(this.imageSize, 0);
+            wv.placeholder(R.color.place_holder_even);
+            wv.into(viewHolder.imageView, null);
         } else if (item.kind == 2) {
             File file = new File(item.name);
             // A missing file binds no new image into this holder.
             if (file.exists()) {
                 Uri imageUri = Uri.fromFile(file);
-                e.n.a.w wv = e.n.a.s.d().e(imageUri);
-                wv.d(this.context);
-                wv.a(R.color.place_holder_even);
-                wv.c_4.a(this.imageSize, 0);
-                wv.b(viewHolder.imageView, null);
+                com.squareup.picasso.RequestCreator wv = com.squareup.picasso.Picasso.get().load(imageUri);
+                wv.tag(this.context);
+                wv.placeholder(R.color.place_holder_even);
+                wv.resize(this.imageSize, 0);
+                wv.into(viewHolder.imageView, null);
             }
         } else {
             // Other kinds are loaded from assets as well
-            e.n.a.w wv = e.n.a.s.d().f("file:///android_asset/" + item.label);
-            wv.d(this.context);
-            wv.c_4.a(this.imageSize, 0);
-            wv.a(R.color.place_holder_even);
-            wv.b(viewHolder.imageView, null);
+            com.squareup.picasso.RequestCreator wv = com.squareup.picasso.Picasso.get().load("file:///android_asset/" + item.label);
+            wv.tag(this.context);
+            wv.resize(this.imageSize, 0);
+            wv.placeholder(R.color.place_holder_even);
+            wv.into(viewHolder.imageView, null);
         }
 
         // The highlight goes on either the whole layout or just the image. Both branches reset
@@ -136,7 +136,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                 public void onClick(View v) {
                     // The position is passed on as is, even -1 (NO_POSITION) if the item is no
                     // longer bound.
-                    listener.onItemSelected(getAdapterPosition());
+                    listener.onCategorySelected(getAdapterPosition());
                 }
             });
         }

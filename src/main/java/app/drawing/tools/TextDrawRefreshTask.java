@@ -22,7 +22,7 @@ public final class TextDrawRefreshTask implements Runnable {
     @Override
     public final void run() {
         DrawImageFragment f = this.fragment;
-        TextEditFragment textFragment = (TextEditFragment) f.i().n().b("textDrawFragment");
+        TextEditFragment textFragment = (TextEditFragment) f.getActivity().getSupportFragmentManager().findFragmentByTag("textDrawFragment");
         if (textFragment != null) {
             int size;
             // API 21 and above use textInput, which also takes stroke colour and width. Older
@@ -50,13 +50,13 @@ public final class TextDrawRefreshTask implements Runnable {
                 float valueStroke = textFragment.toPercent(textFragment.textInput.getStrokeWidth(), 1.0f, 10.0f);
                 size = (int) valueStroke;
                 textFragment.strokeSeekBar.setProgress(size);
-                textFragment.strokeLabel.setText(MathUtils.builder(" Stroke: ").append((int) textFragment.textInput.getStrokeWidth()).append(" px").toString());
+                textFragment.strokeLabel.setText(MathUtils.createBuilder(" Stroke: ").append((int) textFragment.textInput.getStrokeWidth()).append(" px").toString());
 
                 // valueStroke is reused here for font size, which uses a 1 to 128 range.
                 valueStroke = textFragment.toPercent(textFragment.textInput.getTextSize(), 1.0f, 128.0f);
                 size = (int) valueStroke;
                 textFragment.sizeSeekBar.setProgress(size);
-                textFragment.sizeLabel.setText(MathUtils.builder("Font Size: ").append((int) textFragment.textInput.getTextSize()).append(" px").toString());
+                textFragment.sizeLabel.setText(MathUtils.createBuilder("Font Size: ").append((int) textFragment.textInput.getTextSize()).append(" px").toString());
             } else {
                 String text = f.drawView.getTextDraw();
                 float initSizeText = f.drawView.getSizeText();
@@ -71,7 +71,7 @@ public final class TextDrawRefreshTask implements Runnable {
                 float valueSize = textFragment.toPercent(textFragment.textInputLegacy.getTextSize(), 1.0f, 128.0f);
                 size = (int) valueSize;
                 textFragment.sizeSeekBar.setProgress(size);
-                textFragment.sizeLabel.setText(MathUtils.builder("Font Size: ").append((int) textFragment.textInputLegacy.getTextSize()).append(" px").toString());
+                textFragment.sizeLabel.setText(MathUtils.createBuilder("Font Size: ").append((int) textFragment.textInputLegacy.getTextSize()).append(" px").toString());
             }
 
         }

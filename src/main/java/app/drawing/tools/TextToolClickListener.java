@@ -7,7 +7,7 @@ import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.properties.DrawImageFragment;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import app.ui.AlbumGrouper;
+import c.w.AlbumGrouper;
 import textdraw.ui.TextEditFragment;
 
 /**
@@ -35,11 +35,11 @@ public final class TextToolClickListener implements View.OnClickListener {
 
         AlbumGrouper.highlightIcon(fragment.hostActivity, fragment.imvText);
 
-        fragment.tvText.setTextColor(fragment.w().getColor(R.color.text_select_main));
+        fragment.tvText.setTextColor(fragment.getResources().getColor(R.color.text_select_main));
 
-        EditActivity activity = (EditActivity) fragment.i();
+        EditActivity activity = (EditActivity) fragment.getActivity();
         // Reuse the text fragment already attached under this tag, if any
-        if ((activity.textDrawFragment = (TextEditFragment) activity.n().b("textDrawFragment")) == null) {
+        if ((activity.textDrawFragment = (TextEditFragment) activity.getSupportFragmentManager().findFragmentByTag("textDrawFragment")) == null) {
             activity.textDrawFragment = new TextEditFragment();
         }
         activity.showFragment(activity.textDrawFragment, "textDrawFragment");

@@ -23,7 +23,7 @@ import android.view.View;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import e.b.a.a.MathUtils;
+import app.util.MathUtils;
 import h.a.a.a.a.a_2;
 import h.a.a.a.a.c_2;
 import h.a.a.a.a.g.b0;
@@ -189,7 +189,7 @@ public class EffectPreviewView extends View{
      * translate is passed as an int, so only whole steps reach the effect strength.
      */
     public float interpolate(int a, float b, float c) {
-        return MathUtils.scaleToRange(c - b, a, 100, b);
+        return MathUtils.map(c - b, a, 100, b);
     }
 
     /**

@@ -16,8 +16,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import app.common.util.math.MathUtils;
-import app.photo.editor.MatrixUtil;
+import app.util.MathUtils;
+import app.ads2.MatrixUtil;
 import app.photo.editor.sticker.EditorHost;
 import app.photo.editor.eraser.EraserListener;
 
@@ -117,7 +117,7 @@ public class EraserView
             // Rebuild the work bitmap on each frame: clear it, draw the latest snapshot, then the
             // in-progress path. Otherwise earlier frames of the same stroke would stack up.
             workCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            workCanvas.drawBitmap((Bitmap) MathUtils.fromEnd(undoStack, 1), 0, 0, null);
+            workCanvas.drawBitmap((Bitmap) MathUtils.elementFromEnd(undoStack, 1), 0, 0, null);
             workCanvas.drawPath(path, erasePaint);
             drawCursor();
         } else if (mode == RESTORE) {
@@ -125,7 +125,7 @@ public class EraserView
             workCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             workCanvas.drawPath(path, erasePaint);
             workCanvas.drawBitmap(originalBitmap, 0, 0, maskPaint);
-            workCanvas.drawBitmap((Bitmap) MathUtils.fromEnd(undoStack, 1), 0, 0, null);
+            workCanvas.drawBitmap((Bitmap) MathUtils.elementFromEnd(undoStack, 1), 0, 0, null);
             drawCursor();
         }
         Bitmap bitmapToDraw;
@@ -149,7 +149,7 @@ public class EraserView
         // cleared.
         if (strokeDone) {
             strokeDone = false;
-            bitmapToDraw = (Bitmap) MathUtils.fromEnd(undoStack, 1);
+            bitmapToDraw = (Bitmap) MathUtils.elementFromEnd(undoStack, 1);
         } else {
             bitmapToDraw = workBitmap;
         }

@@ -22,7 +22,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 
 import app.blur.eraser.FilterConfig;
 
-import app.cutout.MatrixUtil;
+import app.ads2.MatrixUtil;
 
 /**
  * Adapter for filter thumbnails: each row draws a pattern, gradient or paired bitmap over a shared
@@ -171,10 +171,10 @@ public class FilterThumbAdapter extends RecyclerView.Adapter<FilterThumbAdapter.
             paint.setXfermode(xfermode);
         }
         if (filterType == 20) {
-            filterBitmap = MatrixUtil.createFilterBitmap(position, this.context, FilterConfig.gradientResIds, FilterConfig.getMemorySize(), this.filterType == 21, this.paint, this.thumbBase.getHeight(), this.thumbBase.getWidth());
+            filterBitmap = MatrixUtil.decodeBitmapResource(position, this.context, FilterConfig.gradientResIds, FilterConfig.getMemorySize(), this.filterType == 21, this.paint, this.thumbBase.getHeight(), this.thumbBase.getWidth());
         }
         if (filterType == 21) {
-            filterBitmap = MatrixUtil.createFilterBitmap(position, this.context, FilterConfig.pairResIds, FilterConfig.getMemorySize(), this.filterType == 21, this.paint, this.thumbBase.getHeight(), this.thumbBase.getWidth());
+            filterBitmap = MatrixUtil.decodeBitmapResource(position, this.context, FilterConfig.pairResIds, FilterConfig.getMemorySize(), this.filterType == 21, this.paint, this.thumbBase.getHeight(), this.thumbBase.getWidth());
         }
         // Row 0 draws the filter fully transparent, so it shows the plain thumbnail.
         if (position == 0)

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.lorlalin.paste.photo.app.check.pack.base.pesenter.CloneImageActivity;
 
-import app.common.MathUtils;
+import app.util.MathUtils;
 
 public class HardnessListener implements SeekBar.OnSeekBarChangeListener {
     public final CloneImageActivity activity;

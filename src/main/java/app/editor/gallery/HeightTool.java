@@ -24,7 +24,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 import app.velnevia.slice.BitmapSlicer;
 import app.editor.callback.BitmapReadyListener;
 import app.util.MathUtils;
-import app.editor.MatrixUtil;
+import app.ads2.MatrixUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,34 +129,34 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
         controlLayout.addView(controlIconBottom);
 
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 2 * density);
-        params.d = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = controlIconTop.getId();
-        params.g = redMask.getId();
-        params.k = controlIconTop.getId();
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = controlIconTop.getId();
+        params.rightToRight = redMask.getId();
+        params.bottomToBottom = controlIconTop.getId();
         controlLineTop.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(-2, -2);
-        params.d = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.h = controlLineTop.getId();
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = controlLineTop.getId();
         params.topMargin = density;
         redMask.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(0, 2 * density);
-        params.d = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.i = redMask.getId();
-        params.k = redMask.getId();
-        params.g = redMask.getId();
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToBottom = redMask.getId();
+        params.bottomToBottom = redMask.getId();
+        params.rightToRight = redMask.getId();
         controlLineBottom.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.g = redMask.getId();
-        params.e = redMask.getId();
-        params = MathUtils.setupParams(controlIconTop, params, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        params.i = redMask.getId();
-        params.k = redMask.getId();
-        params.g = redMask.getId();
-        params.e = redMask.getId();
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.rightToRight = redMask.getId();
+        params.leftToRight = redMask.getId();
+        params = MathUtils.applyAndCreate(controlIconTop, params, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        params.topToBottom = redMask.getId();
+        params.bottomToBottom = redMask.getId();
+        params.rightToRight = redMask.getId();
+        params.leftToRight = redMask.getId();
         controlIconBottom.setLayoutParams(params);
 
         this.iconHalfHeight = controlIconTop.getDrawable().getIntrinsicHeight() / 2;
@@ -203,8 +203,8 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
         // Applies the same scale on the y axis so the aspect ratio is kept.
         values[4] = values[0];
         // These translate entries center the scaled drawable in the padded area on each axis.
-        values[2] = MathUtils.centerOffset(values[0], drawableWidth, viewWidth, 2.0f);
-        values[5] = MathUtils.centerOffset(values[4], drawableHeight, viewHeight, 2.0f);
+        values[2] = MathUtils.centerInSpan(values[0], drawableWidth, viewWidth, 2.0f);
+        values[5] = MathUtils.centerInSpan(values[4], drawableHeight, viewHeight, 2.0f);
         scaleImage.getImageMatrix().setValues(scaleImage.matrixValues);
         scaleImage.invalidate();
         // Clears any pending zoom state so the matrix set just above is the one that stays.
@@ -565,7 +565,7 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
         // The middle bitmap is copied before being handed to the saving thread, because the
         // original is recycled just below.
         new Thread(new SaveBitmapRunnable(this,
-                MathUtils.appendFileName(
+                MathUtils.appendAndBuild(
                         new StringBuilder().append("tool_"),
                         historyTop,
                         ".png"),
@@ -673,7 +673,7 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
             // an earlier step.
             if (historyPos == historyTop && historyPos > 0) {
                 historyPos--;
-                MatrixUtil.undoStep(historyPos + 1, historyPos, MathUtils.startBuilder("tool_").append(historyPos + 1).append(".png").toString(), this, activity);
+                MatrixUtil.loadBitmapAsync(historyPos + 1, historyPos, MathUtils.createBuilder("tool_").append(historyPos + 1).append(".png").toString(), this, activity);
                 activity.updateButtons();
                 activity.updateButtons();
             }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.Fragment;
 
-import app.editor.MatrixUtil;
+import app.ads2.MatrixUtil;
 import app.editor.crop.CropView;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
@@ -53,7 +53,7 @@ public class MotionEditFragment extends Fragment implements View.OnClickListener
     /**
      * Set in onCreate, before onCreateView reads it for the ad height.
      */
-    public c.o.a.d_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public EditCallback callback;
     public AppCompatSeekBar seekBar;
     public TextView countLabel;
@@ -72,7 +72,7 @@ public class MotionEditFragment extends Fragment implements View.OnClickListener
                 try {
                     // The eraser screen hands its result back through the private file "temp"; a
                     // missing file leaves the current crop as it is.
-                    FileInputStream fileInputStream = i().openFileInput("temp");
+                    FileInputStream fileInputStream = getActivity().openFileInput("temp");
                     Bitmap bmp = BitmapFactory.decodeStream(fileInputStream);
                     editView.setCroppedBitmap(bmp);
                 } catch (FileNotFoundException e) {
@@ -86,7 +86,7 @@ public class MotionEditFragment extends Fragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        activity = i();
+        activity = getActivity();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class MotionEditFragment extends Fragment implements View.OnClickListener
         countLabel = (TextView) rootView.findViewById(R.id.tvCount);
         seekBar.setOnSeekBarChangeListener(seekBarListener);
 
-        i();
-        Toast.makeText(i(), getResources().getString(R.string.toast_draw), Toast.LENGTH_SHORT).show();
+        getActivity();
+        Toast.makeText(getActivity(), getResources().getString(R.string.toast_draw), Toast.LENGTH_SHORT).show();
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         final int screenWidth = metrics.widthPixels;
@@ -137,18 +137,18 @@ public class MotionEditFragment extends Fragment implements View.OnClickListener
         footerHeight = supportFooter.getMeasuredHeight();
         // With no ad, the sponsored slot is collapsed to zero height so the image can use that
         // space.
-        if (c.w.a_2.H()) {
+        if (c.w.AlbumGrouper.isAdsEnabled()) {
             adHeight = AdSize.a.a(activity);
         } else {
             adHeight = 0;
             View ad = rootView.findViewById(R.id.fml_motion_sponsored);
             ad.getLayoutParams().height = 0;
         }
-        editView = new CropView(m(), sourceBitmap, this);
+        editView = new CropView(getContext(), sourceBitmap, this);
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 146, getResources().getDisplayMetrics());
         // The image is fitted into the screen area left after header, footer and ad; for example
         // 1920 minus 200, 300 and 150 leaves 1270 pixels of height.
-        Matrix matrix = MatrixUtil.getFitMatrix(sourceBitmap, screenWidth, screenHeight - headerHeight - footerHeight - adHeight);
+        Matrix matrix = MatrixUtil.createFitMatrix(sourceBitmap, screenWidth, screenHeight - headerHeight - footerHeight - adHeight);
         editView.setupMatrix(matrix);
         editLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         editContainer.addView(editView, editLayoutParams);
@@ -240,15 +240,15 @@ public class MotionEditFragment extends Fragment implements View.OnClickListener
                     // makes this cast throw.
                     EditActivity.EditActivityCallback activityCallback = (EditActivity.EditActivityCallback) callback;
                     activityCallback.editActivity.applyEditedBitmap(resultBitmap);
-                    c.o.a.i_2 fragmentManager = activityCallback.editActivity.n();
+                    androidx.fragment.app.FragmentManager fragmentManager = activityCallback.editActivity.getSupportFragmentManager();
                     // Pop once for every entry on the back stack.
                     int i = 0;
                     while (true) {
-                        ArrayList<c.o.a.a_2> backStack = ((c.o.a.j_2) fragmentManager).j;
-                        if (i >= (backStack != null ? backStack.size() : 0)) {
+                        int backStackCount = fragmentManager.getBackStackEntryCount();
+                        if (i >= backStackCount) {
                             return;
                         }
-                        fragmentManager.e();
+                        fragmentManager.popBackStack();
                         i++;
                     }
                 } else {
@@ -299,13 +299,13 @@ public class MotionEditFragment extends Fragment implements View.OnClickListener
                     try {
                         // Write errors are ignored, so the eraser screen may start without a
                         // readable "temp" file.
-                        stream = i().openFileOutput("temp", 0);
+                        stream = getActivity().openFileOutput("temp", 0);
                         croppedImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         stream.flush();
                         stream.close();
                     } catch (Exception exception) {
                     }
-                    Intent intent = new Intent(i(), CutActivity.class);
+                    Intent intent = new Intent(getActivity(), CutActivity.class);
                     intent.putParcelableArrayListExtra("crop_path", points);
                     intent.putExtra("", 999);
                     intent.putParcelableArrayListExtra("points", editView.getListPoint());
@@ -314,7 +314,7 @@ public class MotionEditFragment extends Fragment implements View.OnClickListener
                     // The result comes back to onActivityResult with the same request code 2312.
                     this.startActivityForResult(intent, 2312);
                 } else {
-                    Toast.makeText(i(), D(R.string.toast_draw), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.toast_draw), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.io.OutputStream;
 
-import app.common.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Writes the bitmap as a private app file in PNG format and recycles it afterwards, so the caller
@@ -39,7 +39,7 @@ public final class SaveBitmapRunnable implements Runnable {
                 aiPhotoEditorActivity.activity.deleteFile(filename);
             }
         } catch (Exception e) {
-            Log.d("My", MathUtils.newStringBuilder("Error (save Bitmap): ").append(e.getMessage()).toString());
+            Log.d("My", MathUtils.createBuilder("Error (save Bitmap): ").append(e.getMessage()).toString());
         }
     }
 }

@@ -15,7 +15,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 
 import app.photo.editor.eraser.StringHolder;
 
-import app.blur.listener.CategorySelectListener;
+import app.category.CategorySelectListener;
 
 import java.util.List;
 

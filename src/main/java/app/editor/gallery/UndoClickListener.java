@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.base.pesenter.CloneImageActivity;
 
-import app.common.MathUtils;
+import app.util.MathUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class UndoClickListener implements View.OnClickListener {
         // In mode -3 the committed canvas is rebuilt from the layer that is now on top.
         if(activity.eraserView.mode == -3) {
             activity.eraserView.clearCommitted();
-            activity.eraserView.committedCanvas.drawBitmap((Bitmap) MathUtils.getFromEnd(activity.eraserView.layers, 1), 0, 0, null);
+            activity.eraserView.committedCanvas.drawBitmap((Bitmap) MathUtils.elementFromEnd(activity.eraserView.layers, 1), 0, 0, null);
             activity.eraserView.resetPaths();
         }
         activity.eraserView.invalidate();

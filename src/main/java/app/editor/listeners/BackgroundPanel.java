@@ -90,7 +90,7 @@ public class BackgroundPanel extends RecyclerView.Adapter {
 
         public FontViewHolder(View itemView) {
             super(itemView);
-            fontNameView = (TextView) itemView.findViewById(com.mopub.mobileads.R.id.text);
+            fontNameView = (TextView) itemView.findViewById(R.id.text);
             itemLayout = itemView.findViewById(R.id.layout_item);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

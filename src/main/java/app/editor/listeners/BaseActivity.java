@@ -14,9 +14,9 @@ import androidx.core.content.FileProvider;
 import app.ads.loader.AdManager;
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
-import permission.request.PermissionChecks;
-import support.compat.app.CompatActivity;
-import support.gallery.AlbumGrouper;
+import permissions.dispatcher.PermissionUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import c.w.AlbumGrouper;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ import java.io.File;
  * Base activity providing double-back exit, routing of permission results to pending requests, app
  * sharing, and launches of the camera and the editor.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public boolean exitPending;
 
     public BaseActivity() {
@@ -57,62 +57,62 @@ public abstract class BaseActivity extends CompatActivity {
         // codes 7, 8, 10 and 11 carry a pending request that runs once granted
         switch (requestCode) {
             case 0: {
-                PermissionChecks.verifyGranted(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 1: {
-                PermissionChecks.verifyGranted(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 2: {
-                PermissionChecks.verifyGranted(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 3: {
-                PermissionChecks.verifyGranted(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 4: {
-                PermissionChecks.verifyGranted(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 5: {
-                PermissionChecks.verifyGranted(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 6: {
-                PermissionChecks.verifyGranted(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 7: {
                 // The pending request is cleared whether or not the permission was granted, so a
                 // denial never leaves an old request for a later result.
-                if (PermissionChecks.verifyGranted(grantResults) && PermissionHelper.pendingReadCallback != null) {
+                if (PermissionUtils.verifyPermissions(grantResults) && PermissionHelper.pendingReadCallback != null) {
                     PermissionHelper.pendingReadCallback.grant();
                 }
                 PermissionHelper.pendingReadCallback = null;
                 break;
             }
             case 8: {
-                if (PermissionChecks.verifyGranted(grantResults) && PermissionHelper.pendingCameraCallback != null) {
+                if (PermissionUtils.verifyPermissions(grantResults) && PermissionHelper.pendingCameraCallback != null) {
                     PermissionHelper.pendingCameraCallback.grant();
                 }
                 PermissionHelper.pendingCameraCallback = null;
                 break;
             }
             case 9: {
-                PermissionChecks.verifyGranted(grantResults);
+                PermissionUtils.verifyPermissions(grantResults);
                 break;
             }
             case 10: {
-                if (PermissionChecks.verifyGranted(grantResults) && PermissionHelper.pendingWriteCallback != null) {
+                if (PermissionUtils.verifyPermissions(grantResults) && PermissionHelper.pendingWriteCallback != null) {
                     PermissionHelper.pendingWriteCallback.grant();
                 }
                 PermissionHelper.pendingWriteCallback = null;
                 break;
             }
             case 11: {
-                if (PermissionChecks.verifyGranted(grantResults) && PermissionHelper.pendingGalleryCallback != null) {
+                if (PermissionUtils.verifyPermissions(grantResults) && PermissionHelper.pendingGalleryCallback != null) {
                     PermissionHelper.pendingGalleryCallback.grant();
                 }
                 PermissionHelper.pendingGalleryCallback = null;
@@ -140,15 +140,15 @@ public abstract class BaseActivity extends CompatActivity {
 
     public void requestStorageAccess(int requestCode, BaseActivity context) {
         // The request code goes to the PermissionCloseListener, which is handed to
-        // AdManager.showAd as its listener.
-        AdManager.showAd(context, new PermissionCloseListener(context, requestCode), false, false);
+        // AdManager.showInterstitialWithCallback as its listener.
+        AdManager.showInterstitialWithCallback(context, new PermissionCloseListener(context, requestCode), false, false);
     }
 
     /**
      * Passes the path and flags to EditActivity: captureModeSelfie goes under "orientation" and
      * model under "request".
      */
-    public void launchEditActivity(Activity activity, String tempfile, int captureModeSelfie, int model, boolean fromFile) {
+    public void openEditor(Activity activity, String tempfile, int captureModeSelfie, int model, boolean fromFile) {
         Intent intent = new Intent(activity, EditActivity.class);
         intent.putExtra("path", tempfile);
         intent.putExtra("fromFile", fromFile);
@@ -174,7 +174,7 @@ public abstract class BaseActivity extends CompatActivity {
                     f2 = new File(f2, "tmppic141218" + ".jpg");
                 }
             }
-            in.putExtra("output", Build.VERSION.SDK_INT >= 24 ? FileProvider.getPathStrategy(this, this.getApplicationContext().getPackageName() + ".provider").getUriForFile(f2) : Uri.fromFile(f2));
+            in.putExtra("output", Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, this.getApplicationContext().getPackageName() + ".provider", f2) : Uri.fromFile(f2));
             activity.startActivityForResult(in, requestCode);
         } catch (ActivityNotFoundException ignored) {
             Toast.makeText(activity, "No camera", Toast.LENGTH_LONG).show();

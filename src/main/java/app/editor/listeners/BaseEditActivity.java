@@ -11,7 +11,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
-import app.support.AlbumGrouper;
+import c.w.AlbumGrouper;
 
 /**
  * Untitled full-screen base activity. Subclasses supply the layout and the view and presenter
@@ -47,17 +47,17 @@ public abstract class BaseEditActivity<V extends MvpView, P extends MvpPresenter
 
   public abstract void initPresenter();
 
-  public void finishWithFade() {
+  public void closeScreen() {
     finish();
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
   }
 
   /**
    * super is not called, so back leaves only through the discard button. That button finishes with
-   * the same fade as finishWithFade.
+   * the same fade as closeScreen.
    */
   @Override public void onBackPressed() {
-    AlbumGrouper.showAlertDialog(
+    AlbumGrouper.showConfirmDialog(
         this,
         null,
         getString(R.string.discard_unsave_change),

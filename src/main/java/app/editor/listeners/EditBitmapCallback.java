@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import app.editor.EditorCallbacks;
 import com.lorlalin.paste.photo.app.check.ads.EffectFragment;
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
-import support.fragment.app.BackStackRecord;
-import support.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Callback used by the {@link EditActivity} when an edit finishes: it applies
@@ -30,10 +30,8 @@ public class EditBitmapCallback implements EditorCallbacks.ImageChangeListener {
         editActivity.applyEditedBitmap(bitmap);
 
         // remove the tool fragment
-        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) editActivity.getSupportFragmentManager();
-        // The cast requires getSupportFragmentManager to return a FragmentManagerImpl; otherwise
-        // it throws ClassCastException.
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = editActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(editActivity.contentContainerId);
         // commit schedules the removal rather than running it at once, so the fragment can still
         // be present right after this call.
@@ -56,8 +54,8 @@ public class EditBitmapCallback implements EditorCallbacks.ImageChangeListener {
     @Override
     public void onUndoStateChanged(boolean state) {
         // remove the tool fragment
-        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) editActivity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = editActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(editActivity.contentContainerId);
         transaction.commit();
     }

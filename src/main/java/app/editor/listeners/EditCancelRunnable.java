@@ -15,6 +15,6 @@ public final class EditCancelRunnable implements Runnable {
     // activity.
     EditActivity activity = this.activity;
     activity.loadingDialog.cancel();
-    activity.loadingAnimation.stop();
+    activity.loadingAnimation.cancelAnimation();
   }
 }

@@ -60,11 +60,11 @@ public class FontSelectListener implements BackgroundPanel.BackgroundSelectListe
     public void onFontChanged(int previousIndex, int newIndex) {
         // Clears the old row's background and marks the new row. A null holder for either index is
         // skipped.
-        BackgroundPanel.FontViewHolder oldHolder = (BackgroundPanel.FontViewHolder) fragment.fontList.G(previousIndex);
+        BackgroundPanel.FontViewHolder oldHolder = (BackgroundPanel.FontViewHolder) fragment.fontList.findViewHolderForAdapterPosition(previousIndex);
         if (oldHolder != null) {
             oldHolder.itemLayout.setBackgroundColor(0);
         }
-        BackgroundPanel.FontViewHolder newHolder = (BackgroundPanel.FontViewHolder) fragment.fontList.G(newIndex);
+        BackgroundPanel.FontViewHolder newHolder = (BackgroundPanel.FontViewHolder) fragment.fontList.findViewHolderForAdapterPosition(newIndex);
         if (newHolder != null) {
             newHolder.itemLayout.setBackgroundResource(R.drawable.selected_color_blue);
         }

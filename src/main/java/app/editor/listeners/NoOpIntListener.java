@@ -1,13 +1,13 @@
 package app.editor.listeners;
 
-import app.color.picker.ColorChangeCallback;
+import com.flask.colorpicker.OnColorChangedListener;
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
 /**
  * Callback that does nothing with the value it receives.
  */
 public final class NoOpIntListener
-        implements ColorChangeCallback {
+        implements OnColorChangedListener {
     /**
      * Shared instance. onColorChanged ignores the colour, so one object serves every caller.
      */

@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 
 import app.ads.loader.CloseCallback;
-import app.support.AlbumGrouper;
+import c.w.AlbumGrouper;
 import permissions.dispatcher.PermissionUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class PermissionCloseListener implements CloseCallback {
         // The callback is set before the request because the permission result arrives
         // asynchronously.
         PermissionHelper.pendingCameraCallback =
-            new PermissionHelper.PermissionRetryCallback(activity, requestCode, activity, null);
+            new PermissionHelper.PermissionRetryCallback(activity, requestCode, activity);
         ActivityCompat.requestPermissions(activity, readPermissions, 8);
       }
     } else {
@@ -44,7 +44,7 @@ public final class PermissionCloseListener implements CloseCallback {
         AlbumGrouper.openGallery(activity, requestCode);
       } else {
         PermissionHelper.pendingReadCallback =
-            new PermissionHelper.PermissionRetryCallbackAlt(activity, requestCode, activity, null);
+            new PermissionHelper.PermissionRetryCallbackAlt(activity, requestCode, activity);
         ActivityCompat.requestPermissions(activity, storagePermissions, 7);
       }
     }

@@ -3,8 +3,8 @@ package app.editor.listeners;
 import android.Manifest;
 import android.app.Activity;
 
-import permission.request.GrantRequest;
-import support.gallery.AlbumGrouper;
+import permissions.dispatcher.GrantableRequest;
+import c.w.AlbumGrouper;
 
 import java.lang.ref.WeakReference;
 
@@ -38,16 +38,16 @@ public final class PermissionHelper {
      * Static slots read and cleared by BaseActivity: read by code 7, camera by 8, write by 10,
      * gallery by 11. Each holds one request, so a newer one replaces an older.
      */
-    public static GrantRequest pendingReadCallback = null;
-    public static GrantRequest pendingCameraCallback = null;
-    public static GrantRequest pendingWriteCallback = null;
-    public static GrantRequest pendingGalleryCallback = null;
+    public static GrantableRequest pendingReadCallback = null;
+    public static GrantableRequest pendingCameraCallback = null;
+    public static GrantableRequest pendingWriteCallback = null;
+    public static GrantableRequest pendingGalleryCallback = null;
 
     /**
      * Once granted, opens the gallery for requestCode on the given activity. Only the BaseActivity
      * is held weakly; activity is a plain reference.
      */
-    public static final class PermissionRetryCallback implements GrantRequest {
+    public static final class PermissionRetryCallback implements GrantableRequest {
         public final WeakReference<BaseActivity> activityRef;
         public final int requestCode;
         public final Activity activity;
@@ -56,6 +56,15 @@ public final class PermissionHelper {
             this.activityRef = new WeakReference<>(a);
             this.requestCode = req;
             this.activity = act;
+        }
+
+        // GrantableRequest also declares proceed and cancel; no rationale step calls them here.
+        @Override
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
         }
 
         @Override
@@ -73,7 +82,7 @@ public final class PermissionHelper {
     /**
      * Same behaviour as PermissionRetryCallback.
      */
-    public static final class PermissionRetryCallbackAlt implements GrantRequest {
+    public static final class PermissionRetryCallbackAlt implements GrantableRequest {
         public final WeakReference<BaseActivity> activityRef;
         public final int requestCode;
         public final Activity activity;
@@ -82,6 +91,15 @@ public final class PermissionHelper {
             this.activityRef = new WeakReference<>(a);
             this.requestCode = req;
             this.activity = act;
+        }
+
+        // GrantableRequest also declares proceed and cancel; no rationale step calls them here.
+        @Override
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
         }
 
         @Override
@@ -98,7 +116,7 @@ public final class PermissionHelper {
      * Once granted, launches the camera through the weakly held BaseActivity. The result is
      * delivered with requestCode to the given activity.
      */
-    public static final class CameraLaunchCallback implements GrantRequest {
+    public static final class CameraLaunchCallback implements GrantableRequest {
         public final WeakReference<BaseActivity> baseActivityRef;
         public final int requestCode;
         public final Activity activity;
@@ -107,6 +125,15 @@ public final class PermissionHelper {
             this.baseActivityRef = new WeakReference<>(a);
             this.requestCode = req;
             this.activity = act;
+        }
+
+        // GrantableRequest also declares proceed and cancel; no rationale step calls them here.
+        @Override
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
         }
 
         @Override
@@ -123,7 +150,7 @@ public final class PermissionHelper {
     /**
      * Same behaviour as CameraLaunchCallback.
      */
-    public static final class CameraLaunchCallbackAlt implements GrantRequest {
+    public static final class CameraLaunchCallbackAlt implements GrantableRequest {
         public final WeakReference<BaseActivity> baseActivityRef;
         public final int requestCode;
         public final Activity activity;
@@ -132,6 +159,15 @@ public final class PermissionHelper {
             this.baseActivityRef = new WeakReference<>(a);
             this.requestCode = req;
             this.activity = act;
+        }
+
+        // GrantableRequest also declares proceed and cancel; no rationale step calls them here.
+        @Override
+        public void proceed() {
+        }
+
+        @Override
+        public void cancel() {
         }
 
         @Override

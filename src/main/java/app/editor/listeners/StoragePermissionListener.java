@@ -29,7 +29,7 @@ public final class StoragePermissionListener implements CloseCallback {
         activity.launchCamera(509, activity);
       } else {
         PermissionHelper.pendingGalleryCallback =
-            new PermissionHelper.CameraLaunchCallback(activity, 509, activity, null);
+            new PermissionHelper.CameraLaunchCallback(activity, 509, activity);
         ActivityCompat.requestPermissions(activity, readPermissionsAlt, 11);
       }
     } else {
@@ -38,7 +38,7 @@ public final class StoragePermissionListener implements CloseCallback {
         activity.launchCamera(509, activity);
       } else {
         PermissionHelper.pendingWriteCallback =
-            new PermissionHelper.CameraLaunchCallbackAlt(activity, 509, activity, null);
+            new PermissionHelper.CameraLaunchCallbackAlt(activity, 509, activity);
         ActivityCompat.requestPermissions(activity, storagePermissionsAlt, 10);
       }
     }

@@ -30,9 +30,9 @@ public final class TextConfirmClickListener implements View.OnClickListener {
     } else {
       // activity is unset until the view has been built, so it is filled from i() here.
       if (frag.activity == null) {
-        frag.activity = frag.i();
+        frag.activity = frag.getActivity();
       }
-      Toast warning = Toast.makeText(frag.activity, frag.B(R.string.canvas_text_enter_text), Toast.LENGTH_LONG);
+      Toast warning = Toast.makeText(frag.activity, frag.getString(R.string.canvas_text_enter_text), Toast.LENGTH_LONG);
       // The toast is centred, with its default offsets halved. For example, a y offset of 64
       // becomes 32.
       warning.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL,

@@ -45,7 +45,7 @@ public class TextInputFragment extends Fragment {
    */
   public final void toggleKeyboard() {
     if (keyboardShown) {
-      InputMethodManager imm = (InputMethodManager) m()
+      InputMethodManager imm = (InputMethodManager) getContext()
               .getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
       keyboardShown = false;
@@ -56,7 +56,7 @@ public class TextInputFragment extends Fragment {
       // runs. A show request for an unfocused view is ignored.
       editText.postDelayed(new Runnable() {
         public void run() {
-          InputMethodManager imm = (InputMethodManager) m()
+          InputMethodManager imm = (InputMethodManager) getContext()
                   .getSystemService(Context.INPUT_METHOD_SERVICE);
           imm.showSoftInput(editText, 0);
         }
@@ -65,13 +65,13 @@ public class TextInputFragment extends Fragment {
     }
   }
 
-  @Override public View T(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
     View view = inflater.inflate(R.layout.fragment_canvas_texview, group, false);
-    activity = this.i();
+    activity = this.getActivity();
 
     toolbar = (LinearLayout) view.findViewById(R.id.text_lib_toolbar);
     editText = (EditText) view.findViewById(R.id.tempTextinput);
-    ((InputMethodManager) this.i()
+    ((InputMethodManager) this.getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE)).
 
             toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY
@@ -103,15 +103,15 @@ public class TextInputFragment extends Fragment {
     view.findViewById(R.id.llClick).setOnClickListener(new KeyboardToggleClickListener(this));
     // keyboardShown starts false, so this call shows the keyboard and sets the flag to true.
     this.toggleKeyboard();
-    Bundle args = this.g;
+    Bundle args = this.getArguments();
 
     // With no arguments, textData is not assigned here and the text field is left unfilled.
     if (args != null) {
       TextData nTextData = (TextData) args.getSerializable("text_data");
       if (nTextData == null) {
         TextData td = new TextData(activity.getResources().getDimension(R.dimen.myFontSize));
-        float scrWidth = this.w().getDisplayMetrics().widthPixels;
-        float scrHeight = this.w().getDisplayMetrics().heightPixels;
+        float scrWidth = this.getResources().getDisplayMetrics().widthPixels;
+        float scrHeight = this.getResources().getDisplayMetrics().heightPixels;
 
         Rect bounds = new Rect();
         td.textPaint.getTextBounds("", 0, 0, bounds);
@@ -137,7 +137,7 @@ public class TextInputFragment extends Fragment {
 
         // set the font
         if (textData.fontName != null) {
-          Typeface tf = TypefaceCache.getTypeface(m(), textData.fontName);
+          Typeface tf = TypefaceCache.getTypeface(getContext(), textData.fontName);
           if (tf != null) {
             editText.setTypeface(tf);
           }
@@ -153,8 +153,8 @@ public class TextInputFragment extends Fragment {
   }
 
   @Override
-  public void j0() {
-    super.j0();
+  public void onResume() {
+    super.onResume();
     this.toolbar.requestFocus();
   }
 

@@ -16,7 +16,7 @@ public final class TextKeyboardHideClickListener implements View.OnClickListener
     // onCancel runs before the keyboard is hidden. listener must be set, because it is not checked
     // for null here.
     frag.listener.onCancel();
-    InputMethodManager imm = (InputMethodManager) frag.m()
+    InputMethodManager imm = (InputMethodManager) frag.getContext()
             .getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(frag.editText.getWindowToken(), 0);
   }

@@ -22,7 +22,7 @@ public class TextScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     final StickerImageItem sticker = fragment.selectedSticker;
     if (sticker != null) {
       final TextData textData = sticker.getTextData();
-      final float scaled = MathUtils.scaleProgress(progress, 50.0f, 100.0f, 0.0f);
+      final float scaled = MathUtils.map(progress, 50.0f, 100.0f, 0.0f);
       // The same value goes to shadowDx and, cut to an int by the cast, to shadowColor. For
       // example, 12.7 stores 12 and 12.7.
       textData.shadowColor = (int) scaled;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.tasks.ActionTask;
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.properties.VelneViaActivity;
-import support.compat.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Refreshes the editor, then opens VelneViaActivity for a result with a fade transition. onLoading
@@ -14,7 +14,7 @@ import support.compat.app.CompatActivity;
 public class VelneViaLauncher extends ActionTask {
     public final EditActivity editActivity;
 
-    public VelneViaLauncher(EditActivity activity, CompatActivity targetActivity) {
+    public VelneViaLauncher(EditActivity activity, AppCompatActivity targetActivity) {
         super(targetActivity);
         editActivity = activity;
     }

@@ -23,7 +23,7 @@ public final class BlurOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         final EffectFragment frag = this.fragment;
-        final EditActivity host = (EditActivity) frag.i();
+        final EditActivity host = (EditActivity) frag.getActivity();
         // Without a host activity the click does nothing.
         if (host == null) {
             return;
@@ -32,14 +32,14 @@ public final class BlurOpenListener implements View.OnClickListener {
         final Bitmap painted = frag.motionBlurView.getBitmap();
 
         host.blurEraserFragment = (BlurEraserFragment)
-                host.n().b("blurFragment");
+                host.getSupportFragmentManager().findFragmentByTag("blurFragment");
         // Only a newly created fragment gets the "effect" mode argument; a found one keeps the
         // arguments it already had.
         if (host.blurEraserFragment == null) {
             final BlurEraserFragment fb = new BlurEraserFragment();
             final Bundle args = new Bundle();
             args.putString("mode", "effect");
-            fb.w0(args);
+            fb.setArguments(args);
             host.blurEraserFragment = fb;
         }
         final BlurEraserFragment blur = host.blurEraserFragment;

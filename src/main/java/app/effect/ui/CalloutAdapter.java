@@ -27,7 +27,7 @@ public class CalloutAdapter extends RecyclerView.Adapter {
 
         public CalloutViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(com.mopub.mobileads.R.id.image);
+            this.image = (ImageView) view.findViewById(R.id.image);
             view.setOnClickListener(new ColorClickListener(this));
         }
     }
@@ -46,14 +46,14 @@ public class CalloutAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CalloutViewHolder calloutViewHolder = (CalloutViewHolder) viewHolder;
-        e.n.a.s imageLoader = e.n.a.s.d();
+        com.squareup.picasso.Picasso imageLoader = com.squareup.picasso.Picasso.get();
         // Positions map directly onto calloutResIds, because getItemCount returns its length.
         int resId = CalloutFragment.calloutResIds[i];
         // A zero entry fails fast with IllegalArgumentException instead of being loaded.
         if (resId == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        new e.n.a.w(imageLoader, null, resId).b(calloutViewHolder.image, null);
+        imageLoader.load(resId).into(calloutViewHolder.image, null);
     }
 
     @Override

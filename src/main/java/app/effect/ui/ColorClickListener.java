@@ -22,9 +22,9 @@ public final class ColorClickListener implements View.OnClickListener {
         CalloutResultCallback callback = (CalloutResultCallback) CalloutAdapter.this.listener;
         CalloutFragment fragment = callback.fragment;
         TextView resizeTextView = fragment.resizeTextView;
-        c.o.a.d_2 activity = fragment.activity;
+        androidx.fragment.app.FragmentActivity activity = fragment.activity;
         int[] backgrounds = CalloutFragment.backgroundResources;
-        resizeTextView.setBackground(c.j.c.a_2.c(activity, backgrounds[position]));
+        resizeTextView.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, backgrounds[position]));
         // The fragment keeps the same resource id that was just applied to the text view.
         callback.fragment.backgroundResource = backgrounds[position];
     }

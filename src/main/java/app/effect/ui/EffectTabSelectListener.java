@@ -258,7 +258,7 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
                 ImageCompositor imageCompositor = effectFragment.imageCompositor;
                 ImageView imageView = effectFragment.gpuImage;
                 // The bitmap is decoded on every tap but read only by the Lookup branch.
-                Bitmap lookupBitmap = BitmapFactory.decodeResource(effectFragment.w(), R.drawable.lookup_amatorka);
+                Bitmap lookupBitmap = BitmapFactory.decodeResource(effectFragment.getResources(), R.drawable.lookup_amatorka);
                 // Items with an amount reuse a filter kept on imageCompositor and clear
                 // noAmountSlider. The others build a fresh filter instance and keep the slider
                 // hidden.

@@ -66,33 +66,33 @@ public class FrameAdapter extends RecyclerView.Adapter {
         // named by item.label.
         switch (item.kind) {
             case 0: // Asset images
-                e.n.a.w requestCreator = e.n.a.s.d()
-                        .f("file:///android_asset/" + item.label);
-                requestCreator.c_4.a(100, 0);
-                requestCreator.d(context);
-                requestCreator.a(R.color.place_holder_even);
-                requestCreator.b(frameHolder.imageView, null);
+                com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get()
+                        .load("file:///android_asset/" + item.label);
+                requestCreator.resize(100, 0);
+                requestCreator.tag(context);
+                requestCreator.placeholder(R.color.place_holder_even);
+                requestCreator.into(frameHolder.imageView, null);
                 break;
 
             case 2: // File images
                 File imgFile = new File(item.name);
                 // When the file does not exist, no load is started for this position.
                 if (imgFile.exists()) {
-                    e.n.a.w creator = e.n.a.s.d()
-                            .e(Uri.fromFile(imgFile));
-                    creator.d(context);
-                    creator.a(R.color.place_holder_even);
-                    creator.b(frameHolder.imageView, null);
+                    com.squareup.picasso.RequestCreator creator = com.squareup.picasso.Picasso.get()
+                            .load(Uri.fromFile(imgFile));
+                    creator.tag(context);
+                    creator.placeholder(R.color.place_holder_even);
+                    creator.into(frameHolder.imageView, null);
                 }
                 break;
 
             default: // fallback to asset
-                e.n.a.w fallbackCreator = e.n.a.s.d()
-                        .f("file:///android_asset/" + item.label);
-                fallbackCreator.c_4.a(100, 0);
-                fallbackCreator.d(context);
-                fallbackCreator.a(R.color.place_holder_even);
-                fallbackCreator.b(frameHolder.imageView, null);
+                com.squareup.picasso.RequestCreator fallbackCreator = com.squareup.picasso.Picasso.get()
+                        .load("file:///android_asset/" + item.label);
+                fallbackCreator.resize(100, 0);
+                fallbackCreator.tag(context);
+                fallbackCreator.placeholder(R.color.place_holder_even);
+                fallbackCreator.into(frameHolder.imageView, null);
                 break;
         }
 
@@ -103,9 +103,9 @@ public class FrameAdapter extends RecyclerView.Adapter {
         // Selection highlight
         if (position == selectedPosition) {
             // Both branches set a color, so a recycled holder never keeps a stale highlight.
-            frameHolder.itemRoot.setBackgroundColor(c.j.c.a_2.b(context, R.color.lightColorPrimary));
+            frameHolder.itemRoot.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.lightColorPrimary));
         } else {
-            frameHolder.itemRoot.setBackgroundColor(c.j.c.a_2.b(context, R.color.gray));
+            frameHolder.itemRoot.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.gray));
         }
     }
 

@@ -34,7 +34,7 @@ public final class GeneratePreviewRunnable implements Runnable {
         // The overlay is built once from the thumbnail and reused by every tile. Later tiles keep
         // the translate value set here.
         if (fragment.previewOverlay == null) {
-            fragment.previewOverlay = new EffectPreviewView(fragment.m(), fragment.thumbnailBitmap);
+            fragment.previewOverlay = new EffectPreviewView(fragment.getContext(), fragment.thumbnailBitmap);
             fragment.previewOverlay.setTranslateValues(10);
         }
         Bitmap previewBitmap = null;

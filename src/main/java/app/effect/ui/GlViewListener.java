@@ -1,11 +1,13 @@
 package app.effect.ui;
 
+import android.graphics.Bitmap;
+
 import com.lorlalin.paste.photo.app.check.ads.EffectFragment;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
 /**
- * Implements f_2 but declares nothing here; it only stores the fragment.
+ * Receives the GL view's result bitmap (f_2) and hands it to SaveImageRunnable.
  */
 public final class GlViewListener
         implements ImageGLSurfaceView.f_2 {
@@ -13,5 +15,11 @@ public final class GlViewListener
 
     public GlViewListener(EffectFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** The GL view's result goes on to the save step on the UI thread. */
+    @Override
+    public void a(Bitmap bitmap) {
+        fragment.getActivity().runOnUiThread(new SaveImageRunnable(fragment, bitmap));
     }
 }

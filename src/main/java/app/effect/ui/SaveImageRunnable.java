@@ -26,24 +26,24 @@ public final class SaveImageRunnable implements Runnable {
         if (saveMode == 16) {
             // The host must be an EditActivity for the cast. When this check fails, only a toast
             // appears and the bitmap is not passed on.
-            if (c.w.a_2.f(fragment.i())) {
-                ((EditActivity) fragment.i()).showPhotoFragment(bitmapToSave, fragment);
+            if (c.w.AlbumGrouper.canSave(fragment.getActivity())) {
+                ((EditActivity) fragment.getActivity()).showPhotoFragment(bitmapToSave, fragment);
             } else {
-                Toast.makeText(fragment.i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
             }
         } else if (saveMode == 32) {
-            if (c.w.a_2.f(fragment.i())) {
-                ((EditActivity) fragment.i()).showStickerResult(bitmapToSave, fragment);
+            if (c.w.AlbumGrouper.canSave(fragment.getActivity())) {
+                ((EditActivity) fragment.getActivity()).showStickerResult(bitmapToSave, fragment);
             } else {
-                Toast.makeText(fragment.i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if (c.w.a_2.f(fragment.i())) {
-                ((EditActivity) fragment.i()).applyEditedBitmap(bitmapToSave);
+            if (c.w.AlbumGrouper.canSave(fragment.getActivity())) {
+                ((EditActivity) fragment.getActivity()).applyEditedBitmap(bitmapToSave);
                 // Runs only on the editor-apply path, after the bitmap has been handed over.
-                fragment.i().n().e();
+                fragment.getActivity().getSupportFragmentManager().popBackStack();
             } else {
-                Toast.makeText(fragment.i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -15,7 +15,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         outRect.set(0, 0, 0, 0);
         // Every side gets 10 px, so neighbouring items end up 20 px apart.
         outRect.bottom = 10;

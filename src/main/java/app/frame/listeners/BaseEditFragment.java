@@ -29,7 +29,7 @@ public abstract class BaseEditFragment<V extends MvpView, P extends MvpPresenter
     public V view;
     public Bundle savedInstanceState;
     public View rootView;
-    public c.o.a.d_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
 
     public abstract P createPresenter();
     public abstract V createView();
@@ -43,28 +43,28 @@ public abstract class BaseEditFragment<V extends MvpView, P extends MvpPresenter
     public abstract void initListeners();
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host activity is cached here so dialogs and removal can use it later.
-        activity = i();
+        activity = getActivity();
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView =  inflater.inflate(getLayoutId(), container, false);
         return rootView;
     }
 
     @Override
-    public void U() {
+    public void onDestroy() {
         // The unbinder is set only in n0, so this assumes the view-created step ran first.
-        unbinder.a();
+        unbinder.unbind();
 
         if (presenter != null) {
             presenter.detachView();
         }
 
-        super.U();
+        super.onDestroy();
     }
 
     /**
@@ -72,9 +72,9 @@ public abstract class BaseEditFragment<V extends MvpView, P extends MvpPresenter
      * listeners are wired last, after the presenter is attached.
      */
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         BaseEditFragment.this.savedInstanceState = savedInstanceState;
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initViews();
         presenter = createPresenter();
         this.view = createView();
@@ -92,7 +92,7 @@ public abstract class BaseEditFragment<V extends MvpView, P extends MvpPresenter
      * fragment.
      */
     public void showDiscardDialog() {
-        c.w.a_2.W(activity, null, B(R.string.discard_unsave_change), B(R.string.discard), true, true, new DiscardClickListener(this));
+        c.w.AlbumGrouper.showConfirmDialog(activity, null, getString(R.string.discard_unsave_change), getString(R.string.discard), true, true, new DiscardClickListener(this));
     }
 
     /**
@@ -101,11 +101,11 @@ public abstract class BaseEditFragment<V extends MvpView, P extends MvpPresenter
      */
     public void discardChanges() {
         if (activity != null) {
-            c.o.a.j_2 fragmentManager = (c.o.a.j_2) activity.n();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Objects.requireNonNull(fragmentManager);
-            c.o.a.a_2 fragmentTransaction = new c.o.a.a_2(fragmentManager);
-            fragmentTransaction.i(this);
-            fragmentTransaction.d();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(this);
+            fragmentTransaction.commit();
 
             if (activity instanceof EditActivity) {
                 MenuAdapter menuAdapter = ((EditActivity) activity).menuAdapter;
@@ -116,7 +116,7 @@ public abstract class BaseEditFragment<V extends MvpView, P extends MvpPresenter
         } else {
             // With no cached activity nothing is removed; the activity is only fetched again for a
             // later call.
-            activity = i();
+            activity = getActivity();
         }
     }
 

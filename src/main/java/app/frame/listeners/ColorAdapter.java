@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Adapter for a row of colour swatches. The entry "none" shows an image in place of a colour card.
  */
-public class ColorAdapter extends RecyclerView.e_2<RecyclerView.z> {
+public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ColorSelectListener listener;
 
     /**
@@ -56,7 +56,7 @@ public class ColorAdapter extends RecyclerView.e_2<RecyclerView.z> {
         void onColorSelected(int index, String color);
     }
 
-    public class ColorViewHolder extends RecyclerView.z {
+    public class ColorViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, read by the click listeners
         public final ColorAdapter adapter = ColorAdapter.this;
         public CardView colorCard;
@@ -83,7 +83,7 @@ public class ColorAdapter extends RecyclerView.e_2<RecyclerView.z> {
     public int getItemCount() { return colors.size(); }
 
     @Override
-    public void onBindViewHolder(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorViewHolder colorHolder = (ColorViewHolder)holder;
         String currentColor = colors.get(position).text;
 
@@ -93,7 +93,7 @@ public class ColorAdapter extends RecyclerView.e_2<RecyclerView.z> {
             colorHolder.noneImage.setVisibility(View.VISIBLE);
             if (noneTint != 0) {
                 // The context is set in onCreateViewHolder, which always runs before any bind.
-                colorHolder.noneImage.setColorFilter(c.j.c.a_2.b(context, noneTint), PorterDuff.Mode.MULTIPLY);
+                colorHolder.noneImage.setColorFilter(androidx.core.content.ContextCompat.getColor(context, noneTint), PorterDuff.Mode.MULTIPLY);
             }
             colorHolder.colorCard.setVisibility(View.INVISIBLE);
         }
@@ -118,7 +118,7 @@ public class ColorAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_color_callout, parent, false);
         return new ColorViewHolder(itemView);

@@ -18,13 +18,13 @@ public final class DiscardClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         BaseEditFragment fragment = this.fragment;
-        c.o.a.d_2 activity = fragment.activity;
+        androidx.fragment.app.FragmentActivity activity = fragment.activity;
         if (activity != null) {
-            c.o.a.j_2 fragmentManager = (c.o.a.j_2) activity.n();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Objects.requireNonNull(fragmentManager);
-            c.o.a.a_2 fragmentTransaction = new c.o.a.a_2(fragmentManager);
-            fragmentTransaction.i(fragment);
-            fragmentTransaction.d();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
             if (fragment.activity instanceof EditActivity) {
                 MenuAdapter menuAdapter = ((EditActivity) fragment.activity).menuAdapter;
                 // Setting -1 clears the menu highlight so no tool shows as selected once the
@@ -36,7 +36,7 @@ public final class DiscardClickListener implements DialogInterface.OnClickListen
         } else {
             // With no cached activity nothing is removed on this click; the activity is only
             // fetched again for a later call.
-            fragment.activity = fragment.i();
+            fragment.activity = fragment.getActivity();
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.fragment.inter.FrameFragment;
 
-import app.editor.core.base.main.data.FrameItem;
+import app.crop.ui.FrameItem;
 import app.editor.core.base.main.ui.eraser.FrameLoadListener;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class FrameAssetLoader implements FrameLoadListener {
         Bitmap frameBmp = null;
         Bitmap alphaBitmap = null;
 
-        String assetPath = item.path;
+        String assetPath = item.label;
         AssetManager assetManager = fragment.hostActivity.getAssets();
         InputStream inputStream = null;
         try {

@@ -2,7 +2,7 @@ package app.frame.listeners;
 
 import com.lorlalin.paste.photo.app.check.pack.fragment.inter.FrameFragment;
 
-import app.editor.core.base.main.listener.CategorySelectListener;
+import app.category.CategorySelectListener;
 
 /**
  * Keeps the pager page and the highlighted category in step when a category is picked.
@@ -16,7 +16,7 @@ public final class FrameCategoryListener implements CategorySelectListener {
         fragment.mViewPager.setCurrentItem(i);
         // A new page listener is added on every category selection, so listeners build up over
         // repeated taps.
-        fragment.mViewPager.b(new FramePageChangeListener(fragment));
+        fragment.mViewPager.addOnPageChangeListener(new FramePageChangeListener(fragment));
         fragment.frameAdapter.setSelectedPosition(i);
     }
 

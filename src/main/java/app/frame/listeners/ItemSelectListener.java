@@ -1,6 +1,6 @@
 package app.frame.listeners;
 
-import app.editor.core.base.main.data.FrameItem;
+import app.crop.ui.FrameItem;
 
 /**
  * Callback for choosing a frame item, with its position in the list.

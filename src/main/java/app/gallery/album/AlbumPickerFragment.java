@@ -21,7 +21,7 @@ import app.callout.ui.GridSpacingDecoration;
 import app.gallery.adapter.AlbumAdapter;
 import app.gallery.model.AlbumInfo;
 
-import shared.gallery.AlbumGrouper;
+import c.w.AlbumGrouper;
 import shared.gallery.anim.GridItemAnimator;
 
 import com.lorlalin.paste.photo.app.check.GridViewItem;
@@ -62,8 +62,7 @@ public class AlbumPickerFragment extends Fragment {
                 if (state instanceof LinearLayoutManager.SavedState) {
                     // Only a LinearLayoutManager saved state is applied; any other Parcelable is
                     // ignored.
-                    manager.B = (LinearLayoutManager.SavedState) state;
-                    manager.K0();
+                    manager.onRestoreInstanceState(state);
                 }
             }
         }
@@ -71,8 +70,8 @@ public class AlbumPickerFragment extends Fragment {
 
     @Override
     public void onAttach(Activity activity) {
-        this.F = true;
-        this.activity = i();
+        super.onAttach(activity);
+        this.activity = getActivity();
     }
 
     @Override
@@ -80,23 +79,23 @@ public class AlbumPickerFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_collection, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rcv_collection);
         this.mImvAlbumNodata = inflate.findViewById(R.id.imv_album_nodata);
-        this.layoutManager = new GridLayoutManager(i(), 3);
-        this.recyclerView.g(new GridSpacingDecoration(3, Math.round(TypedValue.applyDimension(1, 5.0f, w().getDisplayMetrics())), true));
+        this.layoutManager = new GridLayoutManager(getActivity(), 3);
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(3, Math.round(TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new GridItemAnimator());
         this.recyclerView.setLayoutManager(this.layoutManager);
         return inflate;
     }
 
     @Override
-    public void j0() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
         // Read before the adapter is replaced, so only a list that was already scrolled gets its
         // position restored.
-        int firstVisible = this.layoutManager.k1();
+        int firstVisible = this.layoutManager.findFirstVisibleItemPosition();
         LinearLayoutManager manager = this.layoutManager;
         if (manager != null) {
             try {
-                this.layoutState = manager.A0();
+                this.layoutState = manager.onSaveInstanceState();
             } catch (Exception e) {
                 // saving the scroll position is best effort
             }
@@ -173,11 +172,11 @@ public class AlbumPickerFragment extends Fragment {
         // With permission but no matching images, found still holds the synthetic entry, so the
         // size is at least one.
         if (list.size() <= 0) {
-            this.adapter = new AlbumAdapter(i(), new ArrayList<>());
+            this.adapter = new AlbumAdapter(getActivity(), new ArrayList<>());
         } else {
             // Index 0 is the first real album, or the synthetic entry when no images matched; with
             // two albums the list has three entries.
-            this.adapter = new AlbumAdapter(i(), this.albums.get(0).items);
+            this.adapter = new AlbumAdapter(getActivity(), this.albums.get(0).items);
         }
         AlbumAdapter albumAdapter = this.adapter;
         albumAdapter.listener = new AdapterListener();

@@ -103,11 +103,11 @@ public class MenuAdapter extends RecyclerView.Adapter {
                 viewHolder1.icon.setImageResource(item.selectedIcon);
                 // The selected row switches to its selected icon; both branches reset, since views
                 // are recycled.
-                c.w.a_2.b0(context, viewHolder1.icon);
+                c.w.AlbumGrouper.highlightIcon(context, viewHolder1.icon);
             } else {
                 viewHolder1.title.setTextColor(ContextCompat.getColor(context, R.color.text_main));
                 viewHolder1.icon.setImageResource(item.icon);
-                c.w.a_2.a0(context, viewHolder1.icon);
+                c.w.AlbumGrouper.setNormalStyle(context, viewHolder1.icon);
             }
         }
     }

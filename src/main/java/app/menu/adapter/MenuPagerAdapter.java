@@ -2,29 +2,34 @@ package app.menu.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.a.i_2;
-import c.o.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * The pager's fragments and titles are held in parallel lists.
  */
-public class MenuPagerAdapter extends p {
+public class MenuPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<String> titles = new ArrayList<>();
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public MenuPagerAdapter(i_2 fm) {
+    public MenuPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are optional; with none it returns an empty string, otherwise one title per
         // fragment.
         if (titles.size() > 0)
@@ -34,7 +39,7 @@ public class MenuPagerAdapter extends p {
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // Always returns -2 for every fragment.
         return -2;
     }

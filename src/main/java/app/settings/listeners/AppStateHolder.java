@@ -1,10 +1,10 @@
 package app.settings.listeners;
 
-import n.y;
+import retrofit2.Retrofit;
 
 /**
  * Holds one static value shared process-wide; it stays null until assigned.
  */
 public class AppStateHolder {
-    public static y sharedState;
+    public static Retrofit sharedState;
 }

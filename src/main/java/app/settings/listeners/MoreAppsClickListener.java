@@ -17,7 +17,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SettingsActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        c.w.a_2.X(activity, "Would you like to try more apps?",
+        c.w.AlbumGrouper.showConfirmDialog(activity, "Would you like to try more apps?",
                 "This action will take you to the google play store", "Ok", true, true, new PlayStoreRedirectListener(activity));
     }
 

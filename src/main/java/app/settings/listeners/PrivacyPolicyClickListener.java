@@ -17,9 +17,9 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        // The policy view is built only when the c.w.a_2.I check on the activity passes; otherwise
+        // The policy view is built only when the c.w.AlbumGrouper.isOnline check on the activity passes; otherwise
         // the user gets just a short connection-error toast.
-        if (c.w.a_2.I(activity)) {
+        if (c.w.AlbumGrouper.isOnline(activity)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             View dialogView = activity.getLayoutInflater().inflate(com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R.layout.policy_view, null, false);
             WebView webView = (WebView) dialogView.findViewById(com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R.id.webview);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bramerel.editor.velnevia.ScaleImage;
 import com.bramerel.editor.velnevia.StartPointSeekBar;
 
-import app.common.util.math.MathUtils;
+import app.util.MathUtils;
 import e.m.a.slim.SeekListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -136,7 +136,7 @@ public class MeshWarper {
                 for (int i = 0; i < MeshWarper.this.pointCount; i += 2) {
 
                     // Only x coordinates change; y stays on the original grid.
-                    MeshWarper.this.warpPoints[i] = MathUtils.addScaled(MeshWarper.this.origPoints[i], time - last, 50f, MeshWarper.this.warpPoints[i]);
+                    MeshWarper.this.warpPoints[i] = MathUtils.map(MeshWarper.this.origPoints[i], time - last, 50f, MeshWarper.this.warpPoints[i]);
                 }
                 Bitmap copy = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 

@@ -21,7 +21,7 @@ import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 import app.editor.ui.sticker.EraserCallbackHandler;
 
 import app.util.MathUtils;
-import photo.editor.util.MatrixUtil;
+import app.ads2.MatrixUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ public final class KeyboardToggleListener implements View.OnClickListener
     public final void onClick(View v)
     {
         CalloutFragment calloutFragment = fragment;
-        InputMethodManager imm = (InputMethodManager) calloutFragment.m().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) calloutFragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The flag, not the real keyboard state, decides the direction. If the two disagree, one
         // click does nothing visible.
         if (calloutFragment.textEdited)

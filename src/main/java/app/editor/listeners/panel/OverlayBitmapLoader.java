@@ -36,7 +36,7 @@ public class OverlayBitmapLoader implements ItemSelectListener
             Overlay2Fragment overlay2Fragment = fragment;
             // item.label is used as the asset path. decodeStream returns null for data it cannot
             // decode.
-            overlay2Fragment.overlayBitmap = BitmapFactory.decodeStream(overlay2Fragment.i().getAssets().open(item.label));
+            overlay2Fragment.overlayBitmap = BitmapFactory.decodeStream(overlay2Fragment.getActivity().getAssets().open(item.label));
             // pass overlay image to the overlay view
             overlay2Fragment.overlayView.setOverlayBitmap(overlay2Fragment.overlayBitmap);
             overlay2Fragment.overlayView.updateOverlay();

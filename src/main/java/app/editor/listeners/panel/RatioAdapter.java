@@ -20,7 +20,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crop.ui.CropAspectSelectListener;
-import app.util.AlbumGrouper;
+import c.w.AlbumGrouper;
 import com.lorlalin.paste.photo.app.custom.CropActivity;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
@@ -122,7 +122,7 @@ public class RatioAdapter extends RecyclerView.Adapter
         // Both branches set the style and color, because reused holders keep the previous item's
         // styling.
         if(selectedIndex == position){
-            AlbumGrouper.setSelectedStyle(context, holder.ratioImage);
+            AlbumGrouper.highlightIcon(context, holder.ratioImage);
             holder.ratioText.setTextColor(ContextCompat.getColor(context, R.color.text_select_main));
         }else {
             AlbumGrouper.setNormalStyle(context, holder.ratioImage);

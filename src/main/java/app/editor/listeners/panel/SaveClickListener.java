@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.pack.base.Overlay2Fragment;
-import app.util.AlbumGrouper;
+import c.w.AlbumGrouper;
 
 /**
  * Save handler. It hands the overlay view's background bitmap to the hosting EditActivity.
@@ -26,15 +26,15 @@ public final class SaveClickListener implements View.OnClickListener
 
         // Casts i() to EditActivity only after the validity check. Any other host activity makes
         // the cast throw.
-        if (AlbumGrouper.isActivityValid(fragment1.i()))
+        if (AlbumGrouper.canSave(fragment1.getActivity()))
         {
-            ((EditActivity) fragment1.i()).applyEditedBitmap(fragment1.overlayView.getBgBitmap());
+            ((EditActivity) fragment1.getActivity()).applyEditedBitmap(fragment1.overlayView.getBgBitmap());
             fragment1.I0();
         }
         else
         {
             // When the check fails, only a toast shows and nothing is applied.
-            Toast.makeText(fragment1.i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment1.getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
  * Sticker presenter
  */
 
-public class StickerPresenter extends BasePresenter<BackgroundCallback> implements MvpPresenter
+public class StickerPresenter extends BasePresenter<BackgroundCallback> implements MvpPresenter<BackgroundCallback>
 {
 
     /**

@@ -49,7 +49,7 @@ public class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     this.fragment.filterValues[7] = progress;
                     break;
             }
-            MathUtils.formatValue(progress, "", this.fragment.tvCount);
+            MathUtils.setNumberText(progress, "", this.fragment.tvCount);
             // Re-renders the whole filtered bitmap on every progress change, which is work
             // proportional to the image size on each tick.
             this.fragment.preview.setImageBitmap(this.fragment.renderFilteredBitmap());

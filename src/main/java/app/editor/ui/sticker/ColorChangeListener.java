@@ -2,12 +2,12 @@ package app.editor.ui.sticker;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
-import colorpicker.ColorChangeCallback;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * A single shared instance. onColorChanged ignores the color it receives.
  */
-public final class ColorChangeListener implements ColorChangeCallback {
+public final class ColorChangeListener implements OnColorChangedListener {
     public static final ColorChangeListener instance = new ColorChangeListener();
 
     @Override

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
-import colorpicker.builder.ColorPickListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import photo.editor.eraser.StickerEditor;
 
-public final class ColorPickerCallback implements ColorPickListener {
+public final class ColorPickerCallback implements ColorPickerClickListener {
     public final StickerFragment fragment;
 
     public ColorPickerCallback(StickerFragment fragment) {
@@ -15,7 +15,7 @@ public final class ColorPickerCallback implements ColorPickListener {
     }
 
     @Override
-    public final void onColorPicked(DialogInterface dialog, int color, Integer[] allColors) {
+    public final void onClick(DialogInterface dialog, int color, Integer[] allColors) {
         // The picked color is not used. With a sticker selected, it clears the color bitmap and
         // passes -1 to the adapter. Otherwise it does nothing.
         StickerFragment target = this.fragment;

@@ -3,12 +3,11 @@ package app.editor.ui.sticker;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
+import com.flask.colorpicker.ColorPickerView;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
-import colorpicker.builder.ColorPickerDialog;
-import colorpicker.builder.ColorPickerDialogListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Opens a color picker for the sticker with opaque white (-1) as the initial color.
@@ -24,22 +23,20 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StickerFragment fragment = this.fragment;
         Context context = fragment.getContext();
-        ColorPickerDialog dialog = new ColorPickerDialog(context);
-        dialog.builder.setTitle("Color Picker");
-        dialog.setInitialColor(-1);
-        dialog.setSliderStyle(1);
-        dialog.colorPickerView.setDensity(12);
+        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(context);
+        dialog.setTitle("Color Picker");
+        dialog.initialColor(-1);
+        dialog.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+        dialog.density(12);
         ColorChangeListener changeListener = ColorChangeListener.instance;
-        dialog.colorPickerView.changeListeners.add(changeListener);
+        dialog.setOnColorChangedListener(changeListener);
         ColorPickerCallback callback = new ColorPickerCallback(fragment);
-        // Buttons must be set on the builder before create(), which builds the dialog from it.
-        AlertDialog.Builder builder = dialog.builder;
-        // OK passes through ColorPickerDialogListener, so the picked color reaches
+        // Buttons must be set on the builder before build(), which builds the dialog from it.
+        // OK passes through the builder's positive button, so the picked color reaches
         // ColorPickerCallback. Cancel uses the shared DismissClickListener.
-        ColorPickerDialogListener okListener = new ColorPickerDialogListener(dialog, callback);
-        builder.setPositiveButton("OK", okListener);
+        dialog.setPositiveButton("OK", callback);
         DismissClickListener cancelListener = DismissClickListener.instance;
-        builder.setNegativeButton("Cancel", cancelListener);
-        dialog.create().show();
+        dialog.setNegativeButton("Cancel", cancelListener);
+        dialog.build().show();
     }
 }

@@ -9,7 +9,7 @@ import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
 import app.editor.ui.StickerPresenter;
-import app.gallery.group.AlbumGrouper;
+import c.w.AlbumGrouper;
 
 /**
  * Opens the effect editor on the current sticker. It does nothing when there is no sticker or the
@@ -31,15 +31,15 @@ public final class EffectOpenClickListener implements View.OnClickListener {
             Bundle b = new Bundle();
             b.putString("param1", null);
             b.putString("param2", null);
-            effectFragment.w0(b);
+            effectFragment.setArguments(b);
             // The effect starts with an intensity of 32.
             effectFragment.intensity = 32;
             effectFragment.sourceBitmap = fragment.currentSticker.originalBitmap;
             // The display bitmap is a separate bitmap built from the source, so previews can be
             // drawn on it without touching the source.
             effectFragment.displayBitmap = Bitmap.createBitmap(effectFragment.sourceBitmap);
-            if (AlbumGrouper.isAttached(fragment.i()))
-                ((EditActivity) fragment.i()).commitFragment(effectFragment, "effectFragment");
+            if (AlbumGrouper.canSave(fragment.getActivity()))
+                ((EditActivity) fragment.getActivity()).commitFragment(effectFragment, "effectFragment");
         }
     }
 }

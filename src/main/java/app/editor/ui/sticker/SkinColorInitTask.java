@@ -94,7 +94,7 @@ public final class SkinColorInitTask implements Runnable {
         // On small screens the color panel is clamped to a fixed minimum height.
         if (this.state.activity.isSmallScreen) {
             ConstraintLayout.LayoutParams layoutParams = ((ConstraintLayout.LayoutParams) this.state.rltSkinColor.getLayoutParams());
-            layoutParams.i = -1;
+            layoutParams.topToBottom = -1;
             layoutParams.height = (int) this.state.activity.getResources().getDimension(R.dimen.skin_color_min_height);
             this.state.rltSkinColor.setLayoutParams(layoutParams);
         }
@@ -114,7 +114,7 @@ public final class SkinColorInitTask implements Runnable {
         // span count: how many color items fit into the screen width
         this.state.layoutManager = new GridLayoutManager(this.state.activity, (int) ((applicationContext.getResources().getDisplayMetrics().widthPixels - applicationContext.getResources().getDimension(R.dimen.item_color_size) - applicationContext.getResources().getDimension(R.dimen.item_color_margin)) / (itemWidth + offset)));
         this.state.recyclerView.setLayoutManager(this.state.layoutManager);
-        this.state.recyclerView.g(new GridSpacingDecoration(this.state.layoutManager.H, (int) this.state.activity.getResources().getDimension(R.dimen.item_offset), false));
+        this.state.recyclerView.addItemDecoration(new GridSpacingDecoration(this.state.layoutManager.getSpanCount(), (int) this.state.activity.getResources().getDimension(R.dimen.item_offset), false));
         this.state.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The brush paints with the mask bitmap as a repeating shader, so strokes reveal that
         // texture and not a flat color.

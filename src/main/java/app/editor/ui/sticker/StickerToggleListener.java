@@ -2,7 +2,7 @@ package app.editor.ui.sticker;
 
 import android.view.View;
 
-import common.view.AlbumGrouper;
+import c.w.AlbumGrouper;
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
@@ -24,7 +24,7 @@ public final class StickerToggleListener implements View.OnClickListener {
             fragment.layoutBottomSticker.animate().alpha(1.0F).start();
             fragment.layoutBottomSticker.animate().alpha(0.0F).setDuration(100L).setListener(new HideStickerListener(fragment)).start();
             fragment.btnShopSticker.setImageResource(R.drawable.ic_sticker_newpic);
-            AlbumGrouper.updateButton(fragment.activity2, fragment.btnShopSticker);
+            AlbumGrouper.setNormalStyle(fragment.activity2, fragment.btnShopSticker);
         } else {
             fragment.layoutBottomSticker.animate().alpha(0.0F).start();
             fragment.layoutBottomSticker.animate().alpha(1.0F).setDuration(100L).setListener(new StickerBottomAnimatorListener(fragment)).start();

@@ -3,9 +3,9 @@ package app.photo.editor.eraser;
 import android.graphics.BitmapFactory;
 import android.util.TypedValue;
 
-import app.editor.MatrixUtil;
+import app.ads2.MatrixUtil;
 import app.frame.listeners.ItemSelectListener;
-import app.model.FrameItem;
+import app.crop.ui.FrameItem;
 
 import java.io.IOException;
 
@@ -22,13 +22,13 @@ public class AssetSelectListener implements ItemSelectListener {
         eraserFragment.backgroundAdapter.select(i);
         try {
             EraserFragment eraserFragment2 = this.fragment;
-            eraserFragment2.photoBitmap = BitmapFactory.decodeStream(eraserFragment2.getActivity().getAssets().open(frameItem.assetPath));
+            eraserFragment2.photoBitmap = BitmapFactory.decodeStream(eraserFragment2.getActivity().getAssets().open(frameItem.label));
             EraserFragment eraserFragment3 = this.fragment;
             eraserFragment3.canvasView.setSrcBitmap(eraserFragment3.photoBitmap);
             EraserFragment eraserFragment4 = this.fragment;
             // The fit height leaves 106dp for the controls; unlike onCreateView, the ad height is
             // not subtracted here.
-            eraserFragment4.canvasView.setCanvasMatrix(MatrixUtil.fitMatrix(eraserFragment4.photoBitmap, eraserFragment.screenWidth, (int) (((float) eraserFragment.screenHeight) - TypedValue.applyDimension(1, 106.0f, eraserFragment.getResources().getDisplayMetrics()))));
+            eraserFragment4.canvasView.setCanvasMatrix(MatrixUtil.createFitMatrix(eraserFragment4.photoBitmap, eraserFragment.screenWidth, (int) (((float) eraserFragment.screenHeight) - TypedValue.applyDimension(1, 106.0f, eraserFragment.getResources().getDisplayMetrics()))));
         } catch (IOException e) {
             e.printStackTrace();
         }

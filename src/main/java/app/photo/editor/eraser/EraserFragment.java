@@ -26,17 +26,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.OverlayAdapter;
 import app.blur.eraser.BlurEraserFragment;
-import app.editor.MatrixUtil;
+import app.ads2.MatrixUtil;
 import app.editor.eraser.EraserView;
 import app.editor.sticker.EditorHost;
-import app.model.FrameItem;
+import app.crop.ui.FrameItem;
 import app.util.MathUtils;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.bramerel.editor.view.CircleSizePaint;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import c.w.a_2;
+import c.w.AlbumGrouper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class EraserFragment extends Fragment {
         this.redrawLayout = inflate.findViewById(R.id.layout_redraw);
         this.zoomLayout = inflate.findViewById(R.id.layout_zoom);
         this.eraserCutButton = inflate.findViewById(R.id.btn_eraser_cut);
-        a_2.b0(getActivity(), this.eraserCutButton);
+        AlbumGrouper.highlightIcon(getActivity(), this.eraserCutButton);
         this.redrawCutButton = inflate.findViewById(R.id.btn_redraw_cut);
         this.zoomCutButton = inflate.findViewById(R.id.btn_zoom_cut);
         TextView textView = inflate.findViewById(R.id.text_eraser);
@@ -168,8 +168,8 @@ public class EraserFragment extends Fragment {
         for (int i = 0; i < strArr.length; i++) {
             String str = strArr[i];
             // Paths are relative to the assets root, e.g. "overlay2/" plus the file name.
-            FrameItem frameItem = new FrameItem(-1, MathUtils.newBuilder("overlay2/").append(str).toString());
-            frameItem.viewType = 3;
+            FrameItem frameItem = new FrameItem(-1, MathUtils.createBuilder("overlay2/").append(str).toString());
+            frameItem.kind = 3;
             this.overlayItems.add(frameItem);
         }
         // Captures photoBitmap before it is replaced by the first overlay asset below; this
@@ -213,7 +213,7 @@ public class EraserFragment extends Fragment {
         this.stickerListener = new StickerListener(this);
         try {
             // Throws if overlay2 is empty, since index 0 is read unconditionally.
-            this.photoBitmap = BitmapFactory.decodeStream(getActivity().getAssets().open(this.overlayItems.get(0).assetPath));
+            this.photoBitmap = BitmapFactory.decodeStream(getActivity().getAssets().open(this.overlayItems.get(0).label));
         } catch (IOException e3) {
             e3.printStackTrace();
         }
@@ -222,7 +222,7 @@ public class EraserFragment extends Fragment {
         CanvasView canvasView2 = new CanvasView(context, bitmap);
         this.canvasView = canvasView2;
         // Available height is the screen minus 106dp of controls and minus the ad height.
-        canvasView2.setCanvasMatrix(MatrixUtil.fitMatrix(this.photoBitmap, this.screenWidth, ((int) (((float) this.screenHeight) - TypedValue.applyDimension(1, 106.0f, getResources().getDisplayMetrics()))) - EditActivity.adHeight));
+        canvasView2.setCanvasMatrix(MatrixUtil.createFitMatrix(this.photoBitmap, this.screenWidth, ((int) (((float) this.screenHeight) - TypedValue.applyDimension(1, 106.0f, getResources().getDisplayMetrics()))) - EditActivity.adHeight));
         this.mainLayout.addView(this.canvasView);
         // addStickerFromBitmap recycles the bitmap passed in, so sourceBitmap is unusable
         // afterwards.
@@ -273,7 +273,7 @@ public class EraserFragment extends Fragment {
         Resources resources = getResources();
         // The fit uses the full screen size, unlike the background, which leaves room for controls
         // and the ad.
-        Matrix fitMatrix = MatrixUtil.fitMatrix(createSticker.getSavedStickerBitmap(), resources.getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        Matrix fitMatrix = MatrixUtil.createFitMatrix(createSticker.getSavedStickerBitmap(), resources.getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         float[] fArr = {((float) createSticker.getSavedStickerBitmap().getWidth()) / 2.0f, ((float) createSticker.getSavedStickerBitmap().getHeight()) / 2.0f};
         // The bitmap center is mapped to screen space so the scale below shrinks the sticker about
         // its own displayed center.
@@ -302,9 +302,9 @@ public class EraserFragment extends Fragment {
 
     public final void updateTextColors() {
         // Resets every mode button and label to the normal look; the caller then highlights one.
-        a_2.a0(getActivity(), this.eraserCutButton);
-        a_2.a0(getActivity(), this.redrawCutButton);
-        a_2.a0(getActivity(), this.zoomCutButton);
+        AlbumGrouper.setNormalStyle(getActivity(), this.eraserCutButton);
+        AlbumGrouper.setNormalStyle(getActivity(), this.redrawCutButton);
+        AlbumGrouper.setNormalStyle(getActivity(), this.zoomCutButton);
         this.eraserText.setTextColor(getActivity().getResources().getColor(R.color.text_main));
         this.redrawText.setTextColor(getActivity().getResources().getColor(R.color.text_main));
         this.zoomText.setTextColor(getActivity().getResources().getColor(R.color.text_main));

@@ -25,7 +25,7 @@ public final class EraserStartClickListener implements View.OnClickListener {
         f.currentSticker.touchEnabled = false;
         // The sticker stops taking touches so gestures reach the eraser view. The alpha must be
         // copied before it is zeroed below.
-        f.eraserView = new EraserView(f.i(), f.currentSticker);
+        f.eraserView = new EraserView(f.getActivity(), f.currentSticker);
         f.eraserView.setBitmapAlpha(f.currentSticker.getBitmapAlpha());
         f.eraserView.setUndoRedoStageChangeListener(new EraserListener(f));
         // Hides the sticker so only the eraser view's copy is visible.

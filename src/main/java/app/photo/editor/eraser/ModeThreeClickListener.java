@@ -18,8 +18,8 @@ public final class ModeThreeClickListener implements View.OnClickListener {
 
         // Resets all mode labels first, then highlights this one.
         f.updateTextColors();
-        c.w.a_2.b0(f.i(), f.redrawCutButton);
-        f.redrawText.setTextColor(f.i().getResources().getColor(R.color.selected_main));
+        c.w.AlbumGrouper.highlightIcon(f.getActivity(), f.redrawCutButton);
+        f.redrawText.setTextColor(f.getActivity().getResources().getColor(R.color.selected_main));
 
         // Without a sticker listener, only the labels change.
         if (f.hasStickerListener()) {

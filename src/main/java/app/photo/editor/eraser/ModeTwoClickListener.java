@@ -18,8 +18,8 @@ public final class ModeTwoClickListener implements View.OnClickListener {
 
         // Resets all mode labels first, then highlights this one.
         f.updateTextColors();
-        c.w.a_2.b0(f.i(), f.eraserCutButton);
-        f.eraserText.setTextColor(f.i().getResources().getColor(R.color.selected_main));
+        c.w.AlbumGrouper.highlightIcon(f.getActivity(), f.eraserCutButton);
+        f.eraserText.setTextColor(f.getActivity().getResources().getColor(R.color.selected_main));
 
         // Without a sticker listener, only the labels change.
         if (f.hasStickerListener()) {

@@ -13,6 +13,6 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // Runs without a selected sticker, unlike the start and sticker panel listeners.
-        c.w.a_2.g(fragment.hostActivity, 8228);
+        c.w.AlbumGrouper.openGallery(fragment.hostActivity, 8228);
     }
 }

@@ -19,7 +19,7 @@ import app.crop.ui.FrameItem;
 import app.menu.adapter.MenuPagerAdapter;
 import app.editor.listeners.panel.StickerPaths;
 
-import e.d.a.a.a.e.CategorySelectListener;
+import app.category.CategorySelectListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,19 +39,19 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
     public MenuPagerAdapter pagerAdapter;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup view, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_sticker_frame, view, false);
         try {
             // If listing fails, stickerFolders stays null and the asset loop below is skipped.
-            this.stickerFolders = i().getAssets().list("stickers");
+            this.stickerFolders = getActivity().getAssets().list("stickers");
         } catch (IOException e) {
             e.printStackTrace();
-            c.w.a_2.Y(this.m(), R.string.not_load_sticker);
+            c.w.AlbumGrouper.showToast(this.getContext(), R.string.not_load_sticker);
         }
 
         // With no arguments or no "selectedSticker" value, position stays 0.
-        String selectedSticker = (this.g != null)
-                ? this.g.getString("selectedSticker", null)
+        String selectedSticker = (this.getArguments() != null)
+                ? this.getArguments().getString("selectedSticker", null)
                 : null;
 
         ViewPager vp = (ViewPager) inflate.findViewById(R.id.vpg_fragment_sticker_frame);
@@ -60,8 +60,8 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
         ViewGroup.LayoutParams lp = vp.getLayoutParams();
         lp.height = c.t.b.a.w0.a_2.e();
 
-        this.stickerAdapter = new StickerAdapter(this.stickerItems, this.i(), this);
-        this.pagerAdapter = new MenuPagerAdapter(this.s);
+        this.stickerAdapter = new StickerAdapter(this.stickerItems, this.getActivity(), this);
+        this.pagerAdapter = new MenuPagerAdapter(this.getFragmentManager());
 
         // Both lists are emptied and the pager detached while they are rebuilt, so pages are not
         // added twice and the pager never sees them change under it.
@@ -73,7 +73,7 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
 
         int position = 0;
 
-        File[] dirs = c.w.a_2.s(i(), "/s/", "").listFiles();
+        File[] dirs = c.w.AlbumGrouper.getStorageDir(getActivity(), "/s/", "").listFiles();
 
         int k;
         boolean noImages;
@@ -133,7 +133,7 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
                         Bundle args = new Bundle();
                         args.putString("sdcard", dirPath);
                         Fragment childFragment = new StickerChildFragment();
-                        childFragment.w0(args);
+                        childFragment.setArguments(args);
                         String dirName = dirs[i].getName();
                         pager.fragments.add(childFragment);
                         pager.titles.add(dirName);
@@ -142,7 +142,7 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
                         String realName = dirs[i].getName().replaceAll("%20", " ");
 
                         if (selectedSticker != null && selectedSticker.equals(realName)) {
-                            position = this.pagerAdapter.c() - 1;
+                            position = this.pagerAdapter.getCount() - 1;
                         }
 
                         if (dirs[i].getAbsolutePath() != null && !dirs[i].getAbsolutePath().equals("")
@@ -156,10 +156,10 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
                                         break;
                                     }
 
-                                    // The first file passing c.w.a_2.E becomes the page's
+                                    // The first file passing c.w.AlbumGrouper.isImage becomes the page's
                                     // thumbnail. If none passes, the page has no thumbnail entry,
-                                    // and onStickerSelected treats the two indexes as equal.
-                                    if (c.w.a_2.E(dirFiles[idx].getName())) {
+                                    // and onCategorySelected treats the two indexes as equal.
+                                    if (c.w.AlbumGrouper.isImage(dirFiles[idx].getName())) {
                                         this.stickerItems.add(new FrameItem(dirFiles[idx].getAbsolutePath(), "", "", ""));
                                         break;
                                     }
@@ -169,9 +169,9 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
                             }
                         }
                     } else {
-                        // A folder with a png or jpg at its top level is passed to c.w.a_2.n. Its
+                        // A folder with a png or jpg at its top level is passed to c.w.AlbumGrouper.deleteRecursive. Its
                         // sibling file is deleted too, e.g. "/x/s/cats" loses "/x/s/cats.dat".
-                        c.w.a_2.n(dirs[i].getAbsolutePath());
+                        c.w.AlbumGrouper.deleteRecursive(dirs[i].getAbsolutePath());
                         File datFile = new File(dirs[i].getAbsolutePath() + ".dat");
                         if (datFile.exists()) {
                             datFile.delete();
@@ -192,7 +192,7 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
                 // An IOException drops only this asset folder. The first listed file is its
                 // thumbnail.
                 try {
-                    String[] assetFiles = this.i().getAssets().list("stickers/" + this.stickerFolders[k]);
+                    String[] assetFiles = this.getActivity().getAssets().list("stickers/" + this.stickerFolders[k]);
                     FrameItem item = new FrameItem(-1, "stickers/" + this.stickerFolders[k] + "/" + assetFiles[0]);
                     this.stickerItems.add(item);
                     MenuPagerAdapter pager = this.pagerAdapter;
@@ -209,15 +209,15 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
         // The adapter was built before stickerItems existed, so this points it at the filled list.
         this.stickerAdapter.items = this.stickerItems;
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.b(new PageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         LinearLayout header = (LinearLayout) inflate.findViewById(R.id.ll_sticker_header);
         ViewGroup.LayoutParams headerParams = header.getLayoutParams();
         headerParams.height = c.t.b.a.w0.a_2.g();
 
         this.stickerList = (RecyclerView) inflate.findViewById(R.id.rcv_data);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.m());
-        layoutManager.C1(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
+        layoutManager.setOrientation(0);
         this.stickerList.setLayoutManager(layoutManager);
         this.stickerList.setHasFixedSize(true);
         this.stickerList.setAdapter(this.stickerAdapter);
@@ -231,7 +231,7 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
             this.stickerAdapter.setSelectedPosition(position);
         }
         if (this.stickerList != null) {
-            this.stickerList.l0(position);
+            this.stickerList.scrollToPosition(position);
         }
 
         return inflate;
@@ -241,7 +241,7 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
      * Keeps the thumbnail highlight and the visible page on the same index.
      */
     @Override
-    public void onStickerSelected(int position) {
+    public void onCategorySelected(int position) {
         this.stickerAdapter.setSelectedPosition(position);
         this.viewPager.setCurrentItem(position);
     }

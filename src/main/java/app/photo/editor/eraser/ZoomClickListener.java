@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import c.w.a_2;
+import c.w.AlbumGrouper;
 
 public final class ZoomClickListener implements View.OnClickListener {
     public final EraserFragment fragment;
@@ -15,7 +15,7 @@ public final class ZoomClickListener implements View.OnClickListener {
         // are highlighted.
         EraserFragment eraserFragment = this.fragment;
         eraserFragment.updateTextColors();
-        a_2.b0(eraserFragment.getActivity(), eraserFragment.zoomCutButton);
+        AlbumGrouper.highlightIcon(eraserFragment.getActivity(), eraserFragment.zoomCutButton);
         eraserFragment.zoomText.setTextColor(eraserFragment.getActivity().getResources().getColor(R.color.selected_main));
         // Mode 4 is set only when a sticker listener exists; otherwise the highlight changes but
         // the view mode does not.

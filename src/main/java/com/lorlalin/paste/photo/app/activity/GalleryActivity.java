@@ -8,10 +8,9 @@ import app.gallery.album.AlbumPickerFragment;
 import app.listener.FinishOnClickListener;
 import app.listener.GalleryBinder;
 
-import c.b.c.h_2;
-import c.o.a.a_2;
-import c.o.a.i_2;
-import c.o.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
@@ -20,7 +19,7 @@ import java.util.Objects;
 /**
  * Hosts the album picker fragment under a banner ad, with a cancel button that closes the screen.
  */
-public class GalleryActivity extends h_2 {
+public class GalleryActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,12 +30,12 @@ public class GalleryActivity extends h_2 {
         AdManager.showBanner(GalleryActivity.this, (FrameLayout) findViewById(R.id.fml_list_photo_sponsored), 1);
 
         AlbumPickerFragment albumFragment = new AlbumPickerFragment();
-        i_2 fragmentManager = n();
-        j_2 ft = (j_2) fragmentManager;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager ft = fragmentManager;
         Objects.requireNonNull(ft);
-        a_2 transaction = new a_2(ft);
-        transaction.b(R.id.gallery_fragment_container, albumFragment);
-        transaction.e();
+        FragmentTransaction transaction = ft.beginTransaction();
+        transaction.add(R.id.gallery_fragment_container, albumFragment);
+        transaction.commitAllowingStateLoss();
         // The callback is assigned after the transaction is queued, which works only because
         // commit runs later on the main thread.
         albumFragment.callback = new GalleryBinder(GalleryActivity.this, albumFragment);

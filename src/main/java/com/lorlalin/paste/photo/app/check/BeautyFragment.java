@@ -6,5 +6,5 @@ import app.editor.gallery.MvpView;
 /**
  * Edit screen fragment with no members of its own; everything comes from BaseEditFragment.
  */
-public class BeautyFragment extends BaseEditFragment implements MvpView {
+public abstract class BeautyFragment extends BaseEditFragment implements MvpView {
 }

@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
-import c.w.a_2;
+import c.w.AlbumGrouper;
 
 import java.io.FileNotFoundException;
 
@@ -100,7 +100,7 @@ public class GridViewItem implements Parcelable {
             if (center != null) {
                 // May return the same bitmap; the original is recycled only when a new one was
                 // produced.
-                Bitmap rotated = a_2.U(center, currentRotation);
+                Bitmap rotated = AlbumGrouper.rotateBitmap(center, currentRotation);
                 if (!(rotated == null || center == rotated)) {
                     center.recycle();
                 }

@@ -40,8 +40,8 @@ import app.frame.listeners.BaseEditFragment;
 import app.editor.main.core.base.listeners.FreeCropUndoListener;
 import app.cutout.eraser.EraserView2;
 import app.cutout.eraser.FreeCropView;
-import common.album.AlbumGrouper;
-import app.media.tools.MatrixUtil;
+import c.w.AlbumGrouper;
+import app.ads2.MatrixUtil;
 import photo.editor.eraser.StickerEditor;
 
 public class FreeCropFragment extends BaseEditFragment implements MvpView,
@@ -140,7 +140,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView createView() {
         return null;
     }
 
@@ -150,16 +150,16 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
     }
 
     @Override
-    public void initData() {}
+    public void initToolbar() {}
 
     @Override
     public void initListeners() {}
 
     @Override
-    public void initView() {
+    public void initViews() {
 
-        i();
-        i();
+        getActivity();
+        getActivity();
 
         seekBarHardness.setOnSeekBarChangeListener(hardnessListener);
         seekBarSize.setOnSeekBarChangeListener(sizeListener);
@@ -172,12 +172,12 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
             textCut.setSelected(true);
 
         }
-        screenWidth = w().getDisplayMetrics().widthPixels;
-        screenHeight = w().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // drawView is created with originalBitmap, so originalBitmap must be set before initView
         // runs. The view is attached only later, inside the layout callback.
-        drawView = new FreeCropView(i(), originalBitmap, this);
+        drawView = new FreeCropView(getActivity(), originalBitmap, this);
 
 
         llBottom.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -188,7 +188,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                 // drawView is added exactly once, even though global layout fires repeatedly.
                 llBottom.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                float bannerMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, w().getDisplayMetrics());
+                float bannerMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
                 // The image is fitted to the screen minus the measured bottom bar and a 10 dp
                 // margin. That is why this runs only after layout, when llBottom.getHeight() is
                 // non-zero.
@@ -216,7 +216,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                 llTopEraser.setVisibility(View.INVISIBLE);
                 break;
             case R.id.btnCancelCrop:
-                closeFragment();
+                discardChanges();
                 break;
             case R.id.btnClear:
                 if (drawView != null) {
@@ -243,7 +243,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                 // bitmap.
                 if (eraserView != null && (eraserView.getPath() != null || eraserView.getCropBitmap() != null)) {
 
-                    if (AlbumGrouper.canSaveImage(i())) {
+                    if (AlbumGrouper.canSave(getActivity())) {
 
                         Bitmap cropBitmap = eraserView.getCropBitmap();
 
@@ -287,13 +287,13 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
 
                         Bitmap bmp = Bitmap.createBitmap(cropBitmap, minX, minY, maxX - minX, maxY - minY);
 
-                        ((EditActivity) i()).setCropResult(bmp);
+                        ((EditActivity) getActivity()).setCropResult(bmp);
 
-                        i().n().e();
+                        getActivity().getSupportFragmentManager().popBackStack();
 
                     } else {
 
-                        Toast.makeText(i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -310,7 +310,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                 // break skips their reset.
                 if (dispersion) {
                     if (drawView == null || drawView.getPath() == null || editBitmap == null) {
-                        Toast.makeText(i(), "Draw on the image to crop", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Draw on the image to crop", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -322,26 +322,26 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                     rootImage.removeView(drawView);
 
                     Bitmap mBitmap = editBitmap;
-                    Bitmap imgFlip = BitmapFactory.decodeResource(w(), R.drawable.ic_baseline_flip_24);
-                    Bitmap imgDel = BitmapFactory.decodeResource(w(), R.drawable.ic_del_sticker);
-                    StickerEditor viewTouch = new StickerEditor(i(),
+                    Bitmap imgFlip = BitmapFactory.decodeResource(getResources(), R.drawable.ic_baseline_flip_24);
+                    Bitmap imgDel = BitmapFactory.decodeResource(getResources(), R.drawable.ic_del_sticker);
+                    StickerEditor viewTouch = new StickerEditor(getActivity(),
                             mBitmap, null, imgFlip, imgDel, null, null,
                             com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R.drawable.ic_rotate_24, R.drawable.ic_baseline_flip_24,
                             R.drawable.ic_del_sticker);
 
                     EraserView2 viewEraser;
                     if (drawView != null) {
-                        viewEraser = new EraserView2(i(),
+                        viewEraser = new EraserView2(getActivity(),
                                 viewTouch, drawView.getPath());
                     } else {
-                        viewEraser = new EraserView2(i(),
+                        viewEraser = new EraserView2(getActivity(),
                                 viewTouch);
                     }
                     viewEraser.setCropBitmap(cropSourceBitmap);
                     viewEraser.setUndoListener(new FreeCropUndoListener(this));
                     // The eraser view is fitted to the screen minus 206 dp reserved for the
                     // eraser's top and bottom bars, not the height measured for llBottom.
-                    viewEraser.setupMatrix(MatrixUtil.createFitMatrix(originalBitmap, screenWidth, (int) ((int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 206, w().getDisplayMetrics())) - 0)));
+                    viewEraser.setupMatrix(MatrixUtil.createFitMatrix(originalBitmap, screenWidth, (int) ((int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 206, getResources().getDisplayMetrics())) - 0)));
 
                     selectEraserTool();
 
@@ -368,7 +368,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                     llBottomEraser.setVisibility(View.VISIBLE);
                     llTopEraser.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(i(), "Draw on the image to crop", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Draw on the image to crop", Toast.LENGTH_SHORT).show();
                 }
                 progressNext.setVisibility(View.INVISIBLE);
                 btnNext.setVisibility(View.VISIBLE);
@@ -516,9 +516,9 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
 
 
     @Override
-    public void P(Bundle bundle) {
-        super.P(bundle);
-        Bundle arguments = g;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // dispersion is read from the arguments here, before initView, and it decides what
             // Next does later.
@@ -676,7 +676,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
      */
     public final void saveEraserSetting(int type, int value) {
 
-        SharedPreferences.Editor editor = i().getSharedPreferences("setting_eraser", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("setting_eraser", Context.MODE_PRIVATE).edit();
         if (type == 0) {
             editor.putInt("size", value);
         } else {
@@ -691,7 +691,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
      */
     public final int getEraserSetting(int type) {
 
-        SharedPreferences sharedPreferences = i().getSharedPreferences("setting_eraser", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("setting_eraser", Context.MODE_PRIVATE);
         if (type == 0)
             return sharedPreferences.getInt("size", 50);
         else

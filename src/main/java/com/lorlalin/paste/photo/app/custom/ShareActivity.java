@@ -21,14 +21,14 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import helper.image.AlbumGrouper;
+import c.w.AlbumGrouper;
 
 import com.lorlalin.paste.photo.app.check.pack.StartHomeActivity;
 import com.lorlalin.paste.photo.app.check.pack.fragment.model.AppController;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import editor.photo.cutout.core.main.ads.fragment.AdsFragment;
-import editor.photo.cutout.core.main.common.base.BaseActivity;
+import app.editor.listeners.BaseEditActivity;
 import editor.photo.cutout.core.main.common.base.FileUtils;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
@@ -37,7 +37,7 @@ import editor.photo.cutout.core.main.share.HomeAdCallback;
 import editor.photo.cutout.core.main.share.SaveClickListener;
 import app.ads.loader.AdManager;
 
-import helper.display.screen.metrics.size.ScreenUtils;
+import c.t.b.a.w0.a_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ import java.util.List;
  * Shows a finished image and offers share targets, set-as-wallpaper and edit-more. The image comes
  * as a uri string in the KEY_CHOOSE extra.
  */
-public class ShareActivity extends BaseActivity {
+public class ShareActivity extends BaseEditActivity {
     public String messengerPackage = "com.facebook.orca";
     public String instagramPackage = "com.instagram.android";
     public String whatsappPackage = "com.whatsapp";
@@ -83,7 +83,7 @@ public class ShareActivity extends BaseActivity {
         public Boolean doInBackground(Void... params) {
             // Decoded with a limit of 4000, larger than the 1400 preview, so the wallpaper keeps
             // more detail.
-            Bitmap bitmap = AlbumGrouper.decodeBitmap(ShareActivity.this, imageUri, 0, 4000);
+            Bitmap bitmap = AlbumGrouper.loadScaledBitmap(ShareActivity.this, imageUri, 0, 4000);
             if (bitmap != null) {
                 WallpaperManager instance = WallpaperManager.getInstance(appContext);
                 try {
@@ -131,17 +131,17 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_share;
     }
 
     @Override
-    public MvpPresenter getAdConfig() {
+    public MvpPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public MvpView getMenuConfig() {
+    public MvpView createView() {
         return null;
     }
 
@@ -150,7 +150,7 @@ public class ShareActivity extends BaseActivity {
      * returns at once, leaving every field unset.
      */
     @Override
-    public void setupContent() {
+    public void initViews() {
         if (getIntent() == null) {
             closeScreen();
         } else if (getIntent().getExtras() == null) {
@@ -171,12 +171,12 @@ public class ShareActivity extends BaseActivity {
             imageUri = Uri.parse(imageChoose);
             // Preview decoded with a limit of 1400. On failure a placeholder color replaces the
             // image.
-            Bitmap bitmap = AlbumGrouper.decodeBitmap(this, imageUri, 0.0f, 1400);
+            Bitmap bitmap = AlbumGrouper.loadScaledBitmap(this, imageUri, 0.0f, 1400);
 
             saveImageView = findViewById(R.id.imageSave);
             findViewById(R.id.rlt_save_whatsapp).setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) saveImageView.getLayoutParams();
-            int screenWidth = ScreenUtils.screenWidth;
+            int screenWidth = a_2.a;
             // Margin is one fifteenth of the screen width on each side. On a 1080 px screen i is
             // 72, so the image is 1080 - 144 = 936 px high.
             int i = screenWidth / 15;
@@ -394,7 +394,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    public void onNoContent() {
+    public void initPresenter() {
     }
 
     @Override

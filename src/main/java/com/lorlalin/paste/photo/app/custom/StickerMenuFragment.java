@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.o.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.photo.StickerChildFragment;
@@ -18,7 +18,7 @@ import com.photoeditor.app.shared.core.callback.OnItemSelectedListener;
 import com.photoeditor.app.shared.core.model.TabItem;
 import com.photoeditor.app.shared.core.ui.adapter.StickerTabAdapter;
 import com.photoeditor.app.shared.core.ui.listener.StickerListener;
-import com.photoeditor.app.shared.core.ui.screens.base.fragment.BaseFragment;
+import app.frame.listeners.BaseEditFragment;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import com.photoeditor.app.shared.core.ui.screens.mvp.pager.ViewPagerAdapter;
@@ -31,10 +31,10 @@ import java.util.ArrayList;
  * Shows the sticker folders from assets as a tab strip above a pager. Tab i and page i always
  * stand for stickerNames[i].
  */
-public class StickerMenuFragment extends BaseFragment implements OnItemSelectedListener {
+public class StickerMenuFragment extends BaseEditFragment implements OnItemSelectedListener {
 
     public StickerListener stickerListener;
-    public d_2 hostActivity;
+    public FragmentActivity hostActivity;
     @BindView(R.id.view_pagger)
     public ViewPager viewPager;
     @BindView(R.id.rcv_data)
@@ -121,7 +121,7 @@ public class StickerMenuFragment extends BaseFragment implements OnItemSelectedL
      */
     @Override
     public void initListeners() {
-        pagerAdapter = new ViewPagerAdapter(s);
+        pagerAdapter = new ViewPagerAdapter(getFragmentManager());
         // Pages are built in stickerNames order, so each page index equals its tab index.
         for (int i = 0; i < stickerNames.length; i++) {
             StickerChildFragment fragment = StickerChildFragment.newInstance(stickerNames[i], title, defaultTitle);
@@ -129,27 +129,27 @@ public class StickerMenuFragment extends BaseFragment implements OnItemSelectedL
             pagerAdapter.fragments.add(fragment);
         }
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The page position is used directly as the tab position, so the highlighted tab
                 // follows swipes.
                 stickerAdapter.setSelectedPosition(position);
             }
         });
         recyclerView.getLayoutParams().height = c.t.b.a.w0.a_2.g();
-        LinearLayoutManager manager = new LinearLayoutManager(i());
-        manager.C1(RecyclerView.HORIZONTAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
         ArrayList<TabItem> array = new ArrayList<>();
@@ -159,7 +159,7 @@ public class StickerMenuFragment extends BaseFragment implements OnItemSelectedL
             TabItem item = new TabItem(-1, stickerPaths[index]);
             array.add(item);
         }
-        stickerAdapter = new StickerTabAdapter(array, i(), this);
+        stickerAdapter = new StickerTabAdapter(array, getActivity(), this);
         recyclerView.setAdapter(stickerAdapter);
         stickerAdapter.isUseLayoutBackground = true;
         // Both start at index 0 so the pager and the tab strip begin in step.
@@ -168,14 +168,14 @@ public class StickerMenuFragment extends BaseFragment implements OnItemSelectedL
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        hostActivity = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hostActivity = getActivity();
         // When g is null, both titles stay null. Otherwise title falls back to defaultTitle if the
         // "title" key is absent.
-        if (g != null) {
-            defaultTitle = g.getString("defaultTitle");
-            title = g.getString("title", defaultTitle);
+        if (getArguments() != null) {
+            defaultTitle = getArguments().getString("defaultTitle");
+            title = getArguments().getString("title", defaultTitle);
         }
     }
 

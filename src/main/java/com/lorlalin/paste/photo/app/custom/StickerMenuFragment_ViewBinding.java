@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 public class StickerMenuFragment_ViewBinding implements Unbinder {
     public StickerMenuFragment target;
@@ -19,12 +19,12 @@ public class StickerMenuFragment_ViewBinding implements Unbinder {
      */
     public StickerMenuFragment_ViewBinding(StickerMenuFragment target, View source) {
         this.target = target;
-        target.viewPager = c_2.a(c_2.b(source, R.id.view_pagger, "field 'viewPager'"), R.id.view_pagger, "field 'viewPager'", ViewPager.class);
-        target.recyclerView = c_2.a(c_2.b(source, R.id.rcv_data, "field 'recyclerView'"), R.id.rcv_data, "field 'recyclerView'", RecyclerView.class);
+        target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pagger, "field 'viewPager'"), R.id.view_pagger, "field 'viewPager'", ViewPager.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.rcv_data, "field 'recyclerView'"), R.id.rcv_data, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         StickerMenuFragment target = this.target;
         // A second call throws, because the first call sets target to null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

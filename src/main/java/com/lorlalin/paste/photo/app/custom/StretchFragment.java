@@ -1,10 +1,10 @@
 package com.lorlalin.paste.photo.app.custom;
 
-import com.photoeditor.app.shared.core.ui.screens.base.fragment.BaseFragment;
+import app.frame.listeners.BaseEditFragment;
 import app.editor.gallery.MvpView;
 
 /**
- * Declares no members of its own, so all of its behavior comes from BaseFragment.
+ * Declares no members of its own, so all of its behavior comes from BaseEditFragment.
  */
-public class StretchFragment extends BaseFragment implements MvpView {
+public abstract class StretchFragment extends BaseEditFragment implements MvpView {
 }

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class StretchFragment_ViewBinding implements Unbinder {
 
@@ -22,45 +22,45 @@ public class StretchFragment_ViewBinding implements Unbinder {
      * kept in this object's fields, and target is not stored.
      */
     public StretchFragment_ViewBinding(StretchFragment target, View source) {
-        cancelButton = c_2.b(source, R.id.buttonCancel, "method 'onViewClicked'");
-        cancelButton.setOnClickListener(new b_2() {
+        cancelButton = Utils.findRequiredView(source, R.id.buttonCancel, "method 'onViewClicked'");
+        cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 throw null;
             }
         });
-        undoButton = c_2.b(source, R.id.btnUndo, "method 'onViewClicked'");
-        undoButton.setOnClickListener(new b_2() {
+        undoButton = Utils.findRequiredView(source, R.id.btnUndo, "method 'onViewClicked'");
+        undoButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 throw null;
             }
         });
-        btnRedo = c_2.b(source, R.id.btnRedo, "method 'onViewClicked'");
-        btnRedo.setOnClickListener(new b_2() {
+        btnRedo = Utils.findRequiredView(source, R.id.btnRedo, "method 'onViewClicked'");
+        btnRedo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 throw null;
             }
         });
-        btnDemo = c_2.b(source, R.id.btnDemo, "method 'onViewClicked'");
-        btnDemo.setOnClickListener(new b_2() {
+        btnDemo = Utils.findRequiredView(source, R.id.btnDemo, "method 'onViewClicked'");
+        btnDemo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 throw null;
             }
         });
-        doneButton = c_2.b(source, R.id.buttonDone, "method 'onViewClicked'");
-        doneButton.setOnClickListener(new b_2() {
+        doneButton = Utils.findRequiredView(source, R.id.buttonDone, "method 'onViewClicked'");
+        doneButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 throw null;
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         throw new IllegalStateException("Bindings already cleared.");
     }
 }

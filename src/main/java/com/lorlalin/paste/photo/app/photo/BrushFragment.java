@@ -25,7 +25,7 @@ import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.bramerel.editor.view.CircleSizePaint;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import app.canvas.core.MatrixUtil;
+import app.ads2.MatrixUtil;
 import app.canvas.core.view.cutout.eraser.PaintView;
 import app.photo.base.common.core.listener.BrushSelectListener;
 import app.photo.base.common.core.listener.ColorSelectListener;
@@ -124,37 +124,37 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
     public void initToolbar() {
         // Screen size is used both to downscale the source bitmap and to build the fit matrix
         // below.
-        screenWidth = w().getDisplayMetrics().widthPixels;
-        screenHeight = w().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         brushBitmaps = new ArrayList<>();
 
         // Five columns so all five tool items sit in one row.
-        c.o.a.d_2 activity = i();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         GridLayoutManager gridManager = new GridLayoutManager(activity, 5);
         rcvMenu.setLayoutManager(gridManager);
         rcvMenu.setHasFixedSize(true);
         menuItems = new ArrayList<>();
-        String titleLine = B(R.string.line);
+        String titleLine = getString(R.string.line);
         menuItems.add(new MenuItem2(R.drawable.ic_brush_line_newpic, R.drawable.ic_brush_line_newpic, titleLine));
-        String titleDash = B(R.string.dash);
+        String titleDash = getString(R.string.dash);
         menuItems.add(new MenuItem2(R.drawable.ic_brush_dash_newpic, R.drawable.ic_brush_dash_newpic, titleDash));
-        String titleLight = B(R.string.light);
+        String titleLight = getString(R.string.light);
         menuItems.add(new MenuItem2(R.drawable.ic_brush_light_newpic, R.drawable.ic_brush_light_newpic, titleLight));
-        String titleCustom = B(R.string.custom);
+        String titleCustom = getString(R.string.custom);
         menuItems.add(new MenuItem2(R.drawable.ic_brush_custom_newpic, R.drawable.ic_brush_custom_newpic, titleCustom));
-        String titleEraser = B(R.string.label_eraser);
+        String titleEraser = getString(R.string.label_eraser);
         // The eraser entry is the only one with two different icons, one per selection state.
         menuItems.add(new MenuItem2(R.drawable.ic_sticker_eraser_newpic, R.drawable.ic_eraser_newpic, titleEraser));
 
-        activity = i();
+        activity = getActivity();
         menuAdapter = new MenuAdapter(menuItems, activity);
         menuAdapter.listener = menuListener;
         rcvMenu.setAdapter(menuAdapter);
         menuAdapter.setSelectedPosition(0);
         // Colour names are hex strings from resources and are parsed with Color.parseColor, so
         // each entry must be a valid colour string or parsing throws.
-        this.colorNames = this.w().getStringArray(R.array.list_colors);
+        this.colorNames = this.getResources().getStringArray(R.array.list_colors);
         this.colorList = new ArrayList<>();
         for (int i = 0; i < this.colorNames.length; i++) {
             this.colorList.add(i, new NamedText(this.colorNames[i], false));
@@ -165,10 +165,10 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
         try {
             // Each folder under assets/brushes is one brush; only the first file of each folder is
             // listed as its preview, so an empty folder throws here on files[0].
-            brushDirs = m().getAssets().list("brushes");
+            brushDirs = getContext().getAssets().list("brushes");
             for (int i = 0; i < brushDirs.length; i++) {
                 String folder = "brushes/" + brushDirs[i];
-                String[] files = m().getAssets().list(folder);
+                String[] files = getContext().getAssets().list(folder);
                 brushPaths.add(folder + "/" + files[0]);
             }
         } catch (IOException e) {
@@ -176,7 +176,7 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
         }
         brushAdapter = new BrushAdapter(brushPaths);
         brushAdapter.listener = new BrushSelectListener(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rcvColor.setLayoutManager(layoutManager);
         rcvColor.setAdapter(brushAdapter);
         // sourceBitmap must already be set before this runs; it is read without a null check.
@@ -198,11 +198,11 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
         sourceBitmap = source;
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 146dp of footer height is removed from the
         // area the image is fitted into.
-        int supportHeight = (int) TypedValue.applyDimension(1, 146, w().getDisplayMetrics());
-        matrix = MatrixUtil.getFitMatrix(sourceBitmap, screenWidth, screenHeight - supportHeight - 0);
+        int supportHeight = (int) TypedValue.applyDimension(1, 146, getResources().getDisplayMetrics());
+        matrix = MatrixUtil.createFitMatrix(sourceBitmap, screenWidth, screenHeight - supportHeight - 0);
         int dstWidth = (int) (((float) sourceBitmap.getWidth()));
         int dstHeight = (int) (((float) sourceBitmap.getHeight()));
-        paintView = new PaintView(m(), sourceBitmap);
+        paintView = new PaintView(getContext(), sourceBitmap);
         paintView.setMatrix(matrix);
 
         // The mask views must be attached before updateMasks so the initial undo/redo state is
@@ -331,7 +331,7 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
             } else {
                 btnPicker.setVisibility(View.VISIBLE);
                 // 26dp is the picker's width when it is shown.
-                btnPicker.getLayoutParams().width = (int) TypedValue.applyDimension(1, 26, w().getDisplayMetrics());
+                btnPicker.getLayoutParams().width = (int) TypedValue.applyDimension(1, 26, getResources().getDisplayMetrics());
                 btnPicker.invalidate();
 
             }
@@ -385,9 +385,9 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
     public final void loadBrushes(int index) {
         brushBitmaps.clear();
         try {
-            String[] brushes = m().getAssets().list("brushes/" + brushDirs[index]);
+            String[] brushes = getContext().getAssets().list("brushes/" + brushDirs[index]);
             for (int i = 0; i < brushes.length; i++) {
-                brushBitmaps.add(BitmapFactory.decodeStream(m().getAssets().open("brushes/" + brushDirs[index] + "/" + brushes[i])));
+                brushBitmaps.add(BitmapFactory.decodeStream(getContext().getAssets().open("brushes/" + brushDirs[index] + "/" + brushes[i])));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -413,13 +413,13 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        if (this.g != null) {
-            this.g.getString(ARG_PARAM1);
-            this.g.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            this.getArguments().getString(ARG_PARAM1);
+            this.getArguments().getString(ARG_PARAM2);
         }
-        i();
+        getActivity();
     }
 
     @OnClick({R.id.btnUndo, R.id.btnRedo, R.id.buttonCancel, R.id.buttonApply})
@@ -438,7 +438,7 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
                 // The edited bitmap is handed to the host before the fragment is closed; the host
                 // must be an EditActivity or the cast throws.
                 Bitmap sourceBitmap = paintView.getSourceBitmap();
-                ((EditActivity) i()).applyEditedBitmap(sourceBitmap);
+                ((EditActivity) getActivity()).applyEditedBitmap(sourceBitmap);
                 discardChanges();
                 break;
         }

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.bramerel.editor.view.CircleSizePaint;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers to the inflated layout, and unbinds them in a().
@@ -38,66 +38,66 @@ public class BrushFragment_ViewBinding implements Unbinder {
     View view;
     // Each view is looked up by id and then cast to the field's type; the quoted text names the
     // field for the error raised when the view is missing or of the wrong type.
-    target.layout = c_2.a(c_2.b(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", RelativeLayout.class);
-    view = c_2.b(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
-    target.buttonCancel = c_2.a(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
+    target.layout = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
+    target.buttonCancel = Utils.castView(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
     // Clickable views are kept so their listeners can be removed on unbind.
     viewButtonCancel = view;
     // All four buttons route to the one onViewClicked, which switches on the view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
-    target.btnUndo = c_2.a(view, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
+    target.btnUndo = Utils.castView(view, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
     viewBtnUndo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
-    target.btnRedo = c_2.a(view, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
+    target.btnRedo = Utils.castView(view, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
     viewBtnRedo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.buttonApply, "field 'buttonApply' and method 'onViewClicked'");
-    target.buttonApply = c_2.a(view, R.id.buttonApply, "field 'buttonApply'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.buttonApply, "field 'buttonApply' and method 'onViewClicked'");
+    target.buttonApply = Utils.castView(view, R.id.buttonApply, "field 'buttonApply'", ImageButton.class);
     viewButtonApply = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.skbSize = c_2.a(c_2.b(source, R.id.skbSize, "field 'skbSize'"), R.id.skbSize, "field 'skbSize'", SeekBar.class);
-    target.tvSizeCount = c_2.a(c_2.b(source, R.id.tvSizeCount, "field 'tvSizeCount'"), R.id.tvSizeCount, "field 'tvSizeCount'", TextView.class);
-    target.skbOpacity = c_2.a(c_2.b(source, R.id.skbOpacity, "field 'skbOpacity'"), R.id.skbOpacity, "field 'skbOpacity'", SeekBar.class);
-    target.tvOpacityCount = c_2.a(c_2.b(source, R.id.tvOpacityCount, "field 'tvOpacityCount'"), R.id.tvOpacityCount, "field 'tvOpacityCount'", TextView.class);
-    target.llSpDraw = c_2.a(c_2.b(source, R.id.supportFooter, "field 'llSpDraw'"), R.id.supportFooter, "field 'llSpDraw'", LinearLayout.class);
-    target.rcvColor = c_2.a(c_2.b(source, R.id.rcvColor, "field 'rcvColor'"), R.id.rcvColor, "field 'rcvColor'", RecyclerView.class);
-    target.rcvMenu = c_2.a(c_2.b(source, R.id.rcvMenu, "field 'rcvMenu'"), R.id.rcvMenu, "field 'rcvMenu'", RecyclerView.class);
-    target.llSpEraser = c_2.a(c_2.b(source, R.id.supportFooterEraser, "field 'llSpEraser'"), R.id.supportFooterEraser, "field 'llSpEraser'", LinearLayout.class);
-    target.sbSizeEraser = c_2.a(c_2.b(source, R.id.skbSizeEraser, "field 'sbSizeEraser'"), R.id.skbSizeEraser, "field 'sbSizeEraser'", SeekBar.class);
-    target.tvCoutEraser = c_2.a(c_2.b(source, R.id.tvSizeEraserCount, "field 'tvCoutEraser'"), R.id.tvSizeEraserCount, "field 'tvCoutEraser'", TextView.class);
+    target.skbSize = Utils.castView(Utils.findRequiredView(source, R.id.skbSize, "field 'skbSize'"), R.id.skbSize, "field 'skbSize'", SeekBar.class);
+    target.tvSizeCount = Utils.castView(Utils.findRequiredView(source, R.id.tvSizeCount, "field 'tvSizeCount'"), R.id.tvSizeCount, "field 'tvSizeCount'", TextView.class);
+    target.skbOpacity = Utils.castView(Utils.findRequiredView(source, R.id.skbOpacity, "field 'skbOpacity'"), R.id.skbOpacity, "field 'skbOpacity'", SeekBar.class);
+    target.tvOpacityCount = Utils.castView(Utils.findRequiredView(source, R.id.tvOpacityCount, "field 'tvOpacityCount'"), R.id.tvOpacityCount, "field 'tvOpacityCount'", TextView.class);
+    target.llSpDraw = Utils.castView(Utils.findRequiredView(source, R.id.supportFooter, "field 'llSpDraw'"), R.id.supportFooter, "field 'llSpDraw'", LinearLayout.class);
+    target.rcvColor = Utils.castView(Utils.findRequiredView(source, R.id.rcvColor, "field 'rcvColor'"), R.id.rcvColor, "field 'rcvColor'", RecyclerView.class);
+    target.rcvMenu = Utils.castView(Utils.findRequiredView(source, R.id.rcvMenu, "field 'rcvMenu'"), R.id.rcvMenu, "field 'rcvMenu'", RecyclerView.class);
+    target.llSpEraser = Utils.castView(Utils.findRequiredView(source, R.id.supportFooterEraser, "field 'llSpEraser'"), R.id.supportFooterEraser, "field 'llSpEraser'", LinearLayout.class);
+    target.sbSizeEraser = Utils.castView(Utils.findRequiredView(source, R.id.skbSizeEraser, "field 'sbSizeEraser'"), R.id.skbSizeEraser, "field 'sbSizeEraser'", SeekBar.class);
+    target.tvCoutEraser = Utils.castView(Utils.findRequiredView(source, R.id.tvSizeEraserCount, "field 'tvCoutEraser'"), R.id.tvSizeEraserCount, "field 'tvCoutEraser'", TextView.class);
     // The mask views are plain Views, so no cast is needed.
-    target.maskUdo = c_2.b(source, R.id.maskUndo, "field 'maskUdo'");
-    target.maskRedo = c_2.b(source, R.id.maskRedo, "field 'maskRedo'");
-    target.circleSizePaint = c_2.a(c_2.b(source, R.id.circleSize, "field 'circleSizePaint'"), R.id.circleSize, "field 'circleSizePaint'", CircleSizePaint.class);
-    target.btnPicker = c_2.a(c_2.b(source, R.id.btnPicker, "field 'btnPicker'"), R.id.btnPicker, "field 'btnPicker'", ImageButton.class);
-    target.llReBrush = c_2.a(c_2.b(source, R.id.llReBrush, "field 'llReBrush'"), R.id.llReBrush, "field 'llReBrush'", RelativeLayout.class);
-    target.fml_edit_sponsored = c_2.a(c_2.b(source, R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'"), R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
+    target.maskUdo = Utils.findRequiredView(source, R.id.maskUndo, "field 'maskUdo'");
+    target.maskRedo = Utils.findRequiredView(source, R.id.maskRedo, "field 'maskRedo'");
+    target.circleSizePaint = Utils.castView(Utils.findRequiredView(source, R.id.circleSize, "field 'circleSizePaint'"), R.id.circleSize, "field 'circleSizePaint'", CircleSizePaint.class);
+    target.btnPicker = Utils.castView(Utils.findRequiredView(source, R.id.btnPicker, "field 'btnPicker'"), R.id.btnPicker, "field 'btnPicker'", ImageButton.class);
+    target.llReBrush = Utils.castView(Utils.findRequiredView(source, R.id.llReBrush, "field 'llReBrush'"), R.id.llReBrush, "field 'llReBrush'", RelativeLayout.class);
+    target.fml_edit_sponsored = Utils.castView(Utils.findRequiredView(source, R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'"), R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BrushFragment target = this.target;
     // Unbinding twice is an error rather than a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

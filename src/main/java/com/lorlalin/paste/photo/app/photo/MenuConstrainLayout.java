@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.w.a_2;
+import c.w.AlbumGrouper;
 
 /**
  * Menu item that keeps one ImageView and one TextView among its children and swaps their drawable
@@ -124,14 +124,14 @@ public class MenuConstrainLayout extends ConstraintLayout {
             // Either child may be missing, so each one is updated only when present.
             if (imv != null ){
                 imv.setImageResource(resDrawableSelect);
-                a_2.b0(getContext(), imv);
+                AlbumGrouper.highlightIcon(getContext(), imv);
             }
             if (textView != null)
                 textView.setTextColor(colorTextSlect);
         }else {
             if (imv != null ) {
                 imv.setImageResource(resDrawableImv);
-                a_2.a0(getContext(), imv);
+                AlbumGrouper.setNormalStyle(getContext(), imv);
             }
             if (textView != null)
                 textView.setTextColor(colorText);

@@ -26,7 +26,7 @@ public class StickerChildFragment extends BaseEditFragment {
     public String defaultTitle;
     public FrameAdapter adapter;
     public FrameLoadListener frameLoadListener;
-     @BindView
+     @BindView(R.id.rcv_data)
      public RecyclerView recyclerView;
 
     /**
@@ -38,7 +38,7 @@ public class StickerChildFragment extends BaseEditFragment {
         argsNew.putString("title", title);
         argsNew.putString("defaultTitle", defaultTitle);
         StickerChildFragment fragment = new StickerChildFragment();
-        fragment.w0(argsNew);
+        fragment.setArguments(argsNew);
         return fragment;
     }
 
@@ -46,18 +46,18 @@ public class StickerChildFragment extends BaseEditFragment {
 
     @Override
     public void initListeners() {
-        Bundle args = this.g;
+        Bundle args = this.getArguments();
         if (args != null) {
             this.defaultTitle = args.getString("defaultTitle");
-            this.g.getString("title", this.defaultTitle);
+            this.getArguments().getString("title", this.defaultTitle);
         }
-        String assets = this.g.getString("assets");
-        String sdcard = this.g.getString("sdcard");
+        String assets = this.getArguments().getString("assets");
+        String sdcard = this.getArguments().getString("sdcard");
         ArrayList<FrameItem> assetsList = new ArrayList<>();
         // Stickers come from the assets unless a folder on the device is given
         if (sdcard == null || sdcard.equals("")) {
             try {
-                String[] files = i().getAssets().list("stickers/" + assets);
+                String[] files = getActivity().getAssets().list("stickers/" + assets);
                 for (String str : files) {
                     assetsList.add(new FrameItem(-1, "stickers/" + assets + "/" + str));
                 }
@@ -71,25 +71,25 @@ public class StickerChildFragment extends BaseEditFragment {
                 File[] listFile = folder.listFiles();
                 if (listFile != null && listFile.length > 0) {
                     // Sorting the files gives a stable, name-ordered grid. Only names accepted by
-                    // a_2.E become items.
+                    // AlbumGrouper.isImage become items.
                     Arrays.sort(listFile);
                     for (j = 0; j < listFile.length; j++) {
-                        if (c.w.a_2.E(listFile[j].getName())) {
+                        if (c.w.AlbumGrouper.isImage(listFile[j].getName())) {
                             assetsList.add(new FrameItem(new StringBuilder(String.valueOf(listFile[j].getAbsolutePath())).toString(), "", "", ""));
                         }
                     }
                 }
             }
         }
-        this.adapter = new FrameAdapter(assetsList, i(), this.frameLoadListener);
+        this.adapter = new FrameAdapter(assetsList, getActivity(), this.frameLoadListener);
         // Each cell is half of e() high and 1.3 times that wide. The division is an int division
         // done first, so e() of 401 gives 200 by 260.
         this.adapter.itemLayoutParams = new LinearLayout.LayoutParams((int) (((double) (c.t.b.a.w0.a_2.e() / 2)) * 1.3d), c.t.b.a.w0.a_2.e() / 2);
         // The list height is fixed to e(), which is why setHasFixedSize holds.
         this.recyclerView.getLayoutParams().height = c.t.b.a.w0.a_2.e();
         // Four columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(i(), 4);
-        layoutManager.C1(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
+        layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds rcv_data to recyclerView, and a() clears the binding.
@@ -20,11 +20,11 @@ public class StickerChildFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The view is looked up and cast to RecyclerView.
-    target.recyclerView = c_2.a(c_2.b(source, R.id.rcv_data, "field 'recyclerView'"), R.id.rcv_data, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.rcv_data, "field 'recyclerView'"), R.id.rcv_data, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     StickerChildFragment target = this.target;
     // A second unbind throws instead of failing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,11 +2,11 @@ package com.lorlalin.paste.photo.app.activity.data;
 
 import android.os.Bundle;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-public class DispersionActivity extends h_2 {
+public class DispersionActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState)

@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import app.attrs.AttributeIds;
 
-import com.mopub.mobileads.R;
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 /**
  * EditText that draws an outlined copy of its text or hint beneath the normal fill.

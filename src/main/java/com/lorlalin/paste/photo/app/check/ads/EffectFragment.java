@@ -208,7 +208,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
      */
     public int[] whitelist = {2, 5, 7, 8, 18, 4};
     public List<Integer> blacklist = new ArrayList<>();
-    public c.o.a.d_2 hostAct;
+    public androidx.fragment.app.FragmentActivity hostAct;
     public EffectAdapter.OnEffectSelectedListener tabListener = new TabSwitchListener();
     public Handler uiHandler = new Handler();
     public int initialTabId = 0;
@@ -387,7 +387,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         styleAmountListener = new AdjustmentSeekListener(this);
 
         // Five columns, one per tab of the full menu.
-        rcvMenu.setLayoutManager(new GridLayoutManager(m(), 5, RecyclerView.VERTICAL, false));
+        rcvMenu.setLayoutManager(new GridLayoutManager(getContext(), 5, RecyclerView.VERTICAL, false));
         menuItems = new ArrayList<>();
         // initialTabId comes from P. Codes 2042 (beauty), 2043 (blur), 2044 (art) and 2045
         // (glitch) each build a one-item menu, and any other value, including the default 0,
@@ -398,7 +398,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                 new MenuItem2(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
-                    B(R.string.art)
+                    getString(R.string.art)
                 )
             );
             new Handler().postDelayed(new HideMenuLater(this), 200L);
@@ -407,7 +407,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                 new MenuItem2(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
-                    B(R.string.beauty)
+                    getString(R.string.beauty)
                 )
             );
             new Handler().postDelayed(new HideMenuTask(this), 200L);
@@ -416,7 +416,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                 new MenuItem2(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
-                    B(R.string.blur)
+                    getString(R.string.blur)
                 )
             );
             new Handler().postDelayed(new HideMenuNow(this), 200L);
@@ -425,7 +425,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                 new MenuItem2(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
-                    B(R.string.glitch)
+                    getString(R.string.glitch)
                 )
             );
             new Handler().postDelayed(new HideMenuRunnable(this), 200L);
@@ -434,39 +434,39 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                 new MenuItem2(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
-                    B(R.string.filter)
+                    getString(R.string.filter)
                 )
             );
             menuItems.add(
                 new MenuItem2(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
-                    B(R.string.beauty)
+                    getString(R.string.beauty)
                 )
             );
             menuItems.add(
                 new MenuItem2(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
-                    B(R.string.blur)
+                    getString(R.string.blur)
                 )
             );
             menuItems.add(
                 new MenuItem2(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
-                    B(R.string.art)
+                    getString(R.string.art)
                 )
             );
             menuItems.add(
                 new MenuItem2(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
-                    B(R.string.glitch)
+                    getString(R.string.glitch)
                 )
             );
         }
-        menuAdapter = new EffectAdapter(menuItems, i());
+        menuAdapter = new EffectAdapter(menuItems, getActivity());
         menuAdapter.listener = tabListener;
         menuAdapter.selectionMode = true;
         menuAdapter.allCaps = true;
@@ -487,7 +487,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                 if (i == index) {
                     beautyFilters.add(
                         new StringHolder(
-                            MathUtils.newBuilder("BT ")
+                            MathUtils.createBuilder("BT ")
                                 .append(beautyFilters.size() + 1)
                                 .toString()
                         )
@@ -535,13 +535,13 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         for (int j = 0; j < blacklist.size(); j++) {
             basicFilters.add(
                 new StringHolder(
-                    MathUtils.newBuilder("FT ")
+                    MathUtils.createBuilder("FT ")
                         .append(j + 1)
                         .toString()
                 )
             );
         }
-        Context context = m();
+        Context context = getContext();
         tempGlView = new ImageGLSurfaceView(context, null);
         tempGlView.setImageBitmap(thumbnailBitmap);
         mImageGLView.setDisplayMode(
@@ -563,14 +563,14 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         secondary.c = copy;
         secondary.a.e(copy, false);
         // Orientation 0 is horizontal, so the filter strip scrolls sideways.
-        rcvFilter.setLayoutManager(new LinearLayoutManager(i(), 0, false));
+        rcvFilter.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         rcvFilter.setHasFixedSize(true);
         rcvFilter.setItemViewCacheSize(16);
         rcvFilter.addItemDecoration(
             new SpacingItemDecoration(10, true)
         );
         filterAdapter = new TypeEffectAdapter(
-            i(),
+            getActivity(),
             basicFilters,
             null,
             filterClickListener
@@ -589,13 +589,13 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
             new Runnable() {
                 @Override
                 public void run() {
-                    screenWidth = w().getDisplayMetrics().widthPixels;
-                    screenHeight = w().getDisplayMetrics().heightPixels;
+                    screenWidth = getResources().getDisplayMetrics().widthPixels;
+                    screenHeight = getResources().getDisplayMetrics().heightPixels;
                     rootView.getHeight();
                     motionBlurView =
-                        new FocalView(m(), sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), R.drawable.ic_taget);
+                        new FocalView(getContext(), sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), R.drawable.ic_taget);
                     motionBlurView.setMatrixSetup(
-                        MatrixUtil.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(1, 156.0f, w().getDisplayMetrics())))
+                        MatrixUtil.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(1, 156.0f, getResources().getDisplayMetrics())))
                     );
                     motionBlurView.setVisibility(View.INVISIBLE);
                     rootView.addView(motionBlurView);
@@ -603,7 +603,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                     // under 4 px becomes 0, and createScaledBitmap throws.
                     thumbnailBitmap = Bitmap.createScaledBitmap(sourceBitmap, sourceBitmap.getWidth() / 4, sourceBitmap.getHeight() / 4, false);
                     focalBlurView =
-                        new FocalView(m(), thumbnailBitmap, thumbnailBitmap.getWidth(), thumbnailBitmap.getHeight(), R.drawable.ic_taget);
+                        new FocalView(getContext(), thumbnailBitmap, thumbnailBitmap.getWidth(), thumbnailBitmap.getHeight(), R.drawable.ic_taget);
                     focalBlurView.setMatrixSetup(new Matrix());
                     focalBlurView.setBlurFocal(scaleValue(100, 0.0f, 0.002f));
                     focalBlurView.setSizeFocal(scaleValue(25, 1.0f, 300.0f));
@@ -625,9 +625,9 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                         glitchFilters.add(new StringHolder(shortFilterNames[i]));
                     }
 
-                    overlayView = new EffectPreviewView(m(), sourceBitmap);
+                    overlayView = new EffectPreviewView(getContext(), sourceBitmap);
                     overlayView.setSetUpMatrix(
-                        MatrixUtil.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(1, 156.0f, w().getDisplayMetrics())))
+                        MatrixUtil.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(1, 156.0f, getResources().getDisplayMetrics())))
                     );
                     overlayView.setTranslateValues(defaultAmount);
                     rootView.addView(overlayView);
@@ -683,17 +683,17 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         sk1_1.setOnSeekBarChangeListener(listener);
         sk1_1.setProgress(defaultValue);
         TextView textView = tvCount1_1;
-        MathUtils.setCountLabel(defaultValue, "", textView);
+        MathUtils.setNumberText(defaultValue, "", textView);
     }
 
     @Override
-    public void P(Bundle bundle) {
-        super.P(bundle);
-        if (this.g != null) {
-            this.g.getString("param1");
-            this.g.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
-        this.hostAct = i();
+        this.hostAct = getActivity();
         if (this.hostAct instanceof EditActivity) {
             // Only an EditActivity host sets the starting tab. Any other host leaves initialTabId
             // at 0, which gives the full five-tab menu.
@@ -735,13 +735,13 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
      * MarginLayoutParams is left as it is.
      */
     public final void adjustLayoutMargins() {
-        int topDp = (int) TypedValue.applyDimension(1, 40.0f, w().getDisplayMetrics());
+        int topDp = (int) TypedValue.applyDimension(1, 40.0f, getResources().getDisplayMetrics());
         if (rcvFilter.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rcvFilter.getLayoutParams();
             params.setMargins(0, topDp, 0, 0);
             rcvFilter.requestLayout();
         }
-        int bottomDp = -(int) TypedValue.applyDimension(1, 30.0f, w().getDisplayMetrics());
+        int bottomDp = -(int) TypedValue.applyDimension(1, 30.0f, getResources().getDisplayMetrics());
         if (viewSupportShowing.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewSupportShowing.getLayoutParams();
             params.setMargins(0, 0, 0, bottomDp);
@@ -750,8 +750,8 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
         PreviewHolder compositor = imageCompositor;
         // After this, the Art-mode Done path has no primary builder to read.
         if (compositor.primaryBuilder == null) {
@@ -761,8 +761,8 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onPause() {
+        super.onPause();
         ImageGLSurfaceView view = mImageGLView;
         // The event is queued only when view.a is set, and before onPause is called.
         if (view.a != null) {
@@ -772,8 +772,8 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         // Resumes the GL surface along with the fragment, matching the onPause in e0.
         mImageGLView.onResume();
     }
@@ -812,26 +812,26 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                 }
                 Bitmap finalResult = applyMask(result);
                 // saveMode 16 goes to the photo fragment, 32 to the sticker result, and anything
-                // else is applied to the editor. Each branch proceeds only when c.w.a_2.f passes,
+                // else is applied to the editor. Each branch proceeds only when c.w.AlbumGrouper.canSave passes,
                 // and otherwise shows a short toast (duration 0 is LENGTH_SHORT).
                 if (saveMode == 16) {
-                    if (c.w.a_2.f(i())) {
-                        ((EditActivity) i()).showPhotoFragment(finalResult, this);
+                    if (c.w.AlbumGrouper.canSave(getActivity())) {
+                        ((EditActivity) getActivity()).showPhotoFragment(finalResult, this);
                     } else {
-                        Toast.makeText(i(), "Don't save image!!!", 0).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
                     }
                 } else if (saveMode == 32) {
-                    if (c.w.a_2.f(i())) {
-                        ((EditActivity) i()).showStickerResult(finalResult, this);
+                    if (c.w.AlbumGrouper.canSave(getActivity())) {
+                        ((EditActivity) getActivity()).showStickerResult(finalResult, this);
                     } else {
-                        Toast.makeText(i(), "Don't save image!!!", 0).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
                     }
                 } else {
-                    if (c.w.a_2.f(i())) {
-                        ((EditActivity) i()).applyEditedBitmap(finalResult);
-                        i().n().e();
+                    if (c.w.AlbumGrouper.canSave(getActivity())) {
+                        ((EditActivity) getActivity()).applyEditedBitmap(finalResult);
+                        getActivity().getSupportFragmentManager().popBackStack();
                     } else {
-                        Toast.makeText(i(), "Don't save image!!!", 0).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
                     }
                 }
                 break;
@@ -856,10 +856,10 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
     }
 
     /**
-     * n is a slider position on the 0-100 scale. MathUtils.mapValue receives the span n3 - n2, n,
+     * n is a slider position on the 0-100 scale. MathUtils.map receives the span n3 - n2, n,
      * 100 and the lower bound n2. Every caller here passes a 0-100 default with a (min, max) pair.
      */
     public float scaleValue(int n, float n2, float n3) {
-        return MathUtils.mapValue(n3 - n2, n, 100.0f, n2);
+        return MathUtils.map(n3 - n2, n, 100.0f, n2);
     }
 }

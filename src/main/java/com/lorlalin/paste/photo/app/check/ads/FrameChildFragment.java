@@ -10,13 +10,13 @@ import butterknife.BindView;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import photo.editor.app.main.core.adapter.frame.FrameAdapter;
-import photo.editor.app.main.core.model.FrameItem;
+import app.crop.ui.FrameItem;
 import app.frame.listeners.BaseEditFragment;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import photo.editor.app.main.core.ui.listener.FrameLoadListener;
 
-import c.w.a_2;
+import c.w.AlbumGrouper;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,8 +50,8 @@ public class FrameChildFragment extends BaseEditFragment {
     @Override
     public void initListeners() {
         // Asset subfolder name under frames, used only when no sdcard directory is given.
-        String value = g.getString("assets");
-        String sdDir = g.getString("sdcard");
+        String value = getArguments().getString("assets");
+        String sdDir = getArguments().getString("sdcard");
         ArrayList frames = new ArrayList();
         int length = 0;
         FrameItem item;
@@ -59,7 +59,7 @@ public class FrameChildFragment extends BaseEditFragment {
         if (sdDir == null || sdDir.equals("")) {
             try {
                 // Example: value "pink" lists frames/pink and stores paths like frames/pink/a.png.
-                String[] files = i().getAssets().list("frames/" + value);
+                String[] files = getActivity().getAssets().list("frames/" + value);
                 length = files.length;
                 for (int i = 0; i < length; i++) {
                     item = new FrameItem(-1, "frames/" + value + "/" + files[i]);
@@ -79,8 +79,8 @@ public class FrameChildFragment extends BaseEditFragment {
                     // Sorting fixes the display order, since listFiles gives no guaranteed order.
                     Arrays.sort(files);
                     for (int i = 0; i < files.length; i++) {
-                        // Only names accepted by a_2.E are added; other files are skipped.
-                        if (a_2.E(files[i].getName())) {
+                        // Only names accepted by AlbumGrouper.isImage are added; other files are skipped.
+                        if (AlbumGrouper.isImage(files[i].getName())) {
                             item = new FrameItem(files[i].getAbsolutePath(), "", "", "");
                             frames.add(item);
                         }
@@ -88,13 +88,13 @@ public class FrameChildFragment extends BaseEditFragment {
                 }
             }
         }
-        this.adapter = new FrameAdapter(frames, i(), this.frameLoadListener);
+        this.adapter = new FrameAdapter(frames, getActivity(), this.frameLoadListener);
         FrameAdapter frameAdapter = this.adapter;
         // Each cell takes a third of that width, matching the three grid columns.
         frameAdapter.itemSize = c.t.b.a.w0.a_2.a / 3;
         frameAdapter.layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        GridLayoutManager layoutManager = new GridLayoutManager(i(), 3);
-        layoutManager.C1(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
         // Fixed size is set because the adapter content does not change the list bounds.
         this.recyclerView.setHasFixedSize(true);

@@ -1,6 +1,6 @@
 package com.lorlalin.paste.photo.app.check.pack;
 
-import e.h.d.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,24 +9,24 @@ import java.io.Serializable;
  * Java field leaves parsing intact but changing a key string breaks it.
  */
 public class Ads implements Serializable {
-    @b_2("icon")
+    @SerializedName("icon")
     private String iconLink;
-    @b_2("cover")
+    @SerializedName("cover")
     private String coverLink;
-    @b_2("appName")
+    @SerializedName("appName")
     private String appName;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
     /**
      * The key here is "package", a Java keyword, which is why the field has a different name.
      */
-    @b_2("package")
+    @SerializedName("package")
     private String packageName;
-    @b_2("link")
+    @SerializedName("link")
     private String link;
-    @b_2("actionText")
+    @SerializedName("actionText")
     private String actionText;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

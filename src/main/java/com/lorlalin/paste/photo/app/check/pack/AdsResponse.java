@@ -1,6 +1,6 @@
 package com.lorlalin.paste.photo.app.check.pack;
 
-import e.h.d.c0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class AdsResponse implements Serializable {
         this.arrayAds = arrayAds;
     }
 
-    @b_2("adsApp")
+    @SerializedName("adsApp")
     private ArrayList<Ads> arrayAds;
 
  /**

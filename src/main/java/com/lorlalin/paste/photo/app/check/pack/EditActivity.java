@@ -35,9 +35,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o.a.a_2;
-import c.o.a.i_2;
-import c.o.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lorlalin.paste.photo.app.check.BorderBitmapFragment;
@@ -66,19 +65,19 @@ import com.lorlalin.paste.photo.app.photo.BrushFragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.AdSize;
-import com.bramerel.editor.features.picphoto.crop.GestureCropImageView;
-import com.bramerel.editor.features.picphoto.crop.OverlayView;
-import com.bramerel.editor.features.picphoto.crop.UCropView;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.UCropView;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import common.util.AlbumGrouper;
+import c.w.AlbumGrouper;
 import app.ads.context.AdContextHolder;
 import app.ads.loader.AdManager;
 import studio.divider.grid.item.decoration.DividerItemDecoration;
 import app.blur.eraser.BlurEraserFragment;
 import studio.editor.app.main.core.edit.ColorSplashDiscardListener;
 import app.gallery.album.AlbumSelectionListener;
-import studio.editor.app.main.core.edit.screen.BaseActivity;
+import app.editor.listeners.BaseEditActivity;
 import studio.editor.app.main.core.edit.screen.BeautyTask;
 import studio.editor.app.main.core.edit.screen.CancelClickListener;
 import studio.editor.app.main.core.edit.screen.FinishRunnable;
@@ -114,13 +113,13 @@ import java.util.List;
 
 import org.wysaid.nativePort.CGENativeLibrary;
 
-public class EditActivity extends BaseActivity implements AlbumSelectionListener {
+public class EditActivity extends BaseEditActivity implements AlbumSelectionListener {
     public MotionEditFragment.EditCallback motionCallback = new MotionEditFragment.EditCallback() {
         @Override
         public void onEditFinished() {
             // When motion editing finishes, the fragment manager step runs first, then the
             // activity closes if it was opened for this feature alone.
-            n().e();
+            getSupportFragmentManager().popBackStack();
             finishIfPending();
         }
     };
@@ -209,7 +208,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
 
     public void openBorderBitmapFragment() {
         borderBitmapFragment = new BorderBitmapFragment();
-        borderBitmapFragment.w0(new Bundle());
+        borderBitmapFragment.setArguments(new Bundle());
         commitFragment(borderBitmapFragment, "borderBitmapFragment");
     }
 
@@ -241,7 +240,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         BlurEraserFragment fragment = new BlurEraserFragment();
         Bundle args = new Bundle();
         args.putString("mode", "colorSplash");
-        fragment.w0(args);
+        fragment.setArguments(args);
         colorSplashFragment = fragment;
         // Both callbacks remove the fragment through a transaction on this tag holder. An
         // undo-state change also closes the activity when it was opened for this one feature.
@@ -249,18 +248,18 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
             @Override
             public void onBitmapChanged(Bitmap editedBitmap) {
                 applyEditedBitmap(editedBitmap);
-                j_2 fm = (j_2) n();
-                a_2 ft = new a_2(fm);
-                ft.i(colorSplashFragment);
-                ft.e();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(colorSplashFragment);
+                ft.commitAllowingStateLoss();
             }
 
             @Override
             public void onUndoStateChanged(boolean canUndo) {
-                j_2 fm = (j_2) n();
-                a_2 ft = new a_2(fm);
-                ft.i(colorSplashFragment);
-                ft.e();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(colorSplashFragment);
+                ft.commitAllowingStateLoss();
                 if (fragmentResultPending) {
                     finish();
                 }
@@ -282,7 +281,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
 
     public final void openOverlay2Fragment() {
         // An existing fragment under the tag is reused, and only its source bitmap is refreshed.
-        overlay2Fragment = (Overlay2Fragment) n().b("overlay2Fragment");
+        overlay2Fragment = (Overlay2Fragment) getSupportFragmentManager().findFragmentByTag("overlay2Fragment");
         if (overlay2Fragment == null) {
             overlay2Fragment = new Overlay2Fragment();
         }
@@ -293,7 +292,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
     public final void openOverlayFragment() {
         // A reused overlay fragment keeps its first photo and listener. Both are set only when the
         // fragment is first created.
-        overlayFragment = (EraserFragment) n().b("overlayFragment");
+        overlayFragment = (EraserFragment) getSupportFragmentManager().findFragmentByTag("overlayFragment");
         if (overlayFragment == null) {
             overlayFragment = new EraserFragment();
             overlayFragment.photoBitmap = currentBitmap;
@@ -301,18 +300,18 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
                 @Override
                 public void onBitmapChanged(Bitmap editedBitmap) {
                     applyEditedBitmap(editedBitmap);
-                    j_2 fm = (j_2) n();
-                    a_2 ft = new a_2(fm);
-                    ft.i(overlayFragment);
-                    ft.e();
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.remove(overlayFragment);
+                    ft.commitAllowingStateLoss();
                 }
 
                 @Override
                 public void onUndoStateChanged(boolean canUndo) {
-                    j_2 fm = (j_2) n();
-                    a_2 ft = new a_2(fm);
-                    ft.i(overlayFragment);
-                    ft.e();
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.remove(overlayFragment);
+                    ft.commitAllowingStateLoss();
                 }
             };
         }
@@ -324,7 +323,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        frameFragment.w0(args);
+        frameFragment.setArguments(args);
         frameFragment.photoBitmap = currentBitmap;
         commitFragment(frameFragment, "frameFragment");
     }
@@ -333,7 +332,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         rotateFragment = new RotateFragment();
         Bundle args = new Bundle();
         args.putString("path", "");
-        rotateFragment.w0(args);
+        rotateFragment.setArguments(args);
         rotateFragment.sourceBitmap = currentBitmap;
         commitFragment(rotateFragment, "rotateFragment");
     }
@@ -343,13 +342,13 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        enhanceFragment.w0(args);
+        enhanceFragment.setArguments(args);
         commitFragment(enhanceFragment, "enhanceFragment");
     }
 
     public void openMotionFragment() {
         motionFragment = new MotionEditFragment();
-        motionFragment.w0(new Bundle());
+        motionFragment.setArguments(new Bundle());
         motionFragment.sourceBitmap = currentBitmap;
         motionFragment.callback = motionCallback;
         commitFragment(motionFragment, "motionFragment");
@@ -360,7 +359,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
      */
     public void showLoadingDialog() {
         loadingDialog.show();
-        loadingAnimation.g();
+        loadingAnimation.playAnimation();
         loadingDialog.getWindow().setBackgroundDrawable(null);
     }
     /**
@@ -369,16 +368,15 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
      * scheduled 200 ms after the commit.
      */
     public void commitFragment(Fragment fragment, String tag) {
-        j_2 fm = (j_2) n();
-        a_2 ft = new a_2(fm);
-        ft.g(R.id.llFragmentContainer, fragment, tag, 1);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.llFragmentContainer, fragment, tag);
         // Add the transaction to the back stack without a name
-        if (!ft.i) {
+        if (!ft.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        ft.h = true;
-        ft.j = null;
-        ft.e();
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
         postDelayedRefresh();
     }
     @Override
@@ -387,22 +385,22 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
     }
 
     @Override
-    public MvpView getEditorCallback() {
+    public MvpView createView() {
         return this;
     }
 
     @Override
-    public MvpPresenter getPresenter() {
+    public MvpPresenter createPresenter() {
         return presenter;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.edit_activity;
     }
 
     @Override
-    public void setupEditor() {
+    public void initViews() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
@@ -412,7 +410,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
 
         loadingAnimation.setVisibility(View.VISIBLE);
         loadingAnimation.setAnimation("6541-loading.json");
-        loadingAnimation.g();
+        loadingAnimation.playAnimation();
         builder.setCancelable(false);
         loadingDialog = builder.create();
 
@@ -598,7 +596,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         // adHeight stays 0 when ads are off. Otherwise the banner container is sized to the height
         // AdSize reports for this activity.
         adHeight = 0;
-        if (AlbumGrouper.shouldShowAds()) {
+        if (AlbumGrouper.isAdsEnabled()) {
             adHeight = AdSize.a.a(EditActivity.this);
             ViewGroup adContainer = (ViewGroup) findViewById(R.id.fml_edit_sponsored);
             AdManager.showBanner(this, adContainer, 1);
@@ -625,7 +623,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
             menuRecycler.setLayoutManager(layoutManager);
-            menuRecycler.g(new SpacingItemDecoration(15));
+            menuRecycler.addItemDecoration(new SpacingItemDecoration(15));
         }
         menuRecycler.setHasFixedSize(true);
         menuRecycler.setAdapter(menuAdapter);
@@ -639,7 +637,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
 
         Drawable horizontalDivider = ContextCompat.getDrawable(this, R.drawable.line_divider);
         Drawable verticalDivider = ContextCompat.getDrawable(this, R.drawable.line_divider);
-        toolsRecycler.g(
+        toolsRecycler.addItemDecoration(
                 new DividerItemDecoration(horizontalDivider, verticalDivider, 4));
 
         toolsRecycler.setLayoutManager(layoutManager);
@@ -847,7 +845,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        adjustFragment.w0(args);
+        adjustFragment.setArguments(args);
         adjustFragment.sourceBitmap = currentBitmap;
         // The adjusted bitmap starts as a copy, so adjustments never touch the source history
         // entry.
@@ -873,7 +871,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        brushFragment.w0(args);
+        brushFragment.setArguments(args);
 
         brushFragment.sourceBitmap = currentBitmap;
         commitFragment(brushFragment, "brushFragment");
@@ -905,7 +903,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        maskFragment.w0(args);
+        maskFragment.setArguments(args);
         maskFragment.sourceBitmap = currentBitmap;
         // The mask size is taken from the source bitmap at open time.
         maskFragment.imageWidth = maskFragment.sourceBitmap.getWidth();
@@ -917,7 +915,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        drawImageFragment.w0(args);
+        drawImageFragment.setArguments(args);
 
 
         drawImageFragment.sourceBitmap = currentBitmap;
@@ -928,7 +926,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         fitFragment = new FitFragment();
 
         Bundle args = new Bundle();
-        fitFragment.w0(args);
+        fitFragment.setArguments(args);
         commitFragment(fitFragment, "fitFragment");
     }
 
@@ -937,7 +935,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        borderFragment.w0(args);
+        borderFragment.setArguments(args);
 
         borderFragment.sourceBitmap = currentBitmap;
         commitFragment(borderFragment, "borderFragment");
@@ -948,7 +946,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
 
         Bundle args = new Bundle();
         args.putString("from", from);
-        fragment.w0(args);
+        fragment.setArguments(args);
         addPhotoFragment = fragment;
         commitFragment(fragment, "photoFragment");
     }
@@ -958,7 +956,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
 
         Bundle args = new Bundle();
         args.putString("from", from);
-        textFragment.w0(args);
+        textFragment.setArguments(args);
         textFragment.sourceBitmap = bitmap;
         commitFragment(textFragment, "textFragment");
     }
@@ -968,7 +966,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        effectFragment.w0(args);
+        effectFragment.setArguments(args);
         effectFragment.sourceBitmap = currentBitmap;
         // The effect fragment starts from a copy of the source, as the adjust fragment does.
         effectFragment.effectBitmap = Bitmap.createBitmap(effectFragment.sourceBitmap);
@@ -986,7 +984,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        tiltShiftFragment.w0(args);
+        tiltShiftFragment.setArguments(args);
         tiltShiftFragment.sourceBitmap = currentBitmap;
         commitFragment(tiltShiftFragment, "tiltShiftFragment");
     }
@@ -994,24 +992,24 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
     public void openPerspectiveFragment() {
         perspectiveFragment = new PerspectiveFragment();
         Bundle args = new Bundle();
-        perspectiveFragment.w0(args);
+        perspectiveFragment.setArguments(args);
         commitFragment(perspectiveFragment, "perspectiveFragment");
     }
 
     public void openDispersionCrop() {
-        i_2 fragmentManager = n();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
 
         // A reused dispersion fragment keeps its arguments, but its source is always refreshed to
         // the current bitmap.
-        freeCropFragment = (FreeCropFragment) fragmentManager.b("freeCropFragment");
+        freeCropFragment = (FreeCropFragment) fragmentManager.findFragmentByTag("freeCropFragment");
         if (freeCropFragment == null) {
             freeCropFragment = new FreeCropFragment();
 
             Bundle args = new Bundle();
             args.putString("path", "");
             args.putBoolean("dispersion", true);
-            freeCropFragment.w0(args);
+            freeCropFragment.setArguments(args);
         }
         freeCropFragment.originalBitmap = currentBitmap;
         commitFragment(freeCropFragment, "freeCropFragment");
@@ -1025,7 +1023,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("path", "");
         args.putBoolean("dispersion", false);
-        freeCropFragment.w0(args);
+        freeCropFragment.setArguments(args);
         freeCropFragment.originalBitmap = currentBitmap;
         commitFragment(freeCropFragment, "freeCropFragment");
     }
@@ -1035,7 +1033,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         Bundle args = new Bundle();
         args.putString("param1", null);
         args.putString("param2", null);
-        calloutFragment.w0(args);
+        calloutFragment.setArguments(args);
 
         calloutFragment.backgroundBitmap = currentBitmap;
         commitFragment(calloutFragment, "calloutFragment");
@@ -1102,9 +1100,9 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
      * A fragment counts as visible only if it is found under the tag and its own check passes. A
      * tag with no fragment gives false.
      */
-    public final boolean isFragmentVisible(i_2 fragmentManager, String fragmentTag) {
-        Fragment fragment = fragmentManager.b(fragmentTag);
-        return fragment != null && fragment.I();
+    public final boolean isFragmentVisible(FragmentManager fragmentManager, String fragmentTag) {
+        Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
+        return fragment != null && fragment.isVisible();
     }
 
     public void confirmDiscardChanges() {
@@ -1147,7 +1145,7 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
                 }
                 applyEditedBitmap(currentBitmap);
             } else if (data != null && requestCode == 835) {
-                BackgroundFragment backgroundFragment = (BackgroundFragment) n().b("backgroundFragment");
+                BackgroundFragment backgroundFragment = (BackgroundFragment) getSupportFragmentManager().findFragmentByTag("backgroundFragment");
                 int orientation = AlbumGrouper.getExifOrientation(this, data.getData());
                 String uriString = AlbumGrouper.getUriString(data);
                 Uri uri = Uri.parse(uriString);
@@ -1182,13 +1180,13 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         // Only the first visible fragment in this order handles the press, so reordering changes
         // which tool reacts when several are shown. When no tool matches, the whole edit is
         // offered for discard.
-        i_2 fm = n();
+        FragmentManager fm = getSupportFragmentManager();
 
 
         // For the blur eraser, back is routed through its listener as an undo-state change instead
         // of a dialog.
         if (isFragmentVisible(fm, "blurFragment")) {
-            Fragment fragment = fm.b("blurFragment");
+            Fragment fragment = fm.findFragmentByTag("blurFragment");
             if (fragment instanceof BlurEraserFragment) {
                 BlurEraserFragment.ImageChangeListener listener = ((BlurEraserFragment) fragment).listener;
                 if (listener != null) {
@@ -1196,25 +1194,25 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
                 }
             }
         } else if (isFragmentVisible(fm, "effectFragment")) {
-            Fragment fragment = fm.b("effectFragment");
+            Fragment fragment = fm.findFragmentByTag("effectFragment");
             if (fragment instanceof EffectFragment) {
                 EffectFragment effectFragment = (EffectFragment) fragment;
                 effectFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "adjustFragment")) {
-            Fragment fragment = fm.b("adjustFragment");
+            Fragment fragment = fm.findFragmentByTag("adjustFragment");
             if (fragment instanceof AdjustFragment) {
                 AdjustFragment adjustFragment = (AdjustFragment) fragment;
                 adjustFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "stickerFragment")) {
-            Fragment fragment = fm.b("stickerFragment");
+            Fragment fragment = fm.findFragmentByTag("stickerFragment");
             if (fragment instanceof StickerFragment) {
                 StickerFragment stickerFragment = (StickerFragment) fragment;
                 stickerFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "textFragment")) {
-            Fragment fragment = fm.b("textFragment");
+            Fragment fragment = fm.findFragmentByTag("textFragment");
             if (fragment instanceof TextFragment) {
                 TextFragment textFragment = (TextFragment) fragment;
                 textFragment.showDiscardDialog();
@@ -1222,112 +1220,112 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         } else if (isFragmentVisible(fm, "galleryFragment")) {
             // Back presses are ignored while the gallery fragment is shown
         } else if (isFragmentVisible(fm, "perspectiveFragment")) {
-            Fragment fragment = fm.b("perspectiveFragment");
+            Fragment fragment = fm.findFragmentByTag("perspectiveFragment");
             if (fragment instanceof PerspectiveFragment) {
                 PerspectiveFragment perspectiveFragment = (PerspectiveFragment) fragment;
                 perspectiveFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "tiltShiftFragment")) {
-            Fragment fragment = fm.b("tiltShiftFragment");
+            Fragment fragment = fm.findFragmentByTag("tiltShiftFragment");
             if (fragment instanceof TiltShiftFragment) {
                 TiltShiftFragment tiltShiftFragment = (TiltShiftFragment) fragment;
                 tiltShiftFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "enhanceFragment")) {
-            Fragment fragment = fm.b("enhanceFragment");
+            Fragment fragment = fm.findFragmentByTag("enhanceFragment");
             if (fragment instanceof EnhanceFragment) {
                 EnhanceFragment enhanceFragment = (EnhanceFragment) fragment;
                 enhanceFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "motionFragment")) {
-            Fragment fragment = fm.b("motionFragment");
+            Fragment fragment = fm.findFragmentByTag("motionFragment");
             if (fragment instanceof MotionEditFragment) {
                 MotionEditFragment editFragment = (MotionEditFragment) fragment;
-                AlbumGrouper.showConfirmDialog(editFragment.i(), null,
-                        editFragment.B(R.string.discard_unsave_change),
-                        editFragment.B(R.string.discard),
+                AlbumGrouper.showConfirmDialog(editFragment.getActivity(), null,
+                        editFragment.getString(R.string.discard_unsave_change),
+                        editFragment.getString(R.string.discard),
                         true, true, new MotionDiscardListener(editFragment));
             }
         } else if (isFragmentVisible(fm, "freeCropFragment")) {
-            Fragment fragment = fm.b("freeCropFragment");
+            Fragment fragment = fm.findFragmentByTag("freeCropFragment");
             if (fragment instanceof FreeCropFragment) {
                 FreeCropFragment cropFragment = (FreeCropFragment) fragment;
                 cropFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "borderBitmapFragment")) {
-            Fragment fragment = fm.b("borderBitmapFragment");
+            Fragment fragment = fm.findFragmentByTag("borderBitmapFragment");
             if (fragment instanceof BorderBitmapFragment) {
                 BorderBitmapFragment borderBitmapFragment = (BorderBitmapFragment) fragment;
                 borderBitmapFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "frameFragment")) {
-            Fragment fragment = fm.b("frameFragment");
+            Fragment fragment = fm.findFragmentByTag("frameFragment");
             if (fragment instanceof FrameFragment) {
                 FrameFragment frameFragment = (FrameFragment) fragment;
                 frameFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "drawImageFragment")) {
-            Fragment fragment = fm.b("drawImageFragment");
+            Fragment fragment = fm.findFragmentByTag("drawImageFragment");
             if (fragment instanceof DrawImageFragment) {
                 DrawImageFragment drawImageFragment = (DrawImageFragment) fragment;
                 drawImageFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "maskFragment")) {
-            Fragment fragment = fm.b("maskFragment");
+            Fragment fragment = fm.findFragmentByTag("maskFragment");
             if (fragment instanceof MaskFragment) {
                 MaskFragment maskFragment = (MaskFragment) fragment;
                 maskFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "borderFragment")) {
-            Fragment fragment = fm.b("borderFragment");
+            Fragment fragment = fm.findFragmentByTag("borderFragment");
             if (fragment instanceof BorderFragment) {
                 BorderFragment borderFragment = (BorderFragment) fragment;
                 borderFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "brushFragment")) {
-            Fragment fragment = fm.b("brushFragment");
+            Fragment fragment = fm.findFragmentByTag("brushFragment");
             if (fragment instanceof BrushFragment) {
                 BrushFragment brushFragment = (BrushFragment) fragment;
                 brushFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "fitFragment")) {
-            Fragment fragment = fm.b("fitFragment");
+            Fragment fragment = fm.findFragmentByTag("fitFragment");
             if (fragment instanceof FitFragment) {
                 FitFragment fitFragment = (FitFragment) fragment;
                 fitFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "rotateFragment")) {
-            Fragment fragment = fm.b("rotateFragment");
+            Fragment fragment = fm.findFragmentByTag("rotateFragment");
             if (fragment instanceof RotateFragment) {
                 RotateFragment rotateFragment = (RotateFragment) fragment;
                 rotateFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "calloutFragment")) {
-            Fragment fragment = fm.b("calloutFragment");
+            Fragment fragment = fm.findFragmentByTag("calloutFragment");
             if (fragment instanceof CalloutFragment) {
                 CalloutFragment calloutFragment = (CalloutFragment) fragment;
                 calloutFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "calloutDetailsFrament")) {
-            Fragment fragment = fm.b("calloutDetailsFrament");
+            Fragment fragment = fm.findFragmentByTag("calloutDetailsFrament");
             if (fragment instanceof CalloutDetailsFragment) {
                 CalloutDetailsFragment calloutDetailsFragment = (CalloutDetailsFragment) fragment;
                 calloutDetailsFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "photoFragment")) {
-            Fragment fragment = fm.b("photoFragment");
+            Fragment fragment = fm.findFragmentByTag("photoFragment");
             if (fragment instanceof AddPhotoDetailsFragment) {
                 AddPhotoDetailsFragment addPhotoDetailsFragment = (AddPhotoDetailsFragment) fragment;
                 addPhotoDetailsFragment.showDiscardDialog();
             }
         } else if (isFragmentVisible(fm, "textDrawFragment")) {
-            Fragment fragment = fm.b("textDrawFragment");
+            Fragment fragment = fm.findFragmentByTag("textDrawFragment");
             if (fragment instanceof TextEditFragment) {
                 TextEditFragment textEditFragment = (TextEditFragment) fragment;
                 textEditFragment.finishEditing();
             }
         } else if (isFragmentVisible(fm, "backgroundFragment")) {
-            Fragment fragment = fm.b("backgroundFragment");
+            Fragment fragment = fm.findFragmentByTag("backgroundFragment");
             if (fragment instanceof BackgroundFragment) {
                 BackgroundFragment backgroundFragment = (BackgroundFragment) fragment;
                 backgroundFragment.showDiscardDialog();
@@ -1335,20 +1333,20 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         } else if (isFragmentVisible(fm, "colorSplash")) {
             // These casts assume the tag always holds this fragment type; a different type would
             // throw ClassCastException.
-            BlurEraserFragment blurFragment = (BlurEraserFragment) fm.b("colorSplash");
-            AlbumGrouper.showConfirmDialog(blurFragment.i(), null,
-                    blurFragment.B(R.string.discard_unsave_change),
-                    blurFragment.B(R.string.discard),
+            BlurEraserFragment blurFragment = (BlurEraserFragment) fm.findFragmentByTag("colorSplash");
+            AlbumGrouper.showConfirmDialog(blurFragment.getActivity(), null,
+                    blurFragment.getString(R.string.discard_unsave_change),
+                    blurFragment.getString(R.string.discard),
                     true, true, new ColorSplashDiscardListener(blurFragment));
         } else if (isFragmentVisible(fm, "overlay2Fragment")) {
-            Overlay2Fragment fragment = (Overlay2Fragment) fm.b("overlay2Fragment");
+            Overlay2Fragment fragment = (Overlay2Fragment) fm.findFragmentByTag("overlay2Fragment");
             fragment.showDiscardDialog();
 
         } else if (isFragmentVisible(fm, "overlayFragment")) {
-            EraserFragment overlayFragment = (EraserFragment) fm.b("overlayFragment");
-            AlbumGrouper.showConfirmDialog(overlayFragment.i(), null,
-                    overlayFragment.B(R.string.discard_unsave_change),
-                    overlayFragment.B(R.string.discard),
+            EraserFragment overlayFragment = (EraserFragment) fm.findFragmentByTag("overlayFragment");
+            AlbumGrouper.showConfirmDialog(overlayFragment.getActivity(), null,
+                    overlayFragment.getString(R.string.discard_unsave_change),
+                    overlayFragment.getString(R.string.discard),
                     true, true, new OverlayDiscardListener(overlayFragment));
         } else {
             confirmDiscardChanges();
@@ -1365,37 +1363,37 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
     }
 
     public void showPhotoFragment(Bitmap bitmap, Fragment fragment) {
-        j_2 fm = (j_2) n();
-        a_2 ft = new a_2(fm);
-        ft.i(fragment);
-        ft.e();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(fragment);
+        ft.commitAllowingStateLoss();
         // After the fragment is removed, a toast is shown if no photo fragment is found under its
         // tag.
-        if ((AddPhotoDetailsFragment) n().b("photoFragment") == null) {
+        if ((AddPhotoDetailsFragment) getSupportFragmentManager().findFragmentByTag("photoFragment") == null) {
             Toast.makeText(this, "Bitmap is error", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void onPhotosLoaded(List list) {
-       if ((AddPhotoDetailsFragment) n().b("photoFragment") == null) {
+       if ((AddPhotoDetailsFragment) getSupportFragmentManager().findFragmentByTag("photoFragment") == null) {
             Toast.makeText(this, "Bitmap is error", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void commitFragmentSimple(Fragment fragment) {
-        j_2 fm = (j_2) n();
-        a_2 ft = new a_2(fm);
-        ft.i(fragment);
-        ft.e();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(fragment);
+        ft.commitAllowingStateLoss();
     }
 
     public void restoreFragment(String fragmentTag) {
-        Fragment fragment = n().b(fragmentTag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment != null) {
-            j_2 fm = (j_2) n();
-            a_2 ft = new a_2(fm);
-            ft.i(fragment);
-            ft.e();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(fragment);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -1410,18 +1408,18 @@ public class EditActivity extends BaseActivity implements AlbumSelectionListener
         args.putString("from", fromStr);
         args.putString("title", title);
         args.putString("defaultTitle", null);
-        stickerFragment.w0(args);
+        stickerFragment.setArguments(args);
         stickerFragment.sourceBitmap = bitmap;
         commitFragment(stickerFragment, "stickerFragment");
         postDelayedRefresh();
     }
 
     public void showStickerResult(Bitmap result, Fragment fragment) {
-        j_2 fm = (j_2) n();
-        a_2 ft = new a_2(fm);
-        ft.i(fragment);
-        ft.e();
-        StickerFragment stickerFragment = (StickerFragment) n().b("stickerFragment");
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(fragment);
+        ft.commitAllowingStateLoss();
+        StickerFragment stickerFragment = (StickerFragment) getSupportFragmentManager().findFragmentByTag("stickerFragment");
         if (stickerFragment != null) {
             // The result is delivered to the found sticker fragment on the UI thread. If that
             // fragment is missing, only a toast is shown.

@@ -10,13 +10,13 @@ import android.view.MenuItem;
 
 import app.blur.eraser.DownloadAdsTask;
 import app.blur.eraser.AdsDownloader;
-import app.blur.eraser.ui.BaseActivity;
+import app.editor.listeners.BaseActivity;
 import app.blur.eraser.ui.AdsLoadedCallback;
 import app.blur.eraser.home.HomeDelegate;
 import app.ads.loader.AdsConfig;
 import app.ads.loader.AdsLoader;
 
-import app.media.AlbumGrouper;
+import c.w.AlbumGrouper;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class StartHomeActivity extends BaseActivity {
             if (requestCode == 509 || requestCode == 510) {
                 // The camera photo is read back from a fixed file name in the output directory; if
                 // that directory is null, photoFile stays null and getAbsolutePath below throws.
-                File outputDir = AlbumGrouper.getOutputDir(this, "", "");
+                File outputDir = AlbumGrouper.getStorageDir(this, "", "");
                 if (outputDir != null) {
                     photoFile = new File(outputDir, "tmppic141218.jpg");
                 }
@@ -71,8 +71,8 @@ public class StartHomeActivity extends BaseActivity {
                 openEditor(this, photoFile.getAbsolutePath(), rotation, 101,  true);
             } else if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
-                imageRotation = AlbumGrouper.getImageRotation(this, uri);
-                String path = AlbumGrouper.getImagePath(data);
+                imageRotation = AlbumGrouper.getExifOrientation(this, uri);
+                String path = AlbumGrouper.getUriString(data);
                 openEditor(this, path, imageRotation, requestCode, false);
             }
         }

@@ -37,7 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import com.flask.colorpicker.ColorPickerView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,8 +46,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.o.a.j_2;
-import c.o.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorlalin.paste.photo.app.check.ui.CalloutDetailsFragment;
 import com.lorlalin.paste.photo.app.photo.MenuConstrainLayout;
@@ -97,10 +97,10 @@ import app.photo.editor.core.main.ui.text.overlay.manager.OverlayManager;
 import app.frame.listeners.BaseEditFragment;
 import app.frame.listeners.ColorAdapter;
 import app.sticker.core.ValueUtils;
-import app.sticker.core.gesture.RotationSnapHelper;
+import app.gesture.RotationSnapHelper;
 import app.sticker.core.item.StickerItemView;
 import app.sticker.core.view.text.TextStickerView;
-import app.util.math.common.MathUtils;
+import app.util.MathUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -113,37 +113,37 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         DEFAULT_STATE = 0;
     }
 
-    @BindView
+    @BindView(R.id.apply_header)
     public LinearLayout headerView;
-    @BindView
+    @BindView(R.id.layoutHeaderSupport)
     public RelativeLayout layoutHeaderSupport;
-    @BindView
+    @BindView(R.id.buttonCancel)
     public ImageButton buttonCancel;
-    @BindView
+    @BindView(R.id.buttonDone)
     public ImageButton buttonDone;
-    @BindView
+    @BindView(R.id.btnExtends)
     public ImageButton btnExtends;
-    @BindView
+    @BindView(R.id.btnDuplicate)
     public Button btnDuplicate;
-    @BindView
+    @BindView(R.id.btnMoveUp)
     public Button btnMoveUp;
-    @BindView
+    @BindView(R.id.btnMoveDown)
     public Button btnMoveDown;
-    @BindView
+    @BindView(R.id.mainEditorView)
     public RelativeLayout mainEditorView;
-    @BindView
+    @BindView(R.id.textMenu)
     public LinearLayout textMenu;
-    @BindView
+    @BindView(R.id.llMenuBottom)
     public HorizontalScrollView llMenuBottom;
-    @BindView
+    @BindView(R.id.textSupportContainer)
     public RelativeLayout textSupportContainer;
-    @BindView
+    @BindView(R.id.mask)
     public View mask;
     public TextEditorView editView;
     public float toolbarHeight, adBannerHeight;
-    @BindView
+    @BindView(R.id.btnNewText)
     public ImageButton btnNewText;
-    @BindView
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
     public Matrix combinedMatrix = new Matrix();
     public Matrix extraMatrix = new Matrix();
@@ -167,12 +167,12 @@ public class TextFragment extends BaseEditFragment implements MvpView {
     public void showDiscardDialog() {
         // Back first closes the text library if it is on screen; only when it is absent or not
         // shown does the normal discard dialog appear.
-        Fragment textLibFragment = i().n().b("myTextLibFragmentTag");
-        if (textLibFragment != null && textLibFragment.I()) {
-            j_2 fragmentManager = (j_2) i().n();
-            c.o.a.a_2 fragmentTransaction = new c.o.a.a_2(fragmentManager);
-            fragmentTransaction.i(textLibFragment);
-            fragmentTransaction.d();
+        Fragment textLibFragment = getActivity().getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
+        if (textLibFragment != null && textLibFragment.isVisible()) {
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(textLibFragment);
+            fragmentTransaction.commit();
         } else {
             super.showDiscardDialog();
         }
@@ -181,7 +181,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
     @Override
     public void initListeners() {
         if (overlayManager != null) {
-            overlayManager.attach(i(), stickerContainer,
+            overlayManager.attach(getActivity(), stickerContainer,
                     R.id.pip_text_view_fragment_container, mask);
         }
     }
@@ -326,10 +326,10 @@ public class TextFragment extends BaseEditFragment implements MvpView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (g != null) {
-            fromSource = g.getString("from", "editActivity");
+        if (getArguments() != null) {
+            fromSource = getArguments().getString("from", "editActivity");
         }
-        hostActivity = i();
+        hostActivity = getActivity();
     }
 
     public final void hideAllPanels() {
@@ -354,30 +354,30 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         libraryFragment.listener = new TextLibraryFragment.TextLibraryListener() {
             @Override
             public void onCancelled() {
-                j_2 fragmentManager = (j_2) i().n();
-                c.o.a.a_2 transaction = new c.o.a.a_2(fragmentManager);
-                transaction.i(libraryFragment);
-                transaction.d();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(libraryFragment);
+                transaction.commit();
                 currentTextView.invalidate();
                 textMenu.setVisibility(View.VISIBLE);
                 textMenu.requestLayout();
                 textSupportContainer.setVisibility(View.VISIBLE);
-                InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             }
 
             @Override
             public void onTextApplied(TextData textData) {
 
-                j_2 fragmentManager = (j_2) i().n();
-                c.o.a.a_2 transaction = new c.o.a.a_2(fragmentManager);
-                transaction.i(libraryFragment);
-                transaction.d();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(libraryFragment);
+                transaction.commit();
                 currentTextView.getTextData().text = (textData.text);
                 currentTextView.invalidate();
                 textMenu.setVisibility(View.VISIBLE);
                 textSupportContainer.setVisibility(View.VISIBLE);
-                InputMethodManager imm = (InputMethodManager) m().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             }
         };
@@ -385,11 +385,11 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         // Does nothing without a selected sticker, because both callbacks dereference
         // currentTextView.
         bundle.putSerializable("text_data", currentTextView.getTextData());
-        libraryFragment.w0(bundle);
-        j_2 fragmentManager = (j_2) i().n();
-        q transaction = new c.o.a.a_2(fragmentManager);
-        transaction.j(R.id.pip_text_view_fragment_container, libraryFragment, "myTextLibFragmentTag");
-        transaction.d();
+        libraryFragment.setArguments(bundle);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.pip_text_view_fragment_container, libraryFragment, "myTextLibFragmentTag");
+        transaction.commit();
         Handler handler = new Handler();
         handler.postDelayed(new PostDelayedRunnable(this), 200);
     }
@@ -447,28 +447,23 @@ public class TextFragment extends BaseEditFragment implements MvpView {
      * which property to set.
      */
     public final void showColorPicker(int type) {
-        c.o.a.d_2 localActivity = activity;
-        e.g.a.g.c_2 builder = new e.g.a.g.c_2(localActivity);
-        builder.a.a.d = "Color Picker";
-        builder.e(-1);
-        builder.f(1);
+        androidx.fragment.app.FragmentActivity localActivity = activity;
+        com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(localActivity);
+        builder.setTitle("Color Picker");
+        builder.initialColor(-1);
+        builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
 
-        builder.c_4.setDensity(12);
+        builder.density(12);
         ColorPickerPresets presets = ColorPickerPresets.INSTANCE;
-        builder.c_4.p.add(presets);
+        builder.setOnColorChangedListener(presets);
 
         ColorPickerListener params = new ColorPickerListener(this, type);
-        c.b.c.g_2.a_2 dialogBuilder = builder.a;
-        e.g.a.g.b_2 okListener = new e.g.a.g.b_2(builder, params);
-        AlertController.b_2 alertParams = dialogBuilder.a;
-        alertParams.g = "OK";
-        alertParams.h = okListener;
+        builder.setPositiveButton("OK", params);
         CancelClickListener cancelListener = CancelClickListener.INSTANCE;
 
-        alertParams.i = "Cancel";
-        alertParams.j = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
 
-        builder.a().show();
+        builder.build().show();
     }
 
     public ArrayList<NamedText> colorItems, strokeColorItems; // color list
@@ -489,19 +484,19 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         View view = inflater.inflate(R.layout.fragment_text, container, false);
         rootView = view;
         ViewGroup content = (ViewGroup) view;
-        float density = w().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         toolbarHeight = density * 140.0F;
         // The editor view and sticker container are set up only when a source bitmap was supplied
         // beforehand. Without one, editView stays null and the buttons that use it must handle
         // that.
         if (sourceBitmap != null) {
-            WindowManager windowManager = i().getWindowManager();
+            WindowManager windowManager = getActivity().getWindowManager();
             Point size = new Point();
             windowManager.getDefaultDisplay().getSize(size);
             this.screenWidth = size.x;
             this.screenHeight = size.y;
-            this.adBannerHeight = AdSize.a.a(i());
-            c.o.a.d_2 fragmentActivity = i();
+            this.adBannerHeight = AdSize.a.a(getActivity());
+            androidx.fragment.app.FragmentActivity fragmentActivity = getActivity();
             editView = new TextEditorView(fragmentActivity);
             mainEditorView = content.findViewById(R.id.mainEditorView);
             mainEditorView.addView(editView);
@@ -548,31 +543,31 @@ public class TextFragment extends BaseEditFragment implements MvpView {
 
         keyboardMenu = view.findViewById(R.id.llKeyboard);
         keyboardMenu.setColorText(ContextCompat.getColor(hostActivity, R.color.text_main));
-        keyboardMenu.setColorTextSelect(w().getColor(R.color.selected_main));
+        keyboardMenu.setColorTextSelect(getResources().getColor(R.color.selected_main));
         keyboardMenu.setResDrawableImv(R.drawable.ic_text_keyboard_newpic);
         keyboardMenu.setResDrawableSelect(R.drawable.ic_text_keyboard_newpic);
 
         fontMenu = view.findViewById(R.id.llFont);
         fontMenu.setColorText(ContextCompat.getColor(hostActivity, R.color.text_main));
-        fontMenu.setColorTextSelect(w().getColor(R.color.selected_main));
+        fontMenu.setColorTextSelect(getResources().getColor(R.color.selected_main));
         fontMenu.setResDrawableImv(R.drawable.ic_text_font_newpic);
         fontMenu.setResDrawableSelect(R.drawable.ic_text_font_newpic);
 
         opacityMenu = view.findViewById(R.id.llOpacity);
         opacityMenu.setColorText(ContextCompat.getColor(hostActivity, R.color.text_main));
-        opacityMenu.setColorTextSelect(w().getColor(R.color.selected_main));
+        opacityMenu.setColorTextSelect(getResources().getColor(R.color.selected_main));
         opacityMenu.setResDrawableImv(R.drawable.ic_text_opacity_newpic);
         opacityMenu.setResDrawableSelect(R.drawable.ic_text_opacity_newpic);
 
         colorMenu = view.findViewById(R.id.llColor);
         colorMenu.setColorText(ContextCompat.getColor(hostActivity, R.color.text_main));
-        colorMenu.setColorTextSelect(w().getColor(R.color.selected_main));
+        colorMenu.setColorTextSelect(getResources().getColor(R.color.selected_main));
         colorMenu.setResDrawableImv(R.drawable.ic_text_color_newpic);
         colorMenu.setResDrawableSelect(R.drawable.ic_text_color_newpic);
 
         strokeMenu = view.findViewById(R.id.llStroke);
         strokeMenu.setColorText(ContextCompat.getColor(hostActivity, R.color.text_main));
-        strokeMenu.setColorTextSelect(w().getColor(R.color.selected_main));
+        strokeMenu.setColorTextSelect(getResources().getColor(R.color.selected_main));
         strokeMenu.setResDrawableImv(R.drawable.ic_text_stroke_newpic);
         strokeMenu.setResDrawableSelect(R.drawable.ic_text_stroke_newpic);
 
@@ -580,19 +575,19 @@ public class TextFragment extends BaseEditFragment implements MvpView {
 
         shadowMenu = view.findViewById(R.id.llShadow);
         shadowMenu.setColorText(ContextCompat.getColor(hostActivity, R.color.text_main));
-        shadowMenu.setColorTextSelect(w().getColor(R.color.selected_main));
+        shadowMenu.setColorTextSelect(getResources().getColor(R.color.selected_main));
         shadowMenu.setResDrawableImv(R.drawable.ic_text_shadow_newpic);
         shadowMenu.setResDrawableSelect(R.drawable.ic_text_shadow_newpic);
 
         lineMenu = view.findViewById(R.id.llLine);
         lineMenu.setColorText(ContextCompat.getColor(hostActivity, R.color.text_main));
-        lineMenu.setColorTextSelect(w().getColor(R.color.selected_main));
+        lineMenu.setColorTextSelect(getResources().getColor(R.color.selected_main));
         lineMenu.setResDrawableImv(R.drawable.ic_text_line_newpic);
         lineMenu.setResDrawableSelect(R.drawable.ic_text_line_newpic);
 
         spacingMenu = view.findViewById(R.id.llSpacing);
         spacingMenu.setColorText(ContextCompat.getColor(hostActivity, R.color.text_main));
-        spacingMenu.setColorTextSelect(w().getColor(R.color.selected_main));
+        spacingMenu.setColorTextSelect(getResources().getColor(R.color.selected_main));
         spacingMenu.setResDrawableImv(R.drawable.ic_text_stroke_newpic);
         spacingMenu.setResDrawableSelect(R.drawable.ic_text_stroke_newpic);
 
@@ -605,7 +600,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         RelativeLayout rootTextlib = (RelativeLayout) view.findViewById(R.id.rootTextlib);
         LinearLayout canvasTextLayout = (LinearLayout) view.findViewById(R.id.layoutCanvasText);
 
-        int widthPixels = w().getDisplayMetrics().widthPixels;
+        int widthPixels = getResources().getDisplayMetrics().widthPixels;
 
         keyboardMenu.setOnClickListener(new KeyboardClickListener(this));
         fontMenu.setOnClickListener(new FontClickListener(this));
@@ -627,23 +622,23 @@ public class TextFragment extends BaseEditFragment implements MvpView {
             fontNames = activity.getAssets().list("font_text");
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(m(), "don't load fonts", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), "don't load fonts", Toast.LENGTH_LONG).show();
         }
         String[] fonts = fontNames;
-        c.o.a.d_2 fragmentActivity = i();
+        androidx.fragment.app.FragmentActivity fragmentActivity = getActivity();
         int dimen = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f,
-                m().getResources().getDisplayMetrics());
+                getContext().getResources().getDisplayMetrics());
         fontAdapter = new BackgroundPanel(fonts, fragmentActivity, dimen);
         fontList.setLayoutManager(
-                new LinearLayoutManager(0, false));
-        fontList.g(
+                new LinearLayoutManager(getContext(), 0, false));
+        fontList.addItemDecoration(
                 new SpaceItemDecoration(10, true));
 
         fontList.setAdapter(fontAdapter);
         fontAdapter.listener = new FontSelectListener(this);
         this.colorItems = new ArrayList<>();
         this.strokeColorItems = new ArrayList<>();
-        String[] colors = w().getStringArray(R.array.list_colors);
+        String[] colors = getResources().getStringArray(R.array.list_colors);
         // Entry 0 starts selected in both lists. In the stroke list it becomes "none" instead of
         // the first color.
         for (int i = 0; i < colors.length; ++i) {
@@ -657,19 +652,19 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         }
         ColorAdapter textStyleStroke = new ColorAdapter(this.colorItems);
         textStyleStroke.listener = new ColorSelectListener(this, textStyleStroke);
-        LinearLayoutManager mStickerColorManage = new LinearLayoutManager(0, false);
+        LinearLayoutManager mStickerColorManage = new LinearLayoutManager(getContext(), 0, false);
         colorList.setLayoutManager(mStickerColorManage);
         colorList.setAdapter(textStyleStroke);
         // stroke color
         this.strokeColorAdapter = new ColorAdapter(this.strokeColorItems);
         this.strokeColorAdapter.listener = new StrokeColorSelectListener(this);
-        LinearLayoutManager mStickerStrokeManage = new LinearLayoutManager(0, false);
+        LinearLayoutManager mStickerStrokeManage = new LinearLayoutManager(getContext(), 0, false);
         strokeColorList.setLayoutManager(mStickerStrokeManage);
         strokeColorList.setAdapter(this.strokeColorAdapter);
         // shadow color
         this.shadowColorAdapter = new ColorAdapter(this.strokeColorItems);
         this.shadowColorAdapter.listener = new ShadowColorSelectListener(this);
-        LinearLayoutManager mStickerShadowManage = new LinearLayoutManager(0, false);
+        LinearLayoutManager mStickerShadowManage = new LinearLayoutManager(getContext(), 0, false);
         shadowColorList.setLayoutManager(mStickerShadowManage);
         shadowColorList.setAdapter(this.shadowColorAdapter);
 
@@ -691,7 +686,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void k0(Bundle state) {
+    public void onSaveInstanceState(Bundle state) {
         if (overlayManager != null) {
             overlayManager.syncState(state, stickerContainer,
                     null);
@@ -704,7 +699,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
             case R.id.btnDuplicate: {
                 TextStickerView selected = currentTextView;
                 if (selected != null) {
-                    DisplayMetrics displayMetrics = w().getDisplayMetrics();
+                    DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     TextData data = new TextData();
                     data.copyFrom(selected.getTextData());
                     selected.active = false;
@@ -714,21 +709,21 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                     data.matrix.postTranslate(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, displayMetrics), 0.0F);
                     // The icon bitmaps are decoded once and reused by every later duplicate.
                     if (deleteBitmap == null) {
-                        deleteBitmap = BitmapFactory.decodeResource(i().getResources(), R.drawable.ic_delete);
+                        deleteBitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_delete);
                     }
                     if (zoomBitmap == null) {
-                        zoomBitmap = BitmapFactory.decodeResource(i().getResources(), R.drawable.ic_zoom);
+                        zoomBitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_zoom);
                     }
                     if (extraIconBitmap == null) {
-                        extraIconBitmap = BitmapFactory.decodeResource(i().getResources(), 2131231103);
+                        extraIconBitmap = BitmapFactory.decodeResource(getActivity().getResources(), 2131231103);
                     }
                     if (secondaryIconBitmap == null) {
-                        secondaryIconBitmap = BitmapFactory.decodeResource(i().getResources(), 2131231197);
+                        secondaryIconBitmap = BitmapFactory.decodeResource(getActivity().getResources(), 2131231197);
                     }
                     if (tertiaryIconBitmap == null) {
-                        tertiaryIconBitmap = BitmapFactory.decodeResource(i().getResources(), 2131231202);
+                        tertiaryIconBitmap = BitmapFactory.decodeResource(getActivity().getResources(), 2131231202);
                     }
-                    TextStickerView copy = new TextStickerView(i(), data, deleteBitmap, zoomBitmap, null,
+                    TextStickerView copy = new TextStickerView(getActivity(), data, deleteBitmap, zoomBitmap, null,
                             secondaryIconBitmap, tertiaryIconBitmap, 0, 2131231049, 0, 2131231164);
                     copy.setTextAndStickerViewSelectedListener(new StickerSelectedListener(this));
                     copy.setPreview(false);
@@ -743,11 +738,11 @@ public class TextFragment extends BaseEditFragment implements MvpView {
             case R.id.btnEraser: {
                 if (editView != null) {
                     if (editView.captureBitmap() == null) {
-                        Toast.makeText(i(), D(R.string.error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
-                Toast.makeText(i(), D(R.string.toast_draw), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.toast_draw), Toast.LENGTH_SHORT).show();
                 break;
             }
             case R.id.btnExtends:
@@ -768,7 +763,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                 if (overlayManager != null) {
                     TextStickerView selected = currentTextView;
                     FrameLayout container = stickerContainer;
-                    Context context = m();
+                    Context context = getContext();
                     if (selected == null) {
                         break;
                     }
@@ -802,7 +797,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                 if (overlayManager != null) {
                     TextStickerView selected = currentTextView;
                     FrameLayout container = stickerContainer;
-                    Context context = m();
+                    Context context = getContext();
                     if (selected == null) {
                         break;
                     }
@@ -832,27 +827,27 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                 }
                 break;
             case R.id.buttonCancel:
-                onCancel();
+                discardChanges();
                 break;
             case R.id.buttonDone:
                 // Coming from the callout screen, a copy of the render is handed to the callout
                 // fragment and the back stack is popped. Otherwise the render goes to EditActivity
-                // only when c.w.a_2.f allows it.
+                // only when c.w.AlbumGrouper.canSave allows it.
                 if (fromSource.equals("callout")) {
                     Bitmap bitmap = Bitmap.createBitmap(editView.captureBitmap());
-                    CalloutDetailsFragment fragment = (CalloutDetailsFragment) i().n().b("calloutDetailsFrament");
+                    CalloutDetailsFragment fragment = (CalloutDetailsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("calloutDetailsFrament");
                     if (fragment != null) {
                         fragment.setTextBitmap(bitmap);
-                        i().n().e();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                     break;
                 }
-                if (c.w.a_2.f(i())) {
-                    ((EditActivity) i()).applyTextBitmap(editView.captureBitmap());
-                    i().n().e();
+                if (c.w.AlbumGrouper.canSave(getActivity())) {
+                    ((EditActivity) getActivity()).applyTextBitmap(editView.captureBitmap());
+                    getActivity().getSupportFragmentManager().popBackStack();
                     break;
                 }
-                Toast.makeText(i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
@@ -870,8 +865,12 @@ public class TextFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView createView() {
         return null;
+    }
+
+    @Override
+    public void initViews() {
     }
 
     public class TextEditorView extends View {
@@ -898,8 +897,8 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         public float snapThreshold = 4.0F; // degrees
         public RotationSnapHelper.RotationSnapListener rotationListener = new RotationSnapHelper.RotationSnapListener() {
             @Override
-            public void onRotate(RotationSnapHelper helper) {
-                float deltaDeg = helper.deltaDegrees;
+            public void onRotation(RotationSnapHelper helper) {
+                float deltaDeg = helper.rotation;
                 float[] values = new float[9];
                 imageMatrix.getValues(values);
                 // Current rotation of the image, rounded to whole degrees
@@ -1158,7 +1157,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
             // false return on ACTION_DOWN ends the gesture, when activeTextIndex is -1 no later
             // events of that gesture reach this view.
             scaleDetector.onTouchEvent(e);
-            rotateDetector.handleTouch(e);
+            rotateDetector.onTouchEvent(e);
             int action = e.getAction();
             // Dragging only takes effect while a text index is active.
             if (activeTextIndex == -1) return false;
@@ -1251,7 +1250,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
 
         // Renders the image and the text views into a bitmap at export size
         public Bitmap captureBitmap() {
-            int maxSizePx = c.w.a_2.L(maxSize);
+            int maxSizePx = c.w.AlbumGrouper.clampExportSize(maxSize);
 
             if (activeTextIndex != -1) {
                 throw null;

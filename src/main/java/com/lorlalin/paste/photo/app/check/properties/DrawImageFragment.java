@@ -24,12 +24,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import com.flask.colorpicker.ColorPickerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.o.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.bramerel.editor.view.CircleSizePaint;
@@ -58,8 +58,7 @@ import app.cutout.eraser.BrushView;
 import app.editor.eraser.PaintView;
 import app.ads2.MatrixUtil;
 import textdraw.ui.TextEditFragment;
-import e.g.a.g.b_2;
-import e.g.a.g.c_2;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -163,7 +162,7 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
     /**
      * Set in P. initToolbar and the tool-colour helpers dereference it, so P must run before them.
      */
-    public d_2 hostActivity;
+    public FragmentActivity hostActivity;
 
     /**
      * Removing the view before adding it back keeps it from being added while it is already a
@@ -194,9 +193,9 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
         // An open text edit takes priority over discarding. When the fragment tagged
         // "textDrawFragment" exists and its I() is true, editing is finished and no discard dialog
         // is shown.
-        TextEditFragment textEditFragment = (TextEditFragment) i().n().b("textDrawFragment");
+        TextEditFragment textEditFragment = (TextEditFragment) getActivity().getSupportFragmentManager().findFragmentByTag("textDrawFragment");
 
-        if(textEditFragment!=null&&textEditFragment.I()){
+        if(textEditFragment!=null&&textEditFragment.isVisible()){
             textEditFragment.finishEditing();
 
         }else{
@@ -231,7 +230,7 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
         btnRedo.setOnClickListener(new RedoClickListener(this));
 
         copedImageView = hostActivity.findViewById(R.id.copedImage);
-        bitmapHelper = new PaintView(m(), sourceBitmap, Boolean.FALSE);
+        bitmapHelper = new PaintView(getContext(), sourceBitmap, Boolean.FALSE);
 
         brushChangeListener = new DrawImageCallback(this);
 
@@ -249,10 +248,10 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
         drawPaths.clear();
         // Each folder under "draw" must hold at least one file, since only index 0 is read.
         try {
-            drawFolderNames = m().getAssets().list("draw");
+            drawFolderNames = getContext().getAssets().list("draw");
             for (int i = 0; i < drawFolderNames.length; i++) {
                 String currentFolder = "draw/" + drawFolderNames[i];
-                String[] bitmapFiles = m().getAssets().list(currentFolder);
+                String[] bitmapFiles = getContext().getAssets().list(currentFolder);
                 // chỉ lấy phần tử đầu tiên từ mỗi folder
                 String firstImagePath = currentFolder + "/" + bitmapFiles[0];
                 drawPaths.add(firstImagePath);
@@ -264,7 +263,7 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
         // --- Load shape stroke ---
         shapeStrokeNames = new ArrayList<>();
         try {
-            String[] strokeFiles = m().getAssets().list("shape/stroke");
+            String[] strokeFiles = getContext().getAssets().list("shape/stroke");
             for (String file : strokeFiles) {
                 shapeStrokeNames.add(file);
             }
@@ -281,12 +280,12 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
                 (int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 106, displayMetrics)) - margin);
 
         // --- Nền ảnh gốc ---
-        TouchMatrixView imageView = new TouchMatrixView(m(), sourceBitmap);
+        TouchMatrixView imageView = new TouchMatrixView(getContext(), sourceBitmap);
         imageView.setMatrixRoot(matrix);
         imageView.setCanableTouch(false);
 
         // --- BrushView ---
-        drawView = new BrushView(m(), sourceBitmap);
+        drawView = new BrushView(getContext(), sourceBitmap);
         drawView.undoMaskView = maskUndo;
         drawView.redoMaskView = maskRedo;
         drawView.setCanvasMatrix(matrix);
@@ -312,7 +311,7 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
             // The first stroke file and index 0 are set together so the view's shape image and
             // shape index agree.
             drawView.setShapeBitmap(BitmapFactory.decodeStream(
-                    m().getAssets().open("shape/stroke/" + shapeStrokeNames.get(0))
+                    getContext().getAssets().open("shape/stroke/" + shapeStrokeNames.get(0))
             ));
         } catch (IOException e) {
             e.printStackTrace();
@@ -320,8 +319,8 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
 
         drawView.setIndexShape(0);
 
-        c.w.a_2.b0(hostActivity, imvDraw);
-        tvDraw.setTextColor(w().getColor(R.color.text_select_main));
+        c.w.AlbumGrouper.highlightIcon(hostActivity, imvDraw);
+        tvDraw.setTextColor(getResources().getColor(R.color.text_select_main));
 
         btnPreview.setOnTouchListener(new PreviewTouchListener(this));
 
@@ -337,8 +336,8 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
         drawView.setTexting(false);
         drawView.setIsShape(false);
         resetToolColors();
-        c.w.a_2.b0(hostActivity, imvDraw);
-        tvDraw.setTextColor(w().getColor(R.color.tint_select_main));
+        c.w.AlbumGrouper.highlightIcon(hostActivity, imvDraw);
+        tvDraw.setTextColor(getResources().getColor(R.color.tint_select_main));
     }
 
 
@@ -356,9 +355,9 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        hostActivity = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hostActivity = getActivity();
     }
 
     @Override
@@ -396,7 +395,7 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
     }
 
     public float percentToValue(int percent, float minValue, float maxValue) {
-        return e.b.a.a.a_2.m(maxValue - minValue, percent, 100f, minValue);
+        return app.util.MathUtils.map(maxValue - minValue, percent, 100f, minValue);
     }
 
     /**
@@ -450,14 +449,14 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
 
         if (stroke) {
             try {
-                is = this.m().getAssets().open("shape/stroke/" + fileName);
+                is = this.getContext().getAssets().open("shape/stroke/" + fileName);
                 srcBitmap = BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                is = this.m().getAssets().open("shape/fill/" + fileName);
+                is = this.getContext().getAssets().open("shape/fill/" + fileName);
                 srcBitmap = BitmapFactory.decodeStream(is);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -501,10 +500,10 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
 
 
     public final void resetToolColors() {
-        c.w.a_2.a0(hostActivity, imvDraw);
-        c.w.a_2.a0(hostActivity, imvEraser);
-        c.w.a_2.a0(hostActivity, imvText);
-        c.w.a_2.a0(hostActivity, imvShape);
+        c.w.AlbumGrouper.setNormalStyle(hostActivity, imvDraw);
+        c.w.AlbumGrouper.setNormalStyle(hostActivity, imvEraser);
+        c.w.AlbumGrouper.setNormalStyle(hostActivity, imvText);
+        c.w.AlbumGrouper.setNormalStyle(hostActivity, imvShape);
 
         tvDraw.setTextColor(hostActivity.getResources().getColor(R.color.text_main));
         tvEraser.setTextColor(hostActivity.getResources().getColor(R.color.text_main));
@@ -519,10 +518,10 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
     public final void loadDrawBrushes(int index) {
         drawBitmaps.clear();
         try {
-            String[] bitmapFiles = m().getAssets().list("draw/" + drawFolderNames[index]);
+            String[] bitmapFiles = getContext().getAssets().list("draw/" + drawFolderNames[index]);
             for (int i = 0; i < bitmapFiles.length; i++) {
                 String currentFolderr = "draw/" + drawFolderNames[index] + "/" + bitmapFiles[i];
-                InputStream is = m().getAssets().open(currentFolderr);
+                InputStream is = getContext().getAssets().open(currentFolderr);
                 Bitmap d = BitmapFactory.decodeStream(is);
                 drawBitmaps.add(d);
             }
@@ -537,34 +536,28 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
      * wrapper.
      */
     public final void showColorPicker(final OnColorSelectedListener listener) {
-        final Context context = m();
+        final Context context = getContext();
 
-        final c_2 colorPickerDialog = new c_2(context);
-        colorPickerDialog.a.a.d = "Color Picker";
-        colorPickerDialog.e(Color.WHITE);
-        colorPickerDialog.f(1);
-        colorPickerDialog.c_4.setDensity(12);
+        final ColorPickerDialogBuilder colorPickerDialog = ColorPickerDialogBuilder.with(context);
+        colorPickerDialog.setTitle("Color Picker");
+        colorPickerDialog.initialColor(Color.WHITE);
+        colorPickerDialog.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
+        colorPickerDialog.density(12);
 
 
         IntChangeNoOpListener intChangeNoOpListener = IntChangeNoOpListener.INSTANCE;
-        colorPickerDialog.c_4.p.add(intChangeNoOpListener);
+        colorPickerDialog.setOnColorChangedListener(intChangeNoOpListener);
 
         ShapeItemSelectListener shapeItemSelectListener = new ShapeItemSelectListener(listener);
-        c.b.c.g_2.a_2 alertBuilder = colorPickerDialog.a;
 
-        b_2 colorListener = new b_2(colorPickerDialog, shapeItemSelectListener);
         String str = "OK";
-        AlertController.b_2 okParams = alertBuilder.a;
-        okParams.g = str;
-        okParams.h = colorListener;
+        colorPickerDialog.setPositiveButton(str, shapeItemSelectListener);
 
         NoOpDialogListener cancelListener = NoOpDialogListener.INSTANCE;
         String str2 = "Cancel";
-        AlertController.b_2 cancelParams = alertBuilder.a;
-        cancelParams.i = str2;
-        cancelParams.j = cancelListener;
+        colorPickerDialog.setNegativeButton(str2, cancelListener);
 
-        colorPickerDialog.a().show();
+        colorPickerDialog.build().show();
     }
 
     /**
@@ -575,21 +568,21 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnBack:
-                goBack();
+                discardChanges();
                 break;
             case R.id.btnDone:
 
-                // The edited bitmap is handed over only when c.w.a_2.f(i()) is true; otherwise a
+                // The edited bitmap is handed over only when c.w.AlbumGrouper.canSave(i()) is true; otherwise a
                 // toast is shown and the fragment stays open. The host must be an EditActivity, or
                 // the cast throws ClassCastException.
-                if(c.w.a_2.f(i())){
-                    ((EditActivity)i()).applyEditedBitmap(drawView.getResultBitmap());
-                    i().n().e();
-                    ((EditActivity)i()).commitFragmentSimple(this);
+                if(c.w.AlbumGrouper.canSave(getActivity())){
+                    ((EditActivity)getActivity()).applyEditedBitmap(drawView.getResultBitmap());
+                    getActivity().getSupportFragmentManager().popBackStack();
+                    ((EditActivity)getActivity()).commitFragmentSimple(this);
                 }
                 else
                 {
-                    Toast.makeText(i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 }
 
                 break;

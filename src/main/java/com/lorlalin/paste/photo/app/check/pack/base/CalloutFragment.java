@@ -33,7 +33,7 @@ import app.editor.ResizeClickListener;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.frame.listeners.BaseEditFragment;
-import app.gallery.AlbumGrouper;
+import c.w.AlbumGrouper;
 
 /**
  * Screen for choosing a callout shape and typing its text; Done hands the shape and text on to the

@@ -24,8 +24,8 @@ import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.frame.listeners.BaseEditFragment;
 import app.frame.listeners.ItemSelectListener;
-import app.frame.model.FrameItem;
-import app.util.MatrixUtil;
+import app.crop.ui.FrameItem;
+import app.ads2.MatrixUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class Overlay2Fragment extends BaseEditFragment {
             String path = "overlay/" + files[i];
             FrameItem item = new FrameItem(-1, path);
             // Type 3 marks these items as asset overlays for the adapter.
-            item.type = 3;
+            item.kind = 3;
             overlayItems.add(item);
         }
 

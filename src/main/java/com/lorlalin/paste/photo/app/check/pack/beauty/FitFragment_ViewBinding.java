@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires FitFragment's cancel, eraser and done buttons so that a click calls target.onViewClicked
@@ -22,27 +22,27 @@ public class FitFragment_ViewBinding implements Unbinder {
     public FitFragment_ViewBinding(final FitFragment target, View source) {
         this.target = target;
         // The raw view is kept in a field so that unbind can take its listener off again.
-        View view = c_2.b(source, R.id.buttonCancel, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.buttonCancel, "method 'onViewClicked'");
         this.viewButtonCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View view2 = c_2.b(source, R.id.btnEraser, "method 'onViewClicked'");
+        View view2 = Utils.findRequiredView(source, R.id.btnEraser, "method 'onViewClicked'");
         this.viewBtnEraser = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view3 = c_2.b(source, R.id.buttonDone, "method 'onViewClicked'");
+        View view3 = Utils.findRequiredView(source, R.id.buttonDone, "method 'onViewClicked'");
         viewButtonDone = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -20,38 +20,38 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.frame.listeners.BaseEditFragment;
-import c.w.a_2;
+import c.w.AlbumGrouper;
 
 /**
  * Rotates or mirrors currentBitmap one step per click; Done passes the result to EditActivity.
  */
 public class RotateFragment extends BaseEditFragment implements MvpView {
 
-    @BindView
+    @BindView(R.id.buttonCancel)
     public ImageButton buttonCancel;
 
-    @BindView
+    @BindView(R.id.buttonDone)
     public ImageButton buttonDone;
 
-    @BindView
+    @BindView(R.id.btnLeft)
     public Button btnLeft;
 
-    @BindView
+    @BindView(R.id.btnRight)
     public Button btnRight;
 
-    @BindView
+    @BindView(R.id.btnHorizontal)
     public Button btnHorizontal;
 
-    @BindView
+    @BindView(R.id.btnVertical)
     public Button btnVertical;
 
-    @BindView
+    @BindView(R.id.imageRoot)
     public ImageView imageRoot;
 
-    @BindView
+    @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
 
-    @BindView
+    @BindView(R.id.layout)
     public LinearLayout rootView;
     public Bitmap currentBitmap;
     public Matrix matrix;
@@ -99,13 +99,13 @@ public class RotateFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        Bundle bundle = g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.getString("path");
         }
-        i();
+        getActivity();
     }
 
 
@@ -141,11 +141,11 @@ public class RotateFragment extends BaseEditFragment implements MvpView {
             case R.id.buttonDone:
                 // The bitmap is handed to the activity only when this check passes; otherwise an
                 // error toast shows and the edit stays open.
-                if (a_2.f(i())) {
-                    ((EditActivity) i()).applyEditedBitmap(currentBitmap);
-                    i().n().e();
+                if (AlbumGrouper.canSave(getActivity())) {
+                    ((EditActivity) getActivity()).applyEditedBitmap(currentBitmap);
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } else {
-                    Toast.makeText(i(), B(R.string.error_save_image), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.error_save_image), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

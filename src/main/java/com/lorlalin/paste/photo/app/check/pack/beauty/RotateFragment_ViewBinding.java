@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view of RotateFragment's layout by id, fills the typed fields and routes all six
@@ -30,67 +30,67 @@ public class RotateFragment_ViewBinding implements Unbinder {
     public RotateFragment_ViewBinding(final RotateFragment target, View source) {
         this.target = target;
         // rootView is read from R.id.layout, not from an id named rootView.
-        target.rootView = c_2.a(c_2.b(source, R.id.layout, "field 'rootView'" ), R.id.layout, "field 'rootView'", LinearLayout.class);
+        target.rootView = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'rootView'" ), R.id.layout, "field 'rootView'", LinearLayout.class);
         // One lookup serves both the field and the listener, and the raw view is kept so that
         // unbind can clear the listener.
-        View view = c_2.b(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'" );
-        target.buttonCancel = c_2.a(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'" );
+        target.buttonCancel = Utils.castView(view, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
         this.viewButtonCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view2 = c_2.b(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'" );
-        target.buttonDone = c_2.a(view2, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
+        View view2 = Utils.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'" );
+        target.buttonDone = Utils.castView(view2, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
         this.viewButtonDone = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view3 = c_2.b(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'" );
-        target.btnLeft = c_2.a(view3, R.id.btnLeft, "field 'btnLeft'", Button.class);
+        View view3 = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'" );
+        target.btnLeft = Utils.castView(view3, R.id.btnLeft, "field 'btnLeft'", Button.class);
         this.viewBtnLeft = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view4 = c_2.b(source, R.id.btnRight, "field 'btnRight' and method 'onViewClicked'" );
-        target.btnRight = c_2.a(view4, R.id.btnRight, "field 'btnRight'", Button.class);
+        View view4 = Utils.findRequiredView(source, R.id.btnRight, "field 'btnRight' and method 'onViewClicked'" );
+        target.btnRight = Utils.castView(view4, R.id.btnRight, "field 'btnRight'", Button.class);
         this.viewBtnRight = view4;
-        view4.setOnClickListener(new b_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view5 = c_2.b(source, R.id.btnHorizontal, "field 'btnHorizontal' and method 'onViewClicked'" );
-        target.btnHorizontal = c_2.a(view5, R.id.btnHorizontal, "field 'btnHorizontal'", Button.class);
+        View view5 = Utils.findRequiredView(source, R.id.btnHorizontal, "field 'btnHorizontal' and method 'onViewClicked'" );
+        target.btnHorizontal = Utils.castView(view5, R.id.btnHorizontal, "field 'btnHorizontal'", Button.class);
         this.viewBtnHorizontal = view5;
-        view5.setOnClickListener(new b_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view6 = c_2.b(source, R.id.btnVertical, "field 'btnVertical' and method 'onViewClicked'" );
-        target.btnVertical = c_2.a(view6, R.id.btnVertical, "field 'btnVertical'", Button.class);
+        View view6 = Utils.findRequiredView(source, R.id.btnVertical, "field 'btnVertical' and method 'onViewClicked'" );
+        target.btnVertical = Utils.castView(view6, R.id.btnVertical, "field 'btnVertical'", Button.class);
         this.viewBtnVertical = view6;
-        view6.setOnClickListener(new b_2() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // imageRoot and fml_edit_sponsored are fields only, with no click handler, so unbind only
         // nulls them.
-        target.imageRoot = c_2.a(c_2.b(source, R.id.imageRoot, "field 'imageRoot'" ), R.id.imageRoot, "field 'imageRoot'", ImageView.class);
-        target.fml_edit_sponsored = c_2.a(c_2.b(source, R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'" ), R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
+        target.imageRoot = Utils.castView(Utils.findRequiredView(source, R.id.imageRoot, "field 'imageRoot'" ), R.id.imageRoot, "field 'imageRoot'", ImageView.class);
+        target.fml_edit_sponsored = Utils.castView(Utils.findRequiredView(source, R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'" ), R.id.fml_edit_sponsored, "field 'fml_edit_sponsored'", FrameLayout.class);
     }
 
     /**

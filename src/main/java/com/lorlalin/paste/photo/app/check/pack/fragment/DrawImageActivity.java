@@ -2,14 +2,14 @@ package com.lorlalin.paste.photo.app.check.pack.fragment;
 
 import android.os.Bundle;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 /**
  * Only sets activity_draw_image as its content view; no other setup runs.
  */
-public class DrawImageActivity extends h_2 {
+public class DrawImageActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

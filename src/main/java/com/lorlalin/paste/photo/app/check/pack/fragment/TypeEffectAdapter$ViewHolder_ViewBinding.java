@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
@@ -29,32 +29,32 @@ public class TypeEffectAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.imvEffect, "field 'imvEffect' and method 'onViewClicked'");
-        target.imvEffect = c_2.a(view, R.id.imvEffect, "field 'imvEffect'", RoundedImageView.class);
+        view = Utils.findRequiredView(source, R.id.imvEffect, "field 'imvEffect' and method 'onViewClicked'");
+        target.imvEffect = Utils.castView(view, R.id.imvEffect, "field 'imvEffect'", RoundedImageView.class);
         imvEffectView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        target.tvEffectTitle = c_2.a(c_2.b(source, R.id.tvEffectTitle, "field 'tvEffectTitle'"), R.id.tvEffectTitle, "field 'tvEffectTitle'", TextView.class);
+        target.tvEffectTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvEffectTitle, "field 'tvEffectTitle'"), R.id.tvEffectTitle, "field 'tvEffectTitle'", TextView.class);
 
-        view = c_2.b(source, R.id.backgroundSelected, "field 'backgroundSelected' and method 'onViewClicked'");
-        target.backgroundSelected = c_2.a(view, R.id.backgroundSelected, "field 'backgroundSelected'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.backgroundSelected, "field 'backgroundSelected' and method 'onViewClicked'");
+        target.backgroundSelected = Utils.castView(view, R.id.backgroundSelected, "field 'backgroundSelected'", RelativeLayout.class);
         backgroundSelectedView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        target.imvSeting = c_2.a(c_2.b(source, R.id.imvSetting, "field 'imvSeting'"), R.id.imvSetting, "field 'imvSeting'", ImageView.class);
-        target.imageGL = c_2.a(c_2.b(source, R.id.imageGL, "field 'imageGL'"), R.id.imageGL, "field 'imageGL'", ImageGLSurfaceView.class);
+        target.imvSeting = Utils.castView(Utils.findRequiredView(source, R.id.imvSetting, "field 'imvSeting'"), R.id.imvSetting, "field 'imvSeting'", ImageView.class);
+        target.imageGL = Utils.castView(Utils.findRequiredView(source, R.id.imageGL, "field 'imageGL'"), R.id.imageGL, "field 'imageGL'", ImageGLSurfaceView.class);
         // imvLoading is typed as a plain View, so it needs no cast.
-        target.imvLoading = c_2.b(source, R.id.imvLoading, "field 'imvLoading'");
+        target.imvLoading = Utils.findRequiredView(source, R.id.imvLoading, "field 'imvLoading'");
     }
 
     @Override

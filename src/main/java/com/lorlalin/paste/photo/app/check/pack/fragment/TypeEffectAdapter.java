@@ -89,13 +89,13 @@ public class TypeEffectAdapter extends RecyclerView.Adapter {
         selectedPosition = position;
         if (callback != null) {
             EffectFragment fragment = ((FragmentHolderListener) callback).fragment;
-            ViewHolder previousHolder = (ViewHolder) fragment.rcvFilter.G(previousPosition);
+            ViewHolder previousHolder = (ViewHolder) fragment.rcvFilter.findViewHolderForAdapterPosition(previousPosition);
             if (previousHolder != null) {
                 previousHolder.backgroundSelected.setVisibility(View.GONE);
             } else {
                 fragment.effectAdapter.notifyItemChanged(previousPosition);
             }
-            ViewHolder selectedHolder = (ViewHolder) fragment.rcvFilter.G(position);
+            ViewHolder selectedHolder = (ViewHolder) fragment.rcvFilter.findViewHolderForAdapterPosition(position);
             if (selectedHolder != null) {
                 selectedHolder.backgroundSelected.setVisibility(View.VISIBLE);
                 if (fragment.effectAdapter.hideSettings) {

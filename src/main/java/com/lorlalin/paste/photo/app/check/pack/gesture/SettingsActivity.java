@@ -29,14 +29,14 @@ public class SettingsActivity extends AppCompatActivity {
         findViewById(R.id.rlt_setting_rate).setOnClickListener(new MoreAppsClickListener(this));
 
 
-        Toolbar toolbar = findViewById(com.mopub.mobileads.facebookaudiencenetwork.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         getDelegate().setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o("MENU");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("MENU");
         }
 
 

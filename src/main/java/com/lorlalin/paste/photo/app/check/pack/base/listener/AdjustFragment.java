@@ -33,7 +33,7 @@ import app.menu.adapter.MenuAdapter;
 import app.callout.ui.MenuItem2;
 import app.frame.listeners.BaseEditFragment;
 
-import photo.util.math.MatrixUtil;
+import app.ads2.MatrixUtil;
 
 import h.a.a.a.a.e_2;
 import h.a.a.a.a.g.d0;
@@ -106,7 +106,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
      */
     @Override
     public void initToolbar() {
-        Context context = m();
+        Context context = getContext();
 
         gpuImage = new h.a.a.a.a.a_2(context);
 
@@ -119,7 +119,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
         sepiaFilter = new e0();
         highlightFilter = new v();
 
-        this.progressDialog = new ProgressDialog(m());
+        this.progressDialog = new ProgressDialog(getContext());
         this.progressDialog.setMessage("Applying");
         mSeekbar.setOnSeekBarChangeListener(new AdjustSeekBarListener(this));
 
@@ -131,22 +131,22 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
      * position 8. Reordering them would desynchronise the menu from the filters.
      */
     private void initMenus() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         rcvMenu.setLayoutManager(linearLayoutManager);
         rcvMenu.setHasFixedSize(true);
         this.menuItems = new ArrayList<>();
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_brightness_newpic, R.drawable.ic_adjust_brightness_newpic, B(R.string.brightness)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_contrast_newpic, R.drawable.ic_adjust_contrast_newpic, B(R.string.contrast)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_saturation_newpic, R.drawable.ic_adjust_saturation_newpic, B(R.string.saturation)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_hue_newpic, R.drawable.ic_adjust_hue_newpic, B(R.string.hue)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_sharpen_newpic, R.drawable.ic_adjust_sharpen_newpic, B(R.string.sharpen)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_gramma_newpic, R.drawable.ic_adjust_gramma_newpic, B(R.string.gramma)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_sepia_newpic, R.drawable.ic_adjust_sepia_newpic, B(R.string.sepia)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_highlight_newpic, R.drawable.ic_adjust_highlight_newpic, B(R.string.highlight)));
-        menuItems.add(new MenuItem2(R.drawable.ic_sticker_skew_reset_newpic, R.drawable.ic_sticker_skew_reset_newpic, B(R.string.reset)));
+        menuItems.add(new MenuItem2(R.drawable.ic_adjust_brightness_newpic, R.drawable.ic_adjust_brightness_newpic, getString(R.string.brightness)));
+        menuItems.add(new MenuItem2(R.drawable.ic_adjust_contrast_newpic, R.drawable.ic_adjust_contrast_newpic, getString(R.string.contrast)));
+        menuItems.add(new MenuItem2(R.drawable.ic_adjust_saturation_newpic, R.drawable.ic_adjust_saturation_newpic, getString(R.string.saturation)));
+        menuItems.add(new MenuItem2(R.drawable.ic_adjust_hue_newpic, R.drawable.ic_adjust_hue_newpic, getString(R.string.hue)));
+        menuItems.add(new MenuItem2(R.drawable.ic_adjust_sharpen_newpic, R.drawable.ic_adjust_sharpen_newpic, getString(R.string.sharpen)));
+        menuItems.add(new MenuItem2(R.drawable.ic_adjust_gramma_newpic, R.drawable.ic_adjust_gramma_newpic, getString(R.string.gramma)));
+        menuItems.add(new MenuItem2(R.drawable.ic_adjust_sepia_newpic, R.drawable.ic_adjust_sepia_newpic, getString(R.string.sepia)));
+        menuItems.add(new MenuItem2(R.drawable.ic_adjust_highlight_newpic, R.drawable.ic_adjust_highlight_newpic, getString(R.string.highlight)));
+        menuItems.add(new MenuItem2(R.drawable.ic_sticker_skew_reset_newpic, R.drawable.ic_sticker_skew_reset_newpic, getString(R.string.reset)));
 
 
-        menuAdapter = new MenuAdapter(menuItems, i());
+        menuAdapter = new MenuAdapter(menuItems, getActivity());
         menuAdapter.listener = menuSelectListener;
         rcvMenu.setAdapter(menuAdapter);
         // Starts with brightness selected at the midpoint. applyFilterAt(0) prepares
@@ -181,37 +181,37 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
         if (i == 0) {
             // progressToRange turns the 0..100 slider value into the filter's own range. The
             // defaults in filterValues are slider positions, not filter strengths.
-            brightnessFilter.l(MatrixUtil.progressToRange((int) filterValues[0], -0.8f, 0.8f));
+            brightnessFilter.l(MatrixUtil.interpolateEnd((int) filterValues[0], -0.8f, 0.8f));
             gpuImage.b = brightnessFilter;
             e_2 renderer = gpuImage.a;
             renderer.d(new h.a.a.a.a.c_2(renderer, brightnessFilter));
         } else if (i == 1) {
-            contrastFilter.l(MatrixUtil.progressToRange((int) filterValues[1], 0.1f, 2.0f));
+            contrastFilter.l(MatrixUtil.interpolateEnd((int) filterValues[1], 0.1f, 2.0f));
             gpuImage.b = contrastFilter;
             e_2 renderer2 = gpuImage.a;
             renderer2.d(new h.a.a.a.a.c_2(renderer2, contrastFilter));
         } else if (i == 2) {
-            saturationFilter.l(MatrixUtil.progressToRange((int) filterValues[2], 0.0f, 2.0f));
+            saturationFilter.l(MatrixUtil.interpolateEnd((int) filterValues[2], 0.0f, 2.0f));
             gpuImage.b = saturationFilter;
             e_2 renderer3 = gpuImage.a;
             renderer3.d(new h.a.a.a.a.c_2(renderer3, saturationFilter));
         } else if (i == 3) {
-            hueFilter.l(MatrixUtil.progressToRange((int) filterValues[3], 0.0f, 360.0f));
+            hueFilter.l(MatrixUtil.interpolateEnd((int) filterValues[3], 0.0f, 360.0f));
             gpuImage.b = hueFilter;
             e_2 renderer4 = gpuImage.a;
             renderer4.d(new h.a.a.a.a.c_2(renderer4, hueFilter));
         } else if (i == 4) {
-            sharpenFilter.l(MatrixUtil.progressToRange((int) filterValues[4], -4.0f, 4.0f));
+            sharpenFilter.l(MatrixUtil.interpolateEnd((int) filterValues[4], -4.0f, 4.0f));
             gpuImage.b = sharpenFilter;
             e_2 renderer5 = gpuImage.a;
             renderer5.d(new h.a.a.a.a.c_2(renderer5, sharpenFilter));
         } else if (i == 5) {
-            gammaFilter.l(MatrixUtil.progressToRange((int) filterValues[5], 0.5f, 3.0f));
+            gammaFilter.l(MatrixUtil.interpolateEnd((int) filterValues[5], 0.5f, 3.0f));
             gpuImage.b = gammaFilter;
             e_2 renderer6 = gpuImage.a;
             renderer6.d(new h.a.a.a.a.c_2(renderer6, gammaFilter));
         } else if (i == 6) {
-            sepiaFilter.l(MatrixUtil.progressToRange((int) filterValues[6], 0.0f, 2.0f));
+            sepiaFilter.l(MatrixUtil.interpolateEnd((int) filterValues[6], 0.0f, 2.0f));
             gpuImage.b = sepiaFilter;
             e_2 renderer7 = gpuImage.a;
             renderer7.d(new h.a.a.a.a.c_2(renderer7, sepiaFilter));
@@ -220,7 +220,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
             // unadjusted original.
             return Bitmap.createBitmap(bitmap);
         } else {
-            highlightFilter.l(MatrixUtil.progressToRange((int) filterValues[7], 0.0f, 1.0f));
+            highlightFilter.l(MatrixUtil.interpolateEnd((int) filterValues[7], 0.0f, 1.0f));
             gpuImage.b = highlightFilter;
             e_2 renderer8 = gpuImage.a;
             renderer8.d(new h.a.a.a.a.c_2(renderer8, highlightFilter));
@@ -251,7 +251,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
         // An index outside 0..7, such as the reset value -100, skips no step, so all eight
         // adjustments are baked in.
         if (i != 0) {
-            brightnessFilter.l(MatrixUtil.progressToRange((int) filterValues[0], -0.8f, 0.8f));
+            brightnessFilter.l(MatrixUtil.interpolateEnd((int) filterValues[0], -0.8f, 0.8f));
             gpuImage.b = brightnessFilter;
             e_2 renderer = gpuImage.a;
             renderer.d(new h.a.a.a.a.c_2(renderer, brightnessFilter));
@@ -262,7 +262,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
             // This pass maps contrast onto 0.0..2.0, while renderFilteredBitmap maps it onto
             // 0.1..2.0. The same progress can therefore give a slightly different contrast
             // depending on which path renders it.
-            contrastFilter.l(MatrixUtil.progressToRange((int) filterValues[1], 0.0f, 2.0f));
+            contrastFilter.l(MatrixUtil.interpolateEnd((int) filterValues[1], 0.0f, 2.0f));
             gpuImage.b = contrastFilter;
             e_2 renderer2 = gpuImage.a;
             renderer2.d(new h.a.a.a.a.c_2(renderer2, contrastFilter));
@@ -270,7 +270,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
             gpuImage.c(bitmap1);
         }
         if (i != 2) {
-            saturationFilter.l(MatrixUtil.progressToRange((int) filterValues[2], 0.0f, 2.0f));
+            saturationFilter.l(MatrixUtil.interpolateEnd((int) filterValues[2], 0.0f, 2.0f));
             gpuImage.b = saturationFilter;
             e_2 renderer3 = gpuImage.a;
             renderer3.d(new h.a.a.a.a.c_2(renderer3, saturationFilter));
@@ -278,7 +278,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
             gpuImage.c(bitmap1);
         }
         if (i != 3) {
-            hueFilter.l(MatrixUtil.progressToRange((int) filterValues[3], 0.0f, 360.0f));
+            hueFilter.l(MatrixUtil.interpolateEnd((int) filterValues[3], 0.0f, 360.0f));
             gpuImage.b = hueFilter;
             e_2 renderer4 = gpuImage.a;
             renderer4.d(new h.a.a.a.a.c_2(renderer4, hueFilter));
@@ -286,7 +286,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
             gpuImage.c(bitmap1);
         }
         if (i != 4) {
-            sharpenFilter.l(MatrixUtil.progressToRange((int) filterValues[4], -4.0f, 4.0f));
+            sharpenFilter.l(MatrixUtil.interpolateEnd((int) filterValues[4], -4.0f, 4.0f));
             gpuImage.b = sharpenFilter;
             e_2 renderer5 = gpuImage.a;
             renderer5.d(new h.a.a.a.a.c_2(renderer5, sharpenFilter));
@@ -294,7 +294,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
             gpuImage.c(bitmap1);
         }
         if (i != 5) {
-            gammaFilter.l(MatrixUtil.progressToRange((int) filterValues[5], 0.5f, 3.0f));
+            gammaFilter.l(MatrixUtil.interpolateEnd((int) filterValues[5], 0.5f, 3.0f));
             gpuImage.b = gammaFilter;
             e_2 renderer6 = gpuImage.a;
             renderer6.d(new h.a.a.a.a.c_2(renderer6, gammaFilter));
@@ -302,7 +302,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
             gpuImage.c(bitmap1);
         }
         if (i != 6) {
-            sepiaFilter.l(MatrixUtil.progressToRange((int) filterValues[6], 0.0f, 2.0f));
+            sepiaFilter.l(MatrixUtil.interpolateEnd((int) filterValues[6], 0.0f, 2.0f));
             gpuImage.b = sepiaFilter;
             e_2 renderer7 = gpuImage.a;
             renderer7.d(new h.a.a.a.a.c_2(renderer7, sepiaFilter));
@@ -310,7 +310,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
             gpuImage.c(bitmap1);
         }
         if (i != 7) {
-            highlightFilter.l(MatrixUtil.progressToRange((int) filterValues[7], 0.0f, 1.0f));
+            highlightFilter.l(MatrixUtil.interpolateEnd((int) filterValues[7], 0.0f, 1.0f));
             gpuImage.b = highlightFilter;
             e_2 renderer8 = gpuImage.a;
             renderer8.d(new h.a.a.a.a.c_2(renderer8, highlightFilter));
@@ -468,29 +468,29 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
                 // editMode selects where the result goes: 15 goes to the photo fragment, 25 to the
                 // sticker result, and any other value replaces the edited bitmap.
                 if (editMode == 15) {
-                    if (c.w.a_2.f(i())) {
-                        ((EditActivity) i()).showPhotoFragment(finalBitmap, this);
+                    if (c.w.AlbumGrouper.canSave(getActivity())) {
+                        ((EditActivity) getActivity()).showPhotoFragment(finalBitmap, this);
                     } else {
-                        Toast.makeText(i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
 
                     }
                 } else if (editMode == 25) {
-                    if (c.w.a_2.f(i())) {
-                        ((EditActivity) i()).showStickerResult(finalBitmap, this);
+                    if (c.w.AlbumGrouper.canSave(getActivity())) {
+                        ((EditActivity) getActivity()).showStickerResult(finalBitmap, this);
                     } else {
-                        Toast.makeText(i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (c.w.a_2.f(i())) {
+                    if (c.w.AlbumGrouper.canSave(getActivity())) {
 
 
-                        ((EditActivity) i()).applyEditedBitmap(finalBitmap);
+                        ((EditActivity) getActivity()).applyEditedBitmap(finalBitmap);
                         // Runs only on the plain-edit path, after the bitmap has been handed to
                         // EditActivity.
-                        i().n().e();
+                        getActivity().getSupportFragmentManager().popBackStack();
 
                     } else {
-                        Toast.makeText(i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -502,20 +502,20 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments are read but their values are discarded.
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
-        i();
+        getActivity();
 
     }
 
     @Override
-    public void V() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the reference lets the renderer and its bitmaps be collected.
         // renderFilteredBitmap and applyFilterAt would then fail if they were called after this.
         if (gpuImage != null) {

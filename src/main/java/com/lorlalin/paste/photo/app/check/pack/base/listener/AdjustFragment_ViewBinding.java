@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import binding.internal.DebouncedClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views of an AdjustFragment layout to its fields and wires four buttons to onViewClicked;
@@ -36,52 +36,52 @@ public class AdjustFragment_ViewBinding implements Unbinder {
         this.target = adjustFragment;
         // Each lookup fails at bind time if the id is missing or the view is not the expected
         // class; the quoted text names the field in that error.
-        adjustFragment.rootView = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.layout, "field 'rootView'"), R.id.layout, "field 'rootView'", LinearLayout.class);
-        View cancelButton = ViewFinder.findRequiredView(view, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
-        adjustFragment.buttonCancel = ViewFinder.castView(cancelButton, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
+        adjustFragment.rootView = Utils.castView(Utils.findRequiredView(view, R.id.layout, "field 'rootView'"), R.id.layout, "field 'rootView'", LinearLayout.class);
+        View cancelButton = Utils.findRequiredView(view, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
+        adjustFragment.buttonCancel = Utils.castView(cancelButton, R.id.buttonCancel, "field 'buttonCancel'", ImageButton.class);
         this.cancelView = cancelButton;
         // All four buttons share onViewClicked, so the fragment must tell them apart by the
         // clicked view's id; the debounced listener drops rapid repeat taps.
-        cancelButton.setOnClickListener(new DebouncedClickListener() {
+        cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 adjustFragment.onViewClicked(view);
             }
         });
-        View undoButton = ViewFinder.findRequiredView(view, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
-        adjustFragment.btnUndo = ViewFinder.castView(undoButton, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
+        View undoButton = Utils.findRequiredView(view, R.id.btnUndo, "field 'btnUndo' and method 'onViewClicked'");
+        adjustFragment.btnUndo = Utils.castView(undoButton, R.id.btnUndo, "field 'btnUndo'", ImageButton.class);
         this.undoView = undoButton;
-        undoButton.setOnClickListener(new DebouncedClickListener() {
+        undoButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 adjustFragment.onViewClicked(view);
             }
         });
-        View redoButton = ViewFinder.findRequiredView(view, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
-        adjustFragment.btnRedo = ViewFinder.castView(redoButton, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
+        View redoButton = Utils.findRequiredView(view, R.id.btnRedo, "field 'btnRedo' and method 'onViewClicked'");
+        adjustFragment.btnRedo = Utils.castView(redoButton, R.id.btnRedo, "field 'btnRedo'", ImageButton.class);
         this.redoView = redoButton;
-        redoButton.setOnClickListener(new DebouncedClickListener() {
+        redoButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 adjustFragment.onViewClicked(view);
             }
         });
-        View doneButton = ViewFinder.findRequiredView(view, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
-        adjustFragment.buttonDone = ViewFinder.castView(doneButton, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
+        View doneButton = Utils.findRequiredView(view, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
+        adjustFragment.buttonDone = Utils.castView(doneButton, R.id.buttonDone, "field 'buttonDone'", ImageButton.class);
         this.doneView = doneButton;
-        doneButton.setOnClickListener(new DebouncedClickListener() {
+        doneButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 adjustFragment.onViewClicked(view);
             }
         });
-        adjustFragment.supportFooter = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", LinearLayout.class);
-        adjustFragment.rcvMenu = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.rcvMenu, "field 'rcvMenu'"), R.id.rcvMenu, "field 'rcvMenu'", RecyclerView.class);
-        adjustFragment.preview = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.preview, "field 'preview'"), R.id.preview, "field 'preview'", ImageView.class);
-        adjustFragment.mSeekbar = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.seekbarAdjust, "field 'mSeekbar'"), R.id.seekbarAdjust, "field 'mSeekbar'", SeekBar.class);
-        adjustFragment.tvCount = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.tvCountAdjust, "field 'tvCount'"), R.id.tvCountAdjust, "field 'tvCount'", TextView.class);
-        adjustFragment.llSeekbar = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.llSeekbar, "field 'llSeekbar'"), R.id.llSeekbar, "field 'llSeekbar'", LinearLayout.class);
-        adjustFragment.fml_adjust_sponsored = ViewFinder.castView(ViewFinder.findRequiredView(view, R.id.fml_adjust_sponsored, "field 'fml_adjust_sponsored'"), R.id.fml_adjust_sponsored, "field 'fml_adjust_sponsored'", FrameLayout.class);
+        adjustFragment.supportFooter = Utils.castView(Utils.findRequiredView(view, R.id.supportFooter, "field 'supportFooter'"), R.id.supportFooter, "field 'supportFooter'", LinearLayout.class);
+        adjustFragment.rcvMenu = Utils.castView(Utils.findRequiredView(view, R.id.rcvMenu, "field 'rcvMenu'"), R.id.rcvMenu, "field 'rcvMenu'", RecyclerView.class);
+        adjustFragment.preview = Utils.castView(Utils.findRequiredView(view, R.id.preview, "field 'preview'"), R.id.preview, "field 'preview'", ImageView.class);
+        adjustFragment.mSeekbar = Utils.castView(Utils.findRequiredView(view, R.id.seekbarAdjust, "field 'mSeekbar'"), R.id.seekbarAdjust, "field 'mSeekbar'", SeekBar.class);
+        adjustFragment.tvCount = Utils.castView(Utils.findRequiredView(view, R.id.tvCountAdjust, "field 'tvCount'"), R.id.tvCountAdjust, "field 'tvCount'", TextView.class);
+        adjustFragment.llSeekbar = Utils.castView(Utils.findRequiredView(view, R.id.llSeekbar, "field 'llSeekbar'"), R.id.llSeekbar, "field 'llSeekbar'", LinearLayout.class);
+        adjustFragment.fml_adjust_sponsored = Utils.castView(Utils.findRequiredView(view, R.id.fml_adjust_sponsored, "field 'fml_adjust_sponsored'"), R.id.fml_adjust_sponsored, "field 'fml_adjust_sponsored'", FrameLayout.class);
     }
 
     @Override

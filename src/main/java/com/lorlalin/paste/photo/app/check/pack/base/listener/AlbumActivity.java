@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.app.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-public class AlbumActivity extends BaseCompatActivity {
+public class AlbumActivity extends AppCompatActivity {
     public List<AlbumGroup> groups;
     public List<BaseEditFragment> photos;
 
@@ -139,8 +139,8 @@ public class AlbumActivity extends BaseCompatActivity {
             photoPicker.itemClickListener = new AlbumPhotoClickListener(this);
             // Orientation 1 is vertical and the true argument reverses layout, so the last group
             // added sits at the top.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, true);
-            linearLayoutManager.D1(true);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, true);
+            linearLayoutManager.setReverseLayout(true);
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setAdapter(this.photoAdapter);
             this.recyclerView.setHasFixedSize(true);

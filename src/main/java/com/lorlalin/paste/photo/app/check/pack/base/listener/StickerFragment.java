@@ -96,9 +96,9 @@ import app.cutout.photo.editor.core.feature.ui.editor.sticker.TranslateYAnimatio
 import app.frame.listeners.BaseEditFragment;
 import app.frame.listeners.ColorAdapter;
 import app.cutout.photo.editor.core.feature.ui.frame.callback.EditCallback;
-import app.cutout.photo.editor.core.model.FrameItem;
-import app.sticker.kit.MatrixUtil;
-import app.sticker.kit.gesture.RotationSnapHelper;
+import app.crop.ui.FrameItem;
+import app.ads2.MatrixUtil;
+import app.gesture.RotationSnapHelper;
 import app.sticker.kit.item.StickerItemView;
 import app.editor.eraser.PaintView;
 import photo.editor.eraser.CornerWarpView;
@@ -266,7 +266,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
             currentSticker = stickerView01;
             layoutBottomSticker.setVisibility(View.INVISIBLE);
             btnShopSticker.setImageResource(R.drawable.ic_sticker_newpic);
-            c.w.a_2.a0(activity2, btnShopSticker);
+            c.w.AlbumGrouper.setNormalStyle(activity2, btnShopSticker);
             stickerListVisible = false;
 
             // The option menu opens only if no option panel is already showing.
@@ -323,7 +323,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
             layoutBottomSticker.setVisibility(View.INVISIBLE);
             stickerListVisible = false;
             btnShopSticker.setImageResource(R.drawable.ic_sticker_newpic);
-            c.w.a_2.a0(activity2, btnShopSticker);
+            c.w.AlbumGrouper.setNormalStyle(activity2, btnShopSticker);
             return;
         }
         if (eraserView != null) {
@@ -588,9 +588,9 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
     public final void updateEditModeTabs() {
         FragmentActivity act = activity2;
 
-        c.w.a_2.b0(act, imvEraser);
-        c.w.a_2.a0(act, imvReDraw);
-        c.w.a_2.a0(act, imvZoom);
+        c.w.AlbumGrouper.highlightIcon(act, imvEraser);
+        c.w.AlbumGrouper.setNormalStyle(act, imvReDraw);
+        c.w.AlbumGrouper.setNormalStyle(act, imvZoom);
 
         txtEraser.setTextColor(getResources().getColor(R.color.selected_main));
         textReDraw.setTextColor(getResources().getColor(R.color.text_main));
@@ -641,9 +641,9 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
         public int cornerRadius = 0;
         public RotationSnapHelper.RotationSnapListener rotationListener = new RotationSnapHelper.RotationSnapListener() {
             @Override
-            public void onRotationChanged(RotationSnapHelper rotationSnapHelper01) {
+            public void onRotation(RotationSnapHelper rotationSnapHelper01) {
 
-                float nextRotation = rotationSnapHelper01.angle;
+                float nextRotation = rotationSnapHelper01.rotation;
 
                 float[] values = new float[9];
                 imageMatrix.getValues(values);
@@ -769,7 +769,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
             updateRects();
             outerFragment().getActivity();
 
-            int outputSize = c.w.a_2.L(maxOutputSize);
+            int outputSize = c.w.AlbumGrouper.clampExportSize(maxOutputSize);
 
             StickerFragment fragment = outerFragment();
             if (fragment.editMode != -1) {
@@ -1272,7 +1272,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
     public final void setupSticker(StickerEditor sticker) {
         // The sticker is fitted to the screen, then shrunk to 40% around its own mapped centre, so
         // it appears centred at a smaller size.
-        Matrix fitMatrix = MatrixUtil.computeFitMatrix(sticker.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        Matrix fitMatrix = MatrixUtil.createFitMatrix(sticker.getSavedStickerBitmap(), getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         float[] center = {(float) sticker.getSavedStickerBitmap().getWidth() / 2.0f, (float) sticker.getSavedStickerBitmap().getHeight() / 2.0f};
         fitMatrix.mapPoints(center);
         fitMatrix.postScale(0.4f, 0.4f, center[0], center[1]);
@@ -1304,14 +1304,14 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
 
         // Type 0 loads from the app assets and type 2 from a file path. Any other type only shows
         // the error toast.
-        if (item01.type == 0) {
+        if (item01.kind == 0) {
             Bitmap bitmap = null;
             InputStream stream = null;
             AssetManager assets = context.getAssets();
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                stream = assets.open(item01.assetPath);
+                stream = assets.open(item01.label);
                 bitmap = BitmapFactory.decodeStream(stream);
                 // The stream is closed on success, on IOException and on any other throwable. The
                 // throwable is rethrown after closing.
@@ -1358,10 +1358,10 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                 Context context = this.context;
                 Toast.makeText(context, getString(R.string.sticker_loading_error_message), 1).show();
             }
-        } else if (item01.type == 2) {
-            Bitmap bitmap03 = BitmapFactory.decodeFile(item01.filePath);
+        } else if (item01.kind == 2) {
+            Bitmap bitmap03 = BitmapFactory.decodeFile(item01.name);
             if (bitmap03 != null) {
-                lastSticker = new StickerEditor(context, bitmap03, null, deleteIcon, zoomIcon, item01.name, item01.filePath, R.drawable.sticker_ic_close_white_18dp, R.drawable.sticker_ic_scale_white_18dp, R.drawable.sticker_ic_flip_white_18dp);
+                lastSticker = new StickerEditor(context, bitmap03, null, deleteIcon, zoomIcon, item01.name, item01.name, R.drawable.sticker_ic_close_white_18dp, R.drawable.sticker_ic_scale_white_18dp, R.drawable.sticker_ic_flip_white_18dp);
 
                 lastSticker.setTextAndStickerSelectedListner(new TextStickerSelectedListener(stickerContainer));
 
@@ -1390,8 +1390,12 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
     }
 
     @Override
-    public MvpView getPresenter() {
+    public MvpView createView() {
         return this;
+    }
+
+    @Override
+    public void initListeners() {
     }
 
     @OnClick({R.id.btnZoom, R.id.buttonCancel, R.id.buttonDone, R.id.buttonHorizontal, R.id.buttonRedo,
@@ -1410,9 +1414,9 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                     eraserView.setZoomMode(true);
                 }
 
-                c.w.a_2.a0(activity2, imvEraser);
-                c.w.a_2.a0(activity2, imvReDraw);
-                c.w.a_2.b0(activity2, imvZoom);
+                c.w.AlbumGrouper.setNormalStyle(activity2, imvEraser);
+                c.w.AlbumGrouper.setNormalStyle(activity2, imvReDraw);
+                c.w.AlbumGrouper.highlightIcon(activity2, imvZoom);
                 textReDraw.setTextColor(getResources().getColor(R.color.text_main));
                 txtEraser.setTextColor(getResources().getColor(R.color.text_main));
                 textZoom.setTextColor(getResources().getColor(R.color.selected_main));
@@ -1434,7 +1438,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                         getActivity().getSupportFragmentManager().popBackStack();
                     }
                 } else {
-                    if (c.w.a_2.f(activity2)) {
+                    if (c.w.AlbumGrouper.canSave(activity2)) {
                         ((EditActivity) activity2).applyEditedBitmap(drawView.exportBitmap());
                         ((EditActivity) activity2).commitFragmentSimple(this);
                     } else {
@@ -1509,9 +1513,9 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                     eraserView.setZoomMode(false);
                     eraserView.setMode(3);
                 }
-                c.w.a_2.a0(activity2, imvEraser);
-                c.w.a_2.b0(activity2, imvReDraw);
-                c.w.a_2.a0(activity2, imvZoom);
+                c.w.AlbumGrouper.setNormalStyle(activity2, imvEraser);
+                c.w.AlbumGrouper.highlightIcon(activity2, imvReDraw);
+                c.w.AlbumGrouper.setNormalStyle(activity2, imvZoom);
                 textReDraw.setTextColor(getResources().getColor(R.color.selected_main));
                 txtEraser.setTextColor(getResources().getColor(R.color.text_main));
                 textZoom.setTextColor(getResources().getColor(R.color.text_main));

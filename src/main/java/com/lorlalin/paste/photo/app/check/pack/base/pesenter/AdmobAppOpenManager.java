@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import c.q.LifecycleObserver;
-import c.q.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.mopub.common.MoPub;
 import com.mopub.mobileads.MoPubFullscreenActivity;
@@ -22,7 +22,7 @@ public class AdmobAppOpenManager implements LifecycleObserver, Application.Activ
         this.application.registerActivityLifecycleCallbacks(this);
         // Also registers as a process-lifecycle observer; no observer methods are declared here,
         // so this registration adds no behaviour of its own.
-        ProcessLifecycleOwner.a.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import c.w.AlbumGrouper;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
@@ -27,7 +27,7 @@ import com.bramerel.editor.view.CircleSizePaint;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import app.ads.loader.AdManager;
-import app.cutout.MatrixUtil;
+import app.ads2.MatrixUtil;
 import app.cutout.eraser.EraserView;
 import app.callout.ui.MenuItem2;
 import app.menu.adapter.MenuAdapter;
@@ -38,7 +38,7 @@ import app.editor.gallery.HardnessListener;
 import app.editor.gallery.ProcessClickListener;
 import app.editor.gallery.UndoClickListener;
 
-import common.util.MathUtils;
+import app.util.MathUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class CloneImageActivity extends AppCompatActivity {
         // The fit area is the screen height minus 172dp of controls (unit 1 = dip) minus the
         // banner. For example, 1920px at density 3 with a 150px ad leaves 1920 - 516 - 150 =
         // 1254px.
-        this.eraserView.setMatrixSetUp(MatrixUtil.createMatrix(this.sourceBitmap, this.screenWidth, (int) (((float) this.screenHeight) - TypedValue.applyDimension(1, 172.0f, getResources().getDisplayMetrics()) - adHeight)));
+        this.eraserView.setMatrixSetUp(MatrixUtil.createFitMatrix(this.sourceBitmap, this.screenWidth, (int) (((float) this.screenHeight) - TypedValue.applyDimension(1, 172.0f, getResources().getDisplayMetrics()) - adHeight)));
         // Index 0 puts the canvas behind every other child of the layout, so the controls stay on
         // top.
         this.layout.addView(this.eraserView, 0);

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.DebouncingClickListener;
-import d.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six EnhanceFragment buttons to onViewClicked through debounced listeners.
@@ -37,7 +37,7 @@ public class EnhanceFragment_ViewBinding implements Unbinder {
     buttonCancelView = view;
     // DebouncingClickListener hands taps to onViewClicked through doClick, rather than the target
     // handling raw clicks.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -45,7 +45,7 @@ public class EnhanceFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnUndo, "method 'onViewClicked'");
     btnUndoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class EnhanceFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnRedo, "method 'onViewClicked'");
     btnRedoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -61,7 +61,7 @@ public class EnhanceFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.buttonDone, "method 'onViewClicked'");
     buttonDoneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -69,7 +69,7 @@ public class EnhanceFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnEnhance, "method 'onViewClicked'");
     btnEnhanceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -77,7 +77,7 @@ public class EnhanceFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnSaturation, "method 'onViewClicked'");
     btnSaturationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

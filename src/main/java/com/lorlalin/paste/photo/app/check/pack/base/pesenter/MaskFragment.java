@@ -32,17 +32,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.o.a.d_2;
-import c.w.c.k_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.bramerel.frame.collageFunction.helper.Parameter;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import app.media.matrix.MatrixUtil;
+import app.ads2.MatrixUtil;
 import app.task.MyAsyncTask;
 import app.photo.editor.core.main.adapter.MenuAdapter;
-import app.photo.editor.core.main.listener.CategorySelectListener;
+import app.category.CategorySelectListener;
 import app.photo.editor.core.main.ui.edit.FilterConfig;
 import app.frame.listeners.BaseEditFragment;
 import app.photo.editor.eraser.StringHolder;
@@ -61,7 +61,7 @@ import app.editor.gallery.PrimaryIndexListener;
 import app.editor.gallery.SecondaryIndexListener;
 import app.editor.gallery.SubFilterAdapter;
 import app.editor.gallery.UpperBoundListener;
-import app.util.math.helper.MathUtils;
+import app.util.MathUtils;
 
 import h.a.a.a.a.g.w;
 
@@ -94,11 +94,11 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
     }
     @Override
     public void initListeners() {
-        this.canvasWidth = w().getDisplayMetrics().widthPixels;
-        this.canvasHeight = w().getDisplayMetrics().heightPixels;
+        this.canvasWidth = getResources().getDisplayMetrics().widthPixels;
+        this.canvasHeight = getResources().getDisplayMetrics().heightPixels;
         // Leaves 210dp of screen height for the controls below. The source is fitted into the
         // remaining area.
-        this.canvasMatrix = MatrixUtil.getFitMatrix(this.sourceBitmap, this.canvasWidth, (int) (this.canvasHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210.0f, w().getDisplayMetrics())));
+        this.canvasMatrix = MatrixUtil.createFitMatrix(this.sourceBitmap, this.canvasWidth, (int) (this.canvasHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210.0f, getResources().getDisplayMetrics())));
         this.maskView = new MaskCanvasView(this.activity);
         this.rootView.addView(this.maskView);
     }
@@ -124,7 +124,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
 
 
     @Override
-    public void K(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reacts only to request 2334 with resultCode -1, which is Activity.RESULT_OK, carrying
         // data, and only after maskView exists.
         if (requestCode == 2334 && resultCode == -1 && data != null && this.maskView != null) {
@@ -140,39 +140,39 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         // Saved state takes priority over the fragment arguments. With neither, a default
         // Parameter is used so later code can rely on it being non-null.
         if (this.savedInstanceState != null) {
-            this.parameter = (Parameter) this.savedInstanceState.getParcelable(B(R.string.effect_parameter_bundle_name));
-        } else if (this.g != null) {
-            this.parameter = (Parameter) this.g.getParcelable(B(R.string.effect_parameter_bundle_name));
+            this.parameter = (Parameter) this.savedInstanceState.getParcelable(getString(R.string.effect_parameter_bundle_name));
+        } else if (this.getArguments() != null) {
+            this.parameter = (Parameter) this.getArguments().getParcelable(getString(R.string.effect_parameter_bundle_name));
         }
         if (this.parameter == null) {
             this.parameter = new Parameter();
         }
-        this.context = i();
-        this.activity = i();
+        this.context = getActivity();
+        this.activity = getActivity();
         this.transformMatrix = new Matrix();
         LinearLayoutManager overlayLayoutManager = new LinearLayoutManager(this.context);
-        overlayLayoutManager.C1(LinearLayoutManager.HORIZONTAL);
+        overlayLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         LinearLayoutManager textureLayoutManager = new LinearLayoutManager(this.context);
-        textureLayoutManager.C1(LinearLayoutManager.HORIZONTAL);
-        this.textureAdapter = new FilterThumbAdapter(this.sourceBitmap, FilterConfig.textureResIds, new UpperBoundListener(this), R.color.menu_main, R.color.tint_select_main, this.thumbSize, true, m(), 10, textureLayoutManager);
+        textureLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        this.textureAdapter = new FilterThumbAdapter(this.sourceBitmap, FilterConfig.textureResIds, new UpperBoundListener(this), R.color.menu_main, R.color.tint_select_main, this.thumbSize, true, getContext(), 10, textureLayoutManager);
         this.textureRecyclerView.setLayoutManager(textureLayoutManager);
         this.textureRecyclerView.setAdapter(this.textureAdapter);
-        this.textureRecyclerView.setItemAnimator(new k_2());
+        this.textureRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.textureAdapter.selectionListener = new SecondaryIndexListener(this);
 
         this.overlayRecyclerView.setLayoutManager(overlayLayoutManager);
-        this.overlayAdapter = new FilterThumbAdapter(this.sourceBitmap, FilterConfig.overlayResIds, new LowerBoundListener(this), R.color.menu_main, R.color.tint_select_main, this.thumbSize, true, m(), 20, overlayLayoutManager);
+        this.overlayAdapter = new FilterThumbAdapter(this.sourceBitmap, FilterConfig.overlayResIds, new LowerBoundListener(this), R.color.menu_main, R.color.tint_select_main, this.thumbSize, true, getContext(), 20, overlayLayoutManager);
         this.overlayAdapter.selectionListener = new PrimaryIndexListener(this);
         this.overlayRecyclerView.setAdapter(this.overlayAdapter);
-        this.overlayRecyclerView.setItemAnimator(new k_2());
+        this.overlayRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         LinearLayoutManager gradientLinearLayoutManager = new LinearLayoutManager(this.context);
-        gradientLinearLayoutManager.C1(LinearLayoutManager.HORIZONTAL);
+        gradientLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.gradientRecyclerView.setLayoutManager(gradientLinearLayoutManager);
         this.gradientAdapter = new FilterThumbAdapter(this.sourceBitmap, FilterConfig.gradientResIds, new MaskFooterListener(this), R.color.menu_main, R.color.tint_select_main, this.thumbSize, true, this.activity, 21, gradientLinearLayoutManager);
         this.gradientAdapter.selectionListener = new MaskModeListener(this);
         this.gradientRecyclerView.setAdapter(this.gradientAdapter);
-        this.gradientRecyclerView.setItemAnimator(new k_2());
+        this.gradientRecyclerView.setItemAnimator(new DefaultItemAnimator());
         resetSettings();
         this.huePaint.setFilterBitmap(true);
         Mode mode = Mode.OVERLAY;
@@ -182,32 +182,32 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         this.effectBuilder = new h.a.a.a.a.a_2(this.activity);
         this.effectFilter = new w();
         if (useFallback) {
-            i();
+            getActivity();
         }
-        w().getDimension(R.dimen.thumb_save_size);
+        getResources().getDimension(R.dimen.thumb_save_size);
         this.skTexture.setOnSeekBarChangeListener(new MaskSizeSeekListener(this));
         this.skTransparent.setOnSeekBarChangeListener(new MaskSoftnessSeekListener(this));
         this.skbOpacity.setOnSeekBarChangeListener(new OpacitySeekListener(this));
         this.skbHue.setOnSeekBarChangeListener(new HueSeekListener(this));
-        GridLayoutManager menuLayoutManager = new GridLayoutManager(i(), 3);
+        GridLayoutManager menuLayoutManager = new GridLayoutManager(getActivity(), 3);
         this.rcvMenu.setLayoutManager(menuLayoutManager);
         this.rcvMenu.setHasFixedSize(true);
         this.menuItems = new ArrayList();
-        this.menuItems.add(new MenuItem2( R.drawable.ic_light_mask, R.drawable.ic_light_mask, B(R.string.light)));
-        this.menuItems.add(new MenuItem2( R.drawable.ic_texture_mask, R.drawable.ic_texture_mask, B(R.string.texture)));
-        this.menuItems.add(new MenuItem2( R.drawable.ic_gradient_mask, R.drawable.ic_gradient_mask, B(R.string.color_gradient)));
-        this.menuAdapter = new MenuAdapter(this.menuItems, i());
+        this.menuItems.add(new MenuItem2( R.drawable.ic_light_mask, R.drawable.ic_light_mask, getString(R.string.light)));
+        this.menuItems.add(new MenuItem2( R.drawable.ic_texture_mask, R.drawable.ic_texture_mask, getString(R.string.texture)));
+        this.menuItems.add(new MenuItem2( R.drawable.ic_gradient_mask, R.drawable.ic_gradient_mask, getString(R.string.color_gradient)));
+        this.menuAdapter = new MenuAdapter(this.menuItems, getActivity());
         this.menuAdapter.onMenuClickListener = this.menuListener;
         this.rcvMenu.setAdapter(this.menuAdapter);
 
     }
 
     @Override
-    public void L(Activity activity) {
-        this.F = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        this.context = i();
-        this.activity = i();
+        this.context = getActivity();
+        this.activity = getActivity();
     }
 
     /**
@@ -363,17 +363,17 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        if (this.g != null) {
-            String str = this.g.getString("param1");
-            String str2 = this.g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            String str = this.getArguments().getString("param1");
+            String str2 = this.getArguments().getString("param2");
         }
-        this.activity = i();
+        this.activity = getActivity();
     }
 
     public float scaleValue(int progress, float min, float max) {
-        return MathUtils.mulDivAdd(max - min, progress, 100.0f, min);
+        return MathUtils.map(max - min, progress, 100.0f, min);
     }
 
     /**
@@ -430,22 +430,22 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
 
         /**
          * Every pass first resets workBitmap to the source, so light and texture effects are
-         * applied once per pass instead of stacking on the last result. F() is checked again
+         * applied once per pass instead of stacking on the last result. isAdded() is checked again
          * between stages, so later stages are skipped once it turns false.
          */
         @Override
         public Object doInBackground(Object[] params) {
-            if (MaskFragment.this.F()) {
+            if (MaskFragment.this.isAdded()) {
                 if (MaskFragment.this.workBitmap == null) {
                     MaskFragment.this.workBitmap = MaskFragment.this.sourceBitmap.copy(Config.ARGB_8888, true);
                 } else {
                     new Canvas(MaskFragment.this.workBitmap).drawBitmap(MaskFragment.this.sourceBitmap, 0.0f, 0.0f, new Paint());
                 }
-                if (MaskFragment.this.F()) {
+                if (MaskFragment.this.isAdded()) {
                     Bitmap workBitmap = MaskFragment.this.workBitmap;
                     Bitmap selectedOverlayBitmap = null;
                     int overlayPos = MaskFragment.this.parameter.overlayPosition;
-                    if (MaskFragment.this.F()) {
+                    if (MaskFragment.this.isAdded()) {
                         Options ops_overlay = new Options();
                         ops_overlay.inPreferredConfig = Config.ARGB_8888;
                         // With more than 1.024E7 reported by getMemorySize the overlay is decoded
@@ -489,7 +489,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
                     int texturePos = MaskFragment.this.parameter.texturePosition;
                     // Texture position 0 means no texture. Any other position must be a valid
                     // index into both textureBlendModes and textureResIds.
-                    if (texturePos != 0 && MaskFragment.this.F()) {
+                    if (texturePos != 0 && MaskFragment.this.isAdded()) {
                         Mode mode = Mode.SCREEN;
                         // Blend code 1 gives MULTIPLY and 2 gives OVERLAY. Code 0 and any unlisted
                         // value give SCREEN.
@@ -534,8 +534,8 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
 
         @Override
         public void onPostExecute(Object result) {
-            // Redraw only while F() still holds, since maskView shows workBitmap.
-            if (MaskFragment.this.F()) {
+            // Redraw only while isAdded() still holds, since maskView shows workBitmap.
+            if (MaskFragment.this.isAdded()) {
                 MaskFragment.this.maskView.invalidate();
             }
         }
@@ -572,7 +572,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
                     resetSettings();
                     return;
                 }
-                cancelEdit();
+                discardChanges();
                 return;
             case R.id.buttonDone:
                 // In a sub-menu, Done keeps the current result and only makes sure workBitmap
@@ -589,14 +589,14 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
                     hideSubMenus();
                     return;
                 } else if (this.workBitmap != null) {
-                    if (c.w.a_2.f(this.activity)) {
+                    if (c.w.AlbumGrouper.canSave(this.activity)) {
                         ((EditActivity) this.activity).applyEditedBitmap(this.workBitmap);
-                        this.activity.n().e();
+                        this.activity.getSupportFragmentManager().popBackStack();
                         return;
                     }
                     return;
                 } else {
-                    this.activity.n().e();
+                    this.activity.getSupportFragmentManager().popBackStack();
                     return;
                 }
             default:
@@ -636,19 +636,19 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
     }
 
     @Override
-    public void V() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void k0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Stored under the same key that initToolbar reads back, so choices survive recreation.
-        outState.putParcelable(B(R.string.effect_parameter_bundle_name), this.parameter);
+        outState.putParcelable(getString(R.string.effect_parameter_bundle_name), this.parameter);
     }
 
     @Override
-    public void e0() {
-        this.F = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -678,11 +678,11 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         for (i = 0; i < presetNames.length; i++) {
             subMenuItems1.add(new StringHolder(presetNames[i]));
         }
-        LinearLayoutManager subMenuLayoutManager1 = new LinearLayoutManager(fragment.i());
-        subMenuLayoutManager1.C1(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager subMenuLayoutManager1 = new LinearLayoutManager(fragment.getActivity());
+        subMenuLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         subMenu2.setLayoutManager(subMenuLayoutManager1);
         subMenu2.setHasFixedSize(true);
-        fragment.subFilterAdapter = new SubFilterAdapter(subMenuItems1,fragment.i(), fragment, subMenuLayoutManager1);
+        fragment.subFilterAdapter = new SubFilterAdapter(subMenuItems1,fragment.getActivity(), fragment, subMenuLayoutManager1);
         fragment.subFilterAdapter.setSelectedPosition(0);
         subMenu2.setAdapter(fragment.subFilterAdapter);
     }
@@ -700,7 +700,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
     public Context context;
     @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
-    public d_2 activity;
+    public FragmentActivity activity;
     public MenuAdapter menuAdapter;
     public List<MenuItem2> menuItems;
     public Bitmap workBitmap;

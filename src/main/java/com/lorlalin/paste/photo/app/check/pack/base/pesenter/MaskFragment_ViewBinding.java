@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.DebouncingClickListener;
-import d.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the MaskFragment fields and the click handlers for its buttons and the four rl_*
@@ -51,7 +51,7 @@ public class MaskFragment_ViewBinding implements Unbinder {
     // cast to ImageButton.
     target.buttonCancel = view;
     buttonCancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -60,7 +60,7 @@ public class MaskFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.buttonDone, "field 'buttonDone' and method 'onViewClicked'");
     target.buttonDone = view;
     buttonDoneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -69,7 +69,7 @@ public class MaskFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.buttonEraser, "field 'buttonEraser' and method 'onViewClicked'");
     target.buttonEraser = Utils.castView(view, R.id.buttonEraser, "field 'buttonEraser'", ImageButton.class);
     buttonEraserView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -99,7 +99,7 @@ public class MaskFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_left, "field 'rl_left' and method 'onViewClicked'");
     target.rl_left = Utils.castView(view, R.id.rl_left, "field 'rl_left'", RelativeLayout.class);
     rlLeftView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -108,7 +108,7 @@ public class MaskFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_right, "field 'rl_right' and method 'onViewClicked'");
     target.rl_right = Utils.castView(view, R.id.rl_right, "field 'rl_right'", RelativeLayout.class);
     rlRightView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -117,7 +117,7 @@ public class MaskFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_horizontal, "field 'rl_horizontal' and method 'onViewClicked'");
     target.rl_horizontal = Utils.castView(view, R.id.rl_horizontal, "field 'rl_horizontal'", RelativeLayout.class);
     rlHorizontalView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -126,7 +126,7 @@ public class MaskFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_vertical, "field 'rl_vertical' and method 'onViewClicked'");
     target.rl_vertical = Utils.castView(view, R.id.rl_vertical, "field 'rl_vertical'", RelativeLayout.class);
     rlVerticalView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

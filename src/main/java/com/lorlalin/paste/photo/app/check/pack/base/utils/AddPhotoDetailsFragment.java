@@ -41,7 +41,7 @@ public class AddPhotoDetailsFragment extends BaseEditFragment implements MvpView
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView createView() {
         return null;
     }
 

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sends clicks from every editing button to AddPhotoDetailsFragment.onViewClicked and keeps each
@@ -46,182 +46,182 @@ public class AddPhotoDetailsFragment_ViewBinding implements Unbinder {
         View view1;
         // view1 is reused for every lookup. The field assignment right after each lookup is the
         // only reference that unbind can use later.
-        view1 = c_2.b(view, R.id.buttonCancel, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.buttonCancel, "method \'onViewClicked\'");
         cancelButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // This calls the constructor's fragment parameter, not the field. Nulling
                 // this.fragment in unbind therefore does not stop it; only removing the listener
                 // from the view does.
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.buttonUndo, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.buttonUndo, "method \'onViewClicked\'");
         undoButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.buttonRedo, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.buttonRedo, "method \'onViewClicked\'");
         redoButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.buttonDemo, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.buttonDemo, "method \'onViewClicked\'");
         demoButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.buttonDone, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.buttonDone, "method \'onViewClicked\'");
         doneButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnMoveUp, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnMoveUp, "method \'onViewClicked\'");
         moveUpButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnMoveDown, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnMoveDown, "method \'onViewClicked\'");
         moveDownButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnDuplicate, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnDuplicate, "method \'onViewClicked\'");
         duplicateButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnAddDetails, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnAddDetails, "method \'onViewClicked\'");
         addDetailsButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnReplace, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnReplace, "method \'onViewClicked\'");
         replaceButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnOpacity, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnOpacity, "method \'onViewClicked\'");
         opacityButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnFreeCrop, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnFreeCrop, "method \'onViewClicked\'");
         freeCropButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnAdjust, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnAdjust, "method \'onViewClicked\'");
         adjustButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnEffect, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnEffect, "method \'onViewClicked\'");
         effectButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnRotate, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnRotate, "method \'onViewClicked\'");
         rotateButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnBorder, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnBorder, "method \'onViewClicked\'");
         borderButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnClose, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnClose, "method \'onViewClicked\'");
         closeButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnSticker, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnSticker, "method \'onViewClicked\'");
         stickerButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnText, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnText, "method \'onViewClicked\'");
         textButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnAddPhoto, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnAddPhoto, "method \'onViewClicked\'");
         addPhotoButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnCallout, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnCallout, "method \'onViewClicked\'");
         calloutButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.buttonAdd, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.buttonAdd, "method \'onViewClicked\'");
         addButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });

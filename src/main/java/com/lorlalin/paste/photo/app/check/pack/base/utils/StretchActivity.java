@@ -39,7 +39,7 @@ public class StretchActivity extends BaseEditActivity {
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView createView() {
         return null;
     }
 

@@ -13,8 +13,8 @@ import app.editor.gallery.MvpView;
 
 public class PerspectiveFragment extends BaseEditFragment implements MvpView {
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PerspectiveFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public MvpView getMvpView() {
+    public MvpView createView() {
         return null;
     }
 

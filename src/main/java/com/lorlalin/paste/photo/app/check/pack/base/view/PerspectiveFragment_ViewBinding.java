@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sends clicks from the four perspective buttons to PerspectiveFragment.onViewClicked and keeps
@@ -25,37 +25,37 @@ public class PerspectiveFragment_ViewBinding implements Unbinder {
         this.fragment = fragment;
 
         View view1;
-        view1 = c_2.b(view, R.id.buttonCancel, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.buttonCancel, "method \'onViewClicked\'");
         cancelButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // This uses the captured constructor parameter, so only removing the listener in
                 // unbind stops clicks from reaching the fragment.
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.buttonDone, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.buttonDone, "method \'onViewClicked\'");
         doneButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnHorizontal, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnHorizontal, "method \'onViewClicked\'");
         horizontalButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });
-        view1 = c_2.b(view, R.id.btnVertical, "method \'onViewClicked\'");
+        view1 = Utils.findRequiredView(view, R.id.btnVertical, "method \'onViewClicked\'");
         verticalButton = view1;
-        view1.setOnClickListener(new b_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import shared.storage.AlbumGrouper;
+import c.w.AlbumGrouper;
 
 import app.ads2.MatrixUtil;
 import app.border.listener.InnerColorClickListener;
@@ -90,13 +90,13 @@ public class BorderFragment extends BaseEditFragment implements MvpView   {
         // The preview is built from whatever `bitmap` holds at this moment, so the field must be
         // assigned before listeners are initialised. Later changes to the field do not reach this
         // view.
-        previewView = new PhotoPreviewView(i(), bitmap);
-        int screenWidth = w().getDisplayMetrics().widthPixels;
-        int screenHeight = w().getDisplayMetrics().heightPixels;
+        previewView = new PhotoPreviewView(getActivity(), bitmap);
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
         // The fit box is the screen minus 216 dp of controls and minus EditActivity.adHeight. For
         // example, a 1080x1920 screen at density 3 with adHeight 150 gives a box of 1080 x (1920 -
         // 648 - 150) = 1080 x 1122.
-        float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 216, w().getDisplayMetrics());
+        float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 216, getResources().getDisplayMetrics());
         Matrix matrix = MatrixUtil.createFitMatrix(bitmap, screenWidth, (int) (screenHeight - height - EditActivity.adHeight));
         previewView.setMatrixRoot(matrix);
 
@@ -122,11 +122,11 @@ public class BorderFragment extends BaseEditFragment implements MvpView   {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
-        i();
+        getActivity();
     }
 
     /**
@@ -142,11 +142,11 @@ public class BorderFragment extends BaseEditFragment implements MvpView   {
             case R.id.buttonApply:
                 // Nothing is applied unless AlbumGrouper.canSave allows it. When it refuses, the
                 // user only gets a toast and the edit stays open.
-                if (AlbumGrouper.canSave(i())) {
-                    ((EditActivity) i()).applyEditedBitmap(previewView.getBitmapFinal());
-                    i().n().e();
+                if (AlbumGrouper.canSave(getActivity())) {
+                    ((EditActivity) getActivity()).applyEditedBitmap(previewView.getBitmapFinal());
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } else {
-                    Toast.makeText(i(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:

@@ -64,11 +64,11 @@ public class TiltShiftFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        if (this.g != null) {
-            this.g.getString("param1");
-            this.g.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
 
     }
@@ -76,16 +76,16 @@ public class TiltShiftFragment extends BaseEditFragment implements MvpView {
 
     @Override
     public void initToolbar() {
-        screenWidth = m().getResources().getDisplayMetrics().widthPixels;
-        screenHeight = m().getResources().getDisplayMetrics().heightPixels;
+        screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
         if (sourceBitmap != null) {
             int width = sourceBitmap.getWidth();
             int height = sourceBitmap.getHeight();
             // Editor height is the screen height minus 206dp of fixed chrome and the host's
             // adHeight.
-            float scaledDim = (float) screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 206f, this.w().getDisplayMetrics());
+            float scaledDim = (float) screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 206f, this.getResources().getDisplayMetrics());
             // The host must be an EditActivity, or this cast throws.
-            EditActivity activity = (EditActivity) i();
+            EditActivity activity = (EditActivity) getActivity();
             scaledDim -= activity.adHeight;
             editorHeight = scaledDim;
             float fullScreenRatio = (float) screenWidth / scaledDim;
@@ -117,7 +117,7 @@ public class TiltShiftFragment extends BaseEditFragment implements MvpView {
         }
         btnLinear.setSelected(true);
 
-        tiltShiftView = new TiltShiftView(m(), sourceBitmap, R.drawable.circle, R.drawable.ic_senweberchik, R.drawable.ic_enable_look);
+        tiltShiftView = new TiltShiftView(getContext(), sourceBitmap, R.drawable.circle, R.drawable.ic_senweberchik, R.drawable.ic_enable_look);
         int outLength = 0;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // These margins centre the view in the editor area. outLength is 0, so the top margin is
@@ -136,7 +136,7 @@ public class TiltShiftFragment extends BaseEditFragment implements MvpView {
                 // cheap.
                 if (fromUser) {
                     TiltShiftView shiftView = tiltShiftView;
-                    int radius = (int) e.b.a.a.a_2.m(progress, 25f, 100f, 0f);
+                    int radius = (int) app.util.MathUtils.map(progress, 25f, 100f, 0f);
                     shiftView.blurRadius = radius;
                     // Re-blur whichever bitmap is currently the source
                     if (!shiftView.swapped) {
@@ -145,7 +145,7 @@ public class TiltShiftFragment extends BaseEditFragment implements MvpView {
                         shiftView.originalBitmap = shiftView.blur(shiftView.blurredBitmap, shiftView.renderScript, radius);
                     }
                     shiftView.invalidate();
-                    e.b.a.a.a_2.F(progress, "", tvAmount);
+                    app.util.MathUtils.setNumberText(progress, "", tvAmount);
                 }
             }
         });
@@ -187,25 +187,25 @@ public class TiltShiftFragment extends BaseEditFragment implements MvpView {
             case R.id.buttonDone:
                 // The edited bitmap is handed back only when this check passes; otherwise only a
                 // toast is shown.
-                if (c.w.a_2.f(i())) {
-                    ((EditActivity) i()).applyEditedBitmap(tiltShiftView.getBitmapResult());
-                    i().n().e();
-                } else Toast.makeText(i(), "Don't save image!!!", 0).show();
+                if (c.w.AlbumGrouper.canSave(getActivity())) {
+                    ((EditActivity) getActivity()).applyEditedBitmap(tiltShiftView.getBitmapResult());
+                    getActivity().getSupportFragmentManager().popBackStack();
+                } else Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
                 break;
             // The Linear and Radial buttons keep selection and text colour mutually exclusive.
             // Mode -1 goes with Linear and -2 with Radial.
             case R.id.btnLinear:
                 btnLinear.setSelected(true);
                 btnRadial.setSelected(false);
-                btnLinear.setTextColor(w().getColor(R.color.tint_select_main));
-                btnRadial.setTextColor(w().getColor(R.color.tint_main));
+                btnLinear.setTextColor(getResources().getColor(R.color.tint_select_main));
+                btnRadial.setTextColor(getResources().getColor(R.color.tint_main));
                 tiltShiftView.setMode(-1);
                 break;
             case R.id.btnRadial:
                 btnRadial.setSelected(true);
                 btnLinear.setSelected(false);
-                btnLinear.setTextColor(w().getColor(R.color.tint_main));
-                btnRadial.setTextColor(w().getColor(R.color.tint_select_main));
+                btnLinear.setTextColor(getResources().getColor(R.color.tint_main));
+                btnRadial.setTextColor(getResources().getColor(R.color.tint_select_main));
                 tiltShiftView.setMode(-2);
                 break;
         }

@@ -38,9 +38,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.o.a.d_2;
-import c.o.a.i_2;
-import c.o.a.j_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorlalin.paste.photo.app.check.ads.FrameChildFragment;
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
@@ -49,7 +49,7 @@ import com.bramerel.frame.collageFunction.textsticker.BaseData;
 import com.bramerel.frame.collageFunction.textsticker.MyMatrix;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import editor.photo.core.base.module.model.FrameItem;
+import app.crop.ui.FrameItem;
 import editor.photo.core.base.module.ui.adapter.FrameCategoryAdapter;
 import editor.photo.core.base.module.ui.fragment.TextLibFragment;
 import app.editor.gallery.MvpPresenter;
@@ -64,7 +64,7 @@ import app.frame.listeners.FrameCategoryListener;
 import app.frame.listeners.FrameHierarchyListener;
 import app.frame.listeners.FramePageChangeListener;
 import editor.photo.core.base.module.ui.fragment.edit.sticker.EditorPager;
-import editor.widget.sticker.gesture.RotationSnapHelper;
+import app.gesture.RotationSnapHelper;
 import editor.widget.sticker.view.StickerItemView;
 import editor.widget.sticker.view.TextStickerView;
 
@@ -113,8 +113,8 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
     public ImageButton mBtnOk;
     @BindView(R.id.pager)
     public ViewPager mViewPager;
-    public d_2 hostActivity;
-    public d_2 contextActivity;
+    public FragmentActivity hostActivity;
+    public FragmentActivity contextActivity;
     public TextHolder textHolder;
     public StickerFragmentHolder stickerHolder;
 
@@ -180,7 +180,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                 }
 
                 imgUrls = new ArrayList<>();
-                pagerAdapter = new MenuPagerAdapter(s);
+                pagerAdapter = new MenuPagerAdapter(getFragmentManager());
                 for (int i = 0; i < assets.length; i++) {
                     try {
                         String[] categoryAssets = activity.getAssets().list("frames/" + assets[i]);
@@ -189,12 +189,12 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                         // index exception, which this IOException catch does not handle.
                         String fullPath = "frames/" + assets[i] + "/" + categoryAssets[0];
                         FrameItem itemFramePath = new FrameItem(-1, fullPath);
-                        itemFramePath.thumb = assets[i];
+                        itemFramePath.name = assets[i];
                         imgUrls.add(itemFramePath);
                         Bundle bundle = new Bundle();
                         bundle.putString("assets", assets[i]);
                         FrameChildFragment musicChildFragment = new FrameChildFragment();
-                        musicChildFragment.w0(bundle);
+                        musicChildFragment.setArguments(bundle);
                         musicChildFragment.frameAssetLoader = new FrameAssetLoader(this);
                         pagerAdapter.fragments.add(musicChildFragment);
                     } catch (IOException e) {
@@ -214,14 +214,14 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
             frameAdapter = new FrameCategoryAdapter(imgUrls);
             frameAdapter.itemClickListener = new FrameCategoryListener(this);
             LinearLayoutManager horizontalLayoutManager =
-                    new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+                    new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             rcyFrame.setLayoutManager(horizontalLayoutManager);
             rcyFrame.setAdapter(frameAdapter);
 
             mViewPager.setAdapter(pagerAdapter);
             mViewPager.setCurrentItem(0);
             mViewPager.setCurrentItem(0);
-            mViewPager.b(new FramePageChangeListener(this));
+            mViewPager.addOnPageChangeListener(new FramePageChangeListener(this));
             frameAdapter.selectItem(0);
             mViewPager.bringToFront();
             mHeader.bringToFront();
@@ -293,17 +293,17 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
             if (hostActivity != null) {
                 // After recreation, the text library fragment is looked up again by tag.
                 if (textHolder.textFragment == null) {
-                    textHolder.textFragment = (TextLibFragment) hostActivity.n().b("myTextLibFragmentTag");
+                    textHolder.textFragment = (TextLibFragment) hostActivity.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
                 }
                 Fragment textFragment = textHolder.textFragment;
                 // Back is handled in steps. First an open text library is hidden and the press is
                 // consumed. Next, a visible sticker pager consumes it. Then a selected sticker is
                 // deselected. Only when none of these apply is the discard dialog shown.
-                if (textFragment != null && textFragment.I()) {
-                    j_2 manager = (j_2) hostActivity.n();
-                    c.o.a.a_2 transaction = new c.o.a.a_2(manager);
-                    transaction.h(textHolder.textFragment);
-                    transaction.e();
+                if (textFragment != null && textFragment.isVisible()) {
+                    FragmentManager manager = hostActivity.getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.hide(textHolder.textFragment);
+                    transaction.commitAllowingStateLoss();
                     hasEdit = true;
                 }
             }
@@ -313,7 +313,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
         }
         if(stickerHolder != null){
             Fragment stickerFragment = stickerHolder.stickerFragment;
-            if(stickerFragment != null && stickerFragment.I()){
+            if(stickerFragment != null && stickerFragment.isVisible()){
                 hasEdit = true;
             }
             if(hasEdit){
@@ -355,20 +355,20 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
     public int containerId = R.id.pip_text_view_fragment_container;
 
     @Override
-    public void M(Context context) {
-        super.M(context);
-        contextActivity = i();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        contextActivity = getActivity();
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if(contextActivity == null) {
-            contextActivity = i();
+            contextActivity = getActivity();
         }
     }
     @Override
-    public void k0( Bundle outState) {
+    public void onSaveInstanceState( Bundle outState) {
         // Text sticker state is saved only when a holder exists, and it is read from the current
         // sticker container.
         if(textHolder != null) {
@@ -376,14 +376,13 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
         }
     }
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_frame, container, false);
-        Y = rootView;
         ViewGroup root = (ViewGroup) rootView;
 
         hostActivity = activity;
         // toolbarHeight is 140 dp converted to pixels. At density 3.0 that is 420 px.
-        final float scale = w().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         toolbarHeight = scale * 140f;
 
         // Without a photo, no editor view or sticker container is created. The error toast is
@@ -428,13 +427,13 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
 
                     if(hostActivity != null && textHolder != null
                             && stickerContainer != null){
-                        i_2 manager = hostActivity.n();
+                        FragmentManager manager = hostActivity.getSupportFragmentManager();
                         textHolder.textFragment = (TextLibFragment)
-                                manager.b("myTextLibFragmentTag");
+                                manager.findFragmentByTag("myTextLibFragmentTag");
                         if(textHolder.textFragment != null){
-                            c.o.a.a_2 transaction = new c.o.a.a_2((j_2) manager);
-                            transaction.h(textHolder.textFragment);
-                            transaction.e();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.hide(textHolder.textFragment);
+                            transaction.commitAllowingStateLoss();
                             textHolder.textFragment.textEditListener = textHolder.createTextEditListener( hostActivity,
                                     stickerContainer, containerId);
                         }
@@ -443,13 +442,13 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                 if(stickerHolder != null){
                     if(hostActivity != null
                             && stickerContainer != null){
-                        i_2 manager = hostActivity.n();
+                        FragmentManager manager = hostActivity.getSupportFragmentManager();
                         stickerHolder.stickerFragment = (EditorPager)
-                                manager.b("myStickerFragmentTag");
+                                manager.findFragmentByTag("myStickerFragmentTag");
                         if(stickerHolder.stickerFragment != null){
-                            c.o.a.a_2 transaction = new c.o.a.a_2((j_2) manager);
-                            transaction.h(stickerHolder.stickerFragment);
-                            transaction.e();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.hide(stickerHolder.stickerFragment);
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 }
@@ -464,13 +463,13 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
     @Override
-    public void V() {
-        super.V() ;
+    public void onDestroyView() {
+        super.onDestroyView() ;
         // Only the frame and overlay bitmaps are released when the view is destroyed. photoBitmap
         // is left as is.
         if (frameBitmap != null){
@@ -542,7 +541,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
 
     @OnClick(R.id.btn_ok)
     public void onFrameOk() {
-        if (c.w.a_2.f(activity)) {
+        if (c.w.AlbumGrouper.canSave(activity)) {
             Bitmap bitmap;
 
             float photoLeft, photoTop;
@@ -553,7 +552,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
 
             // The export is scaled so its longer side becomes maxSize. For example, if maxSize
             // were 1280, an on-screen image of 1000×800 gives ratio 1.28 and a 1280×1024 bitmap.
-            int maxSize = c.w.a_2.L(frameView.maxSize);
+            int maxSize = c.w.AlbumGrouper.clampExportSize(frameView.maxSize);
 
             boolean isPhotoHeightMaximal = frameView.fitsHeight(photoBitmap);
             // With no frame, the export covers the fitted photo itself. With a frame, it covers
@@ -648,7 +647,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
             ((EditActivity) activity).applyEditedBitmap(bitmap);
             // The edited bitmap is handed to the activity before the fragment manager's back stack
             // is popped.
-            activity.n().e();
+            activity.getSupportFragmentManager().popBackStack();
         } else {
             Toast.makeText(activity, "Don't save image!!!", Toast.LENGTH_SHORT).show();
         }
@@ -656,7 +655,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
 
     @OnClick(R.id.mViewImage)
     public void onViewClicked() {
-        this.onCancel();
+        this.discardChanges();
     }
 
     /**
@@ -664,7 +663,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
      */
     public final void showLoadError() {
         Toast error = Toast.makeText(hostActivity,
-                this.B(R.string.loading_error_message),
+                this.getString(R.string.loading_error_message),
                 Toast.LENGTH_LONG);
         error.setGravity(Gravity.CENTER, error.getXOffset() / 2,
                 error.getYOffset() / 2);
@@ -731,10 +730,10 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
         public RotationSnapHelper.RotationSnapListener rotationListener  = new RotationSnapHelper.RotationSnapListener() {
 
             @Override
-            public void onRotationChanged(RotationSnapHelper detector) {
+            public void onRotation(RotationSnapHelper detector) {
                 // The current angle is read back from the matrix as atan2(skewX, scaleX) in whole
                 // degrees. For example, a matrix rotated by 90° gives 90.
-                float degrees = detector.angle;
+                float degrees = detector.rotation;
                 float[] values = new float[9];
                 photoMatrix.getValues(values);
                 float matrixRotation = Math.round(Math.atan2(values[Matrix.MSKEW_X],

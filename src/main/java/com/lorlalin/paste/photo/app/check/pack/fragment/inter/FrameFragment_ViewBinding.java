@@ -64,7 +64,7 @@ public class FrameFragment_ViewBinding implements Unbinder {
         target.mDivider = Utils.castView(
                 Utils.findRequiredView(source, R.id.layout, "field 'mDivider'"), R.id.layout, "field 'mDivider'", LinearLayout.class);
         target.mTitle = Utils.castView(
-                Utils.findRequiredView(source, com.mopub.mobileads.R.id.title, "field 'mTitle'"), com.mopub.mobileads.R.id.title, "field 'mTitle'", TextView.class);
+                Utils.findRequiredView(source, R.id.title, "field 'mTitle'"), R.id.title, "field 'mTitle'", TextView.class);
         target.mViewImage = Utils.castView(
                 Utils.findRequiredView(source, R.id.btn_frame_view, "field 'mViewImage'"), R.id.btn_frame_view, "field 'mViewImage'", ImageButton.class);
         View okView;

@@ -1,7 +1,7 @@
 package com.lorlalin.paste.photo.app.check.pack.fragment.model;
 
 import c.t.b.a.w0.a_2;
-import c.u.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import app.ads.loader.AdConfigKeys;
 import app.ads.loader.AdManager;
@@ -9,7 +9,7 @@ import app.ads.resolver.AdStringResolver;
 import com.lorlalin.paste.photo.app.check.pack.base.pesenter.AdmobAppOpenManager;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-public class AppController extends b_2 {
+public class AppController extends MultiDexApplication {
 
     public static AppController instance;
 

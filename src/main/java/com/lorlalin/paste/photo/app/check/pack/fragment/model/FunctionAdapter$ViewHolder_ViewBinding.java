@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mopub.mobileads.R;
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import java.util.Objects;
 
