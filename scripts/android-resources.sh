@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path,
 # makes them readable to Debian's aapt v1, then links the app's resources and writes R and the
-# Robolectric config. Run by maven-antrun-plugin in generate-sources with the build directory.
+# Robolectric config, and builds the native stand-in. Run by maven-antrun-plugin in generate-sources with the build directory.
 set -eu
 T=$1
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
@@ -30,3 +30,6 @@ android_resource_apk=$B/resources.ap_
 android_merged_manifest=$P/src/main/AndroidManifest.xml
 android_custom_package=com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer
 PROPS
+# The empty stand-in for the native library EditActivity loads (see stubs/native).
+mkdir -p "$T/native"
+gcc -shared -fPIC -o "$T/native/libNativeImageProcessor.so" stubs/native/NativeImageProcessor.c

@@ -9,16 +9,16 @@ import com.lorlalin.paste.photo.app.check.pack.Ads;
 // AdClickListener 廣告點擊
 public final class AdClickListener implements View.OnClickListener {
 	public final Ads ad;
-	public final AdPresenter presenter;
+	public final AdsFragment presenter;
 
-	public AdClickListener(AdPresenter presenter, Ads ad) {
+	public AdClickListener(AdsFragment presenter, Ads ad) {
 		this.presenter = presenter;
 		this.ad = ad;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		AdPresenter host = presenter;
+		AdsFragment host = presenter;
 		Ads ads = ad;
 		// A null or empty package name falls back to opening the ad link as a VIEW intent.
 		// Otherwise the package is opened directly.
@@ -26,9 +26,9 @@ public final class AdClickListener implements View.OnClickListener {
 			String str = ads.getLink();
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setData(Uri.parse(str));
-			host.startIntent(intent);
+			host.startActivity(intent);
 		} else {
-			host.openPackage(ads.getPackageName());
+			host.openStore(ads.getPackageName());
 		}
 	}
 }

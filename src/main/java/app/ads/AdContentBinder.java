@@ -25,13 +25,13 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 
 import java.util.ArrayList;
 
-import app.ads.loader.AdLoadListener;
+import app.ads.loader.NativeAdCallback;
 
 // AdContentBinder 廣告內容綁定
-public class AdContentBinder implements AdLoadListener {
-	public final AdPresenter host;
+public class AdContentBinder implements NativeAdCallback {
+	public final AdsFragment host;
 
-	public AdContentBinder(AdPresenter host) {
+	public AdContentBinder(AdsFragment host) {
 		this.host = host;
 	}
 
@@ -43,7 +43,7 @@ public class AdContentBinder implements AdLoadListener {
 			// adContainer, native ads in nativeAdContainer, and adChoicesContainer is shown only
 			// for Facebook ads.
 			if (ad instanceof AdView) {
-				host.adContainer.setVisibility(View.VISIBLE);
+				host.bannerContainer.setVisibility(View.VISIBLE);
 				host.nativeAdContainer.setVisibility(View.GONE);
 				host.adChoicesContainer.setVisibility(View.GONE);
 				AdView adView = (AdView) ad;
@@ -53,22 +53,22 @@ public class AdContentBinder implements AdLoadListener {
 				if (adView.getParent() != null) {
 					((ViewGroup) adView.getParent()).removeView(adView);
 				}
-				host.adContainer.addView(adView);
+				host.bannerContainer.addView(adView);
 				// The banner is attached first and then a fresh ad request is loaded into it.
 				adView.loadAd(new AdRequest.Builder().build());
 			} else if (ad instanceof UnifiedNativeAd) {
 				// 統一原生廣告
-				host.adContainer.setVisibility(View.GONE);
+				host.bannerContainer.setVisibility(View.GONE);
 				host.nativeAdContainer.setVisibility(View.VISIBLE);
 				host.adChoicesContainer.setVisibility(View.GONE);
 				UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) ad;
 				UnifiedNativeAdView adView = host.unifiedAdView;
 				View layout = host.adLayout;
 				// Video callbacks are registered before the media view is bound.
-				unifiedNativeAd.j().a(new AdVideoCallbacks(host));
+				unifiedNativeAd.j().a(new AdsVideoCallback(host));
 				MediaView mediaView = (MediaView) layout.findViewById(R.id.ad_media);
 				adView.setMediaView(mediaView);
-				mediaView.setOnHierarchyChangeListener(new MediaHierarchyListener(host));
+				mediaView.setOnHierarchyChangeListener(new CoverScaleListener(host));
 				adView.setHeadlineView(layout.findViewById(R.id.ad_headline));
 				adView.setBodyView(layout.findViewById(R.id.ad_body));
 				adView.setCallToActionView(layout.findViewById(R.id.ad_call_to_action));
@@ -128,7 +128,7 @@ public class AdContentBinder implements AdLoadListener {
 
 			} else if (ad instanceof NativeAdDetails) {
 				// StartApp 原生廣告明細
-				host.adContainer.setVisibility(View.GONE);
+				host.bannerContainer.setVisibility(View.GONE);
 				host.nativeAdContainer.setVisibility(View.VISIBLE);
 				host.adChoicesContainer.setVisibility(View.GONE);
 				NativeAdDetails nativeAd = (NativeAdDetails) ad;
@@ -160,7 +160,7 @@ public class AdContentBinder implements AdLoadListener {
 
 			} else if (ad instanceof NativeAd) {
 				// Facebook 原生廣告
-				host.adContainer.setVisibility(View.GONE);
+				host.bannerContainer.setVisibility(View.GONE);
 				host.nativeAdContainer.setVisibility(View.VISIBLE);
 				host.adChoicesContainer.setVisibility(View.VISIBLE);
 				NativeAd nativeAd = (NativeAd) ad;
@@ -207,7 +207,7 @@ public class AdContentBinder implements AdLoadListener {
 				// clickableViews handle clicks.
 				nativeAd.registerViewForInteraction(host.nativeAdContainer, host.adChoicesContainer, iconView, clickableViews);
 			} else if (ad instanceof com.mopub.nativeads.NativeAd) {
-				host.adContainer.setVisibility(View.VISIBLE);
+				host.bannerContainer.setVisibility(View.VISIBLE);
 				host.adChoicesContainer.setVisibility(View.GONE);
 				host.nativeAdContainer.setVisibility(View.GONE);
 				com.mopub.nativeads.NativeAd nativeAd = (com.mopub.nativeads.NativeAd) ad;
@@ -221,8 +221,8 @@ public class AdContentBinder implements AdLoadListener {
 				adView.findViewById(R.id.ad_media).setVisibility(View.GONE);
 				adView.findViewById(R.id.advertiserView).setVisibility(View.GONE);
 				// The container is cleared first so only this ad view remains.
-				host.adContainer.removeAllViews();
-				host.adContainer.addView(adView);
+				host.bannerContainer.removeAllViews();
+				host.bannerContainer.addView(adView);
 			}
 		}
 	}

@@ -27,7 +27,7 @@ import app.ads.loader.AdConfig;
 import app.ads.loader.AdManager;
 import app.ads.loader.NativeWaterfallListener;
 import app.photo.editor.eraser.AdsApi;
-import app.photo.editor.network.ApiClient;
+import app.settings.listeners.AppStateHolder;
 
 import okhttp3.OkHttpClient;
 
@@ -71,6 +71,33 @@ public class AdsFragment extends BaseToolFragment {
     public boolean resizeMedia = true;
 
     /**
+     * Set by hosts that show the slot with a close button (ShareActivity).
+     */
+    public boolean showCloseButton = false;
+
+    /**
+     * The views AdContentBinder fills with a network ad: the native frame (fmlNativeAds) with its
+     * ad view (tnaRoot), the content layout (rootView) and the ad-choices holder.
+     */
+    public ViewGroup nativeAdContainer;
+
+    public View adChoicesContainer;
+
+    public UnifiedNativeAdView unifiedAdView;
+
+    public View adLayout;
+
+    public Context context;
+
+    /**
+     * No network ad: the ad slot is hidden, as when the in-house list fails.
+     */
+    public void onAdLoadFailed() {
+        if (adContainer != null) adContainer.setVisibility(View.GONE);
+        if (bannerContainer != null) bannerContainer.setVisibility(View.GONE);
+    }
+
+    /**
      * These argument keys must match the ones read when the view is built. "nativeLayout" is
      * stored under a different name from the parameter.
      */
@@ -86,11 +113,11 @@ public class AdsFragment extends BaseToolFragment {
 
     /**
      * Fetches the ads list and binds at most one entry. On failure the ad container is hidden. The
-     * client is built once into ApiClient.retrofit and reused on later calls.
+     * client is built once into AppStateHolder.sharedState and reused on later calls.
      */
     public final void loadAds() {
         // Build the shared Retrofit client once
-        if (ApiClient.retrofit == null) {
+        if (AppStateHolder.sharedState == null) {
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
             okhttp3.HttpUrl baseUrl = okhttp3.HttpUrl.get("https://ads-config.example/ads/");
@@ -108,9 +135,9 @@ public class AdsFragment extends BaseToolFragment {
             Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl);
             builder.converterFactories().addAll(converterFactories);
             builder.callAdapterFactories().addAll(callAdapterFactories);
-            ApiClient.retrofit = builder.build();
+            AppStateHolder.sharedState = builder.build();
         }
-        Retrofit retrofit = ApiClient.retrofit;
+        Retrofit retrofit = AppStateHolder.sharedState;
         // Create the API proxy, validating its methods eagerly when enabled
         if (!AdsApi.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -240,6 +267,11 @@ public class AdsFragment extends BaseToolFragment {
         rootView = fragmentView.findViewById(R.id.rootView);
 
         nativeAdView = fragmentView.findViewById(R.id.tnaRoot);
+        nativeAdContainer = fragmentView.findViewById(R.id.fmlNativeAds);
+        unifiedAdView = nativeAdView;
+        adLayout = rootView;
+        adChoicesContainer = fragmentView.findViewById(R.id.ad_choices_container);
+        context = getContext();
         // Looked up inside rootView, so the chosen layout must contain R.id.rootView.
         mediaView = rootView.findViewById(R.id.native_ad_media);
         RelativeLayout layoutMedia = fragmentView.findViewById(R.id.rlt_ads_mediaview);
@@ -270,10 +302,10 @@ public class AdsFragment extends BaseToolFragment {
             boolean useWrapContent = false;
 
             AdContentBinder listener = new AdContentBinder(AdsFragment.this);
-            // The first interstitial fallback id is read only when hasInterstitials() is true. The
+            // The first ad type is read only when hasAdTypeList() is true. The
             // waterfall listener wraps the same binder used on the "am" path.
-            if (adConfig.hasInterstitials()) {
-                AdManager.loadNativeAd(context, adConfig.interstitialFallbacks.get(0), layoutId, useWrapContent,
+            if (adConfig.hasAdTypeList()) {
+                AdManager.loadNativeAd(context, adConfig.adTypeList.get(0), layoutId, useWrapContent,
                         new NativeWaterfallListener(listener, context,layoutId,useWrapContent));
             } else {
                 AdManager.loadNativeAd(context, "am", layoutId, useWrapContent, listener);

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.StartHomeActivity;
 
-import app.home.HomeController;
+import app.blur.eraser.home.HomeDelegate;
 
 // PageClickListener 頁面點擊監聽
 public final class PageClickListener implements View.OnClickListener {
-	public final HomePagerOwner owner;
+	public final ImageHomeFragment owner;
 
-	public PageClickListener(HomePagerOwner owner) {
+	public PageClickListener(ImageHomeFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		HomeController controller = (HomeController) owner.controller;
+		HomeDelegate controller = (HomeDelegate) owner.clickListener;
 		StartHomeActivity activity = controller.activity;
 		int currentItem = controller.pager.getCurrentItem();
 		// Every page index from 0 to 4 launches tool 105. Any other index does nothing.

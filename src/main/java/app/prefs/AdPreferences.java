@@ -25,4 +25,14 @@ public class AdPreferences {
 		// apply writes to disk asynchronously; the in-memory value updates at once.
 		editor.apply();
 	}
+
+	/**
+	 * Records the in-house ad download result: whether my ads are hidden and how many were loaded.
+	 */
+	public static void store(final Context context, final boolean hideMyAd, final int count) {
+		SharedPreferences.Editor editor = context.getSharedPreferences(PrefsConstants.PREFS_NAME, 0).edit();
+		editor.putBoolean("hide_my_ad", hideMyAd);
+		editor.putInt("my_ad_count", count);
+		editor.apply();
+	}
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import e.d.a.a.a.c.u.BackgroundPanel;
+import app.editor.listeners.BackgroundPanel;
 
 // Applies the picked font and highlights it in the font list
 public class FontSelectListener implements BackgroundPanel.BackgroundSelectListener {
@@ -17,16 +17,16 @@ public class FontSelectListener implements BackgroundPanel.BackgroundSelectListe
     }
     
     @Override
-    public void onSelected(int position) {
+    public void onFontSelected(int position) {
         BackgroundPanel adapter = owner.fontAdapter;
         // The old position is saved before the update, so the highlight can move from it.
-        adapter.previousPosition = adapter.selectedPosition;
-        adapter.selectedPosition = position;
-        BackgroundPanel.BackgroundSelectListener listener = adapter.listener;
+        adapter.previousIndex = adapter.selectedIndex;
+        adapter.selectedIndex = position;
+        BackgroundPanel.BackgroundSelectListener listener = adapter.fontSelectListener;
         if (listener != null) {
             // The adapter's listener is usually this same object, so this call moves the
             // highlight.
-            listener.onSelectionChanged(adapter.previousPosition, position);
+            listener.onFontChanged(adapter.previousIndex, position);
         }
         
         // The font list index has to match fontNames; a null array here means the asset listing
@@ -43,17 +43,17 @@ public class FontSelectListener implements BackgroundPanel.BackgroundSelectListe
     }
 
     @Override
-    public void onSelectionChanged(int oldPosition, int newPosition) {
+    public void onFontChanged(int oldPosition, int newPosition) {
         // Only visible rows have a holder, so off-screen rows are skipped and pick up their look
         // when bound again.
         BackgroundPanel.FontViewHolder holder = (BackgroundPanel.FontViewHolder) owner.fontList.findViewHolderForAdapterPosition(oldPosition);
         if (holder != null) {
-            holder.container.setBackgroundColor(Color.TRANSPARENT);
+            holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         
         holder = (BackgroundPanel.FontViewHolder) owner.fontList.findViewHolderForAdapterPosition(newPosition);
         if (holder != null) {
-            holder.container.setBackgroundResource(R.drawable.selected_color_blue);
+            holder.itemLayout.setBackgroundResource(R.drawable.selected_color_blue);
         }
         
     }

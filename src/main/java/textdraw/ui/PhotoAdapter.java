@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import e.d.a.a.a.d.PhotoPicker;
+import app.crop.ui.PhotoPicker;
 
 import java.io.File;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class PhotoAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<String> photos;
-    public PhotoPicker.ItemSelectListener listener;
+    public PhotoPicker.ItemSelectListener albumListener;
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder {
         public final PhotoAdapter adapter;

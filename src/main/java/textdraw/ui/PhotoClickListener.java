@@ -11,7 +11,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         PhotoAdapter photoAdapter = holder.adapter;
         // Uses the live adapter position, so a holder rebound after list changes reports the
         // current photo, not the one it was created for.
-        photoAdapter.listener.onItemSelected(photoAdapter.photos.get(holder.getAdapterPosition()));
+        photoAdapter.albumListener.onAlbumSelected(photoAdapter.photos.get(holder.getAdapterPosition()));
     }
 
     public PhotoClickListener(PhotoAdapter.PhotoViewHolder photoViewHolder) {

@@ -22,8 +22,8 @@ import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.properties.DrawImageFragment;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import e.d.a.a.a.c.u.BackgroundPanel;
-import e.d.a.a.a.c.v.SeekBarListener;
+import app.editor.listeners.BackgroundPanel;
+import app.drawing.tools.SeekBarListener;
 
 import java.io.IOException;
 
@@ -132,7 +132,7 @@ public class TextEditFragment extends Fragment {
         fontAdapter = new BackgroundPanel(fontNames, getContext(), 0);
         BackgroundPanel aiFontSelectPanel2 = this.fontAdapter;
 
-        aiFontSelectPanel2.listener = new FontSelectListener(this);
+        aiFontSelectPanel2.fontSelectListener = new FontSelectListener(this);
         // Three-column vertical grid of fonts.
         fontList.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
         fontList.setAdapter(fontAdapter);
@@ -144,7 +144,7 @@ public class TextEditFragment extends Fragment {
         btnReset.setOnClickListener(new ResetColorListener(this));
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBarListener() {
             @Override
-            public void onProgressUpdate(SeekBar seekBar, int progress, boolean z) {
+            public void onSeekChanged(SeekBar seekBar, int progress, boolean z) {
                 if (Build.VERSION.SDK_INT < 21) {
                     // Size is set in raw pixels (unit 0), from 1 to 128 px over the seek bar
                     // range.
@@ -165,7 +165,7 @@ public class TextEditFragment extends Fragment {
         });
         strokeSeekBar.setOnSeekBarChangeListener(new SeekBarListener() {
             @Override
-            public void onProgressUpdate(SeekBar seekBar, int progress, boolean z) {
+            public void onSeekChanged(SeekBar seekBar, int progress, boolean z) {
                 // Stroke width is only supported on API 21 and up; on older devices the slider
                 // does nothing.
                 if (Build.VERSION.SDK_INT >= 21) {

@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-import app.plugin.core.ads.AdLoader;
+import app.ads.loader.NativeAdCallback;
 import app.util.MathUtils;
 
 /**
@@ -15,10 +15,10 @@ import app.util.MathUtils;
  * outcome into a log line only.
  */
 public class FacebookNativeAdListener implements NativeAdListener {
-	public final AdLoader listener;
+	public final NativeAdCallback listener;
 	public final NativeAd nativeAd;
 	
-	public FacebookNativeAdListener(AdLoader listener,NativeAd nativeAd) {
+	public FacebookNativeAdListener(NativeAdCallback listener,NativeAd nativeAd) {
 		this.listener = listener;
 		this.nativeAd = nativeAd;
 	}
@@ -31,7 +31,7 @@ public class FacebookNativeAdListener implements NativeAdListener {
 	public void onError(Ad ad, AdError adError) {
         Log.v("Unity", MathUtils.createBuilder("FB NativeAds failed: ").append(adError.getErrorMessage()).toString());
 		if (listener != null)
-			listener.onFailed();
+			listener.onAdFailed();
 	}
 	
 	@Override
@@ -42,25 +42,25 @@ public class FacebookNativeAdListener implements NativeAdListener {
 			if (!nativeAd.isAdLoaded()) {
 				Log.v("Unity", "FB NativeAds failed: not loaded");
 				if (listener != null)
-					listener.onFailed();
+					listener.onAdFailed();
 			}
 			else if (nativeAd.isAdInvalidated()) {
 				Log.v("Unity", "FB NativeAds failed: isAdInvalidated");
 				if (listener != null)
-					listener.onFailed();
+					listener.onAdFailed();
 			}
 			else {
 				// Clears any view registration before the ad is handed to the listener.
 				nativeAd.unregisterView();
 				
 				if (listener != null)
-					listener.onLoaded(nativeAd);
+					listener.onAdLoaded(nativeAd);
 			}
 		}
 		else {
 			Log.v("Unity", "FB NativeAds failed: null");
 			if (listener != null)
-				listener.onFailed();
+				listener.onAdFailed();
 		}
 	}
 	

@@ -38,7 +38,7 @@ public class AdConfig {
     public String nativeId;
 
     //Fallback order used by the waterfall listeners
-    public List<String> bannerFallbacks, nativeFallbacks, interstitialFallbacks, rewardFallbacks;
+    public List<String> bannerFallbacks, nativeFallbacks, adTypeList, rewardTypeList;
 
     /**
      * The stored id is a key looked up through AdStringResolver. A null or empty key falls back to
@@ -103,8 +103,8 @@ public class AdConfig {
     /**
      * False both when the list is null and when it is empty.
      */
-    public boolean hasInterstitials() {
-        return interstitialFallbacks != null && interstitialFallbacks.size() > 0;
+    public boolean hasAdTypeList() {
+        return adTypeList != null && adTypeList.size() > 0;
     }
 
 
@@ -203,4 +203,50 @@ public class AdConfig {
     }
 
 
+
+    /**
+     * Network-specific ids set by the remote config; an empty one falls back to the AdUnitIds default.
+     */
+    public String amBannerId, amInterstitialId, amHomeInterstitialId, amNativeId;
+    public String fbBannerId, fbRectangleId, fbInterstitialId, fbHomeInterstitialId, fbNativeId;
+    public String alBannerId, mpBannerId, mpRectangleId, mpInterstitialId, mpNativeId;
+
+    public List<String> country1List, country2List;
+
+    public String getAmBannerId(Context context) {
+        return resolve(context, amBannerId, AdUnitIds.amBannerId);
+    }
+
+    public String getAmInterstitialId(Context context) {
+        return resolve(context, amInterstitialId, AdUnitIds.amInterstitialId);
+    }
+
+    public String getAmHomeInterstitialId(Context context) {
+        return resolve(context, amHomeInterstitialId, AdUnitIds.amHomeInterstitialId);
+    }
+
+    public String getFbInterstitialId(Context context) {
+        return resolve(context, fbInterstitialId, AdUnitIds.fbInterstitialId);
+    }
+
+    public String getFbHomeInterstitialId(Context context) {
+        return resolve(context, fbHomeInterstitialId, AdUnitIds.fbHomeInterstitialId);
+    }
+
+    public String getMpInterstitialId(Context context) {
+        return resolve(context, mpInterstitialId, AdUnitIds.mpInterstitialId);
+    }
+
+    public String resolve(Context context, String id, String defaultId) {
+        if (id != null && !id.equals(""))
+            return AdStringResolver.getInstance().getString(context, id, true);
+        else
+            return AdStringResolver.getInstance().getString(context, defaultId, true);
+    }
+
+    /**
+     * AppLovin is not linked into this build: there is nothing to load.
+     */
+    public void loadAlAd(Context context) {
+    }
 }

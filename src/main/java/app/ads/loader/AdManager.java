@@ -59,7 +59,7 @@ public class AdManager {
    * @param style     1 cho inline, 2 cho rectangle, 3 cho smart
    * @param removeAds Xoá quảng cáo
    */
-  public static void loadBanner(final Activity activity, ViewGroup container, int style, boolean removeAds, String adFormat, final BannerCallback loadBannerListener) {
+  public static void loadBanner(final Activity activity, ViewGroup container, int style, boolean removeAds, String adFormat, final AdLoadCallback loadBannerListener) {
     // Removing ads is reported as a successful load, not a failure. A fallback callback therefore
     // does not go on to try another network when ads are turned off.
     if (removeAds) {
@@ -99,7 +99,7 @@ public class AdManager {
       }
       // The listener is attached before the view is added and the load starts, so every load
       // result reaches the callback.
-      adView.setAdListener(new BannerAdListener(container, loadBannerListener));
+      adView.setAdListener(new AdmobBannerListener(container, loadBannerListener));
       container.addView(adView);
       AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -118,7 +118,7 @@ public class AdManager {
           fbId = AdIdResolver.getInstance().resolveId(activity, AdUnitIds.fbRectangleId, true);
         else
           fbId = AdIdResolver.getInstance().resolveId(activity, AdConfig.getInstance().fbRectangleId, true);
-        ThirdPartyAds.loadFacebookBanner(activity, container, style, fbId, loadBannerListener);
+        AdManager2.loadFbBanner(activity, container, style, fbId, loadBannerListener);
       }
       else {
         String fbId = AdConfig.getInstance().fbBannerId;
@@ -126,7 +126,7 @@ public class AdManager {
           fbId = AdIdResolver.getInstance().resolveId(activity, AdUnitIds.fbBannerId, true);
         else
           fbId = AdIdResolver.getInstance().resolveId(activity, AdConfig.getInstance().fbBannerId, true);
-        ThirdPartyAds.loadFacebookBanner(activity, container, style, fbId, loadBannerListener);
+        AdManager2.loadFbBanner(activity, container, style, fbId, loadBannerListener);
       }
     }
     else if (adFormat.equals("al")) {
@@ -159,7 +159,7 @@ public class AdManager {
           mpId = AdIdResolver.getInstance().resolveId(activity, AdUnitIds.mpRectangleId, true);
         else
           mpId = AdIdResolver.getInstance().resolveId(activity, AdConfig.getInstance().mpRectangleId, true);
-        ThirdPartyAds.loadMopubBanner(activity, container, style, mpId, loadBannerListener);
+        AdManager2.loadMopubBanner(activity, container, style, mpId, loadBannerListener);
       }
       else {
         String mpId = AdConfig.getInstance().mpBannerId;
@@ -167,7 +167,7 @@ public class AdManager {
           mpId = AdIdResolver.getInstance().resolveId(activity, AdUnitIds.mpBannerId, true);
         else
           mpId = AdIdResolver.getInstance().resolveId(activity, AdConfig.getInstance().mpBannerId, true);
-        ThirdPartyAds.loadMopubBanner(activity, container, style, mpId, loadBannerListener);
+        AdManager2.loadMopubBanner(activity, container, style, mpId, loadBannerListener);
       }
     }
     else {
@@ -187,7 +187,7 @@ public class AdManager {
     // go to the callback so later formats can be loaded in the same place.
     if (AdConfig.getInstance().hasAdTypeList()) {
       String adType = AdConfig.getInstance().adTypeList.get(0);
-      BannerFallbackCallback callback = new BannerFallbackCallback(null, container, activity, style, false);
+      WaterfallInterstitialListener callback = new WaterfallInterstitialListener(null, container, activity, style, false);
       AdManager.loadBanner(activity, container, style, false, adType, callback);
     }
     else {
@@ -231,9 +231,9 @@ public class AdManager {
     }
     else if (adFormat.equals("fb")) {
       if (useBackup) {
-        ThirdPartyAds.showFacebookInterstitial(activity, ThirdPartyAds.facebookPreloaded, true, loadAdListener);
+        AdManager2.showFbInterstitial(activity, AdManager2.fbInterstitialAlt, true, loadAdListener);
       } else {
-        ThirdPartyAds.showFacebookInterstitial(activity, ThirdPartyAds.facebookInterstitial, false, loadAdListener);
+        AdManager2.showFbInterstitial(activity, AdManager2.fbInterstitial, false, loadAdListener);
       }
     }
     else if (adFormat.equals("al")) {
@@ -249,22 +249,22 @@ public class AdManager {
         if (loadAdListener != null)
           loadAdListener.onAdUnavailable();
       }
-      else if (ThirdPartyAds.mopubInterstitial != null) {
+      else if (AdManager2.moPubInterstitial != null) {
         // The listener is replaced on every call so that events reach the current caller's
         // callback.
-        ThirdPartyAds.mopubInterstitial.setInterstitialAdListener(new MopubInterstitialListener(loadAdListener));
+        AdManager2.moPubInterstitial.setInterstitialAdListener(new MoPubInterstitialCallback(loadAdListener));
         // Any positive gap since the last show allows a new one. For example, shown at 1000 ms and
         // now 1500 ms gives a delta of 500, so the ad shows. A delta of zero or less, such as the
         // same millisecond or a clock set back, is reported as skipped.
-        long delta = System.currentTimeMillis() - ThirdPartyAds.lastMopubShownTime;
+        long delta = System.currentTimeMillis() - AdManager2.lastLoadTime;
         if (delta > 0) {
-          if (ThirdPartyAds.mopubInterstitial.isReady()) {
-            ThirdPartyAds.mopubInterstitial.show();
-            ThirdPartyAds.lastMopubShownTime = System.currentTimeMillis();
+          if (AdManager2.moPubInterstitial.isReady()) {
+            AdManager2.moPubInterstitial.show();
+            AdManager2.lastLoadTime = System.currentTimeMillis();
           } else {
             // If the ad is not ready, a load starts for a later call and this call reports
             // unavailable.
-            ThirdPartyAds.mopubInterstitial.loadAd();
+            AdManager2.moPubInterstitial.loadAd();
             if (loadAdListener != null)
               loadAdListener.onAdUnavailable();
           }
@@ -274,7 +274,7 @@ public class AdManager {
         }
       } else {
         // With no instance yet, one is loaded for next time. This call still reports unavailable.
-        ThirdPartyAds.loadMopubInterstitial(activity, AdConfig.getInstance().getMpInterstitialId(activity), null);
+        AdManager2.loadMopubInterstitial(activity, AdConfig.getInstance().getMpInterstitialId(activity), null);
         if (loadAdListener != null)
           loadAdListener.onAdUnavailable();
       }
@@ -348,11 +348,11 @@ public class AdManager {
       } else {
         AdLoader.Builder builder = new AdLoader.Builder(context, adsId);
 
-        builder.forUnifiedNativeAd(new GoogleNativeAdListener(loadAdListener));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(loadAdListener));
         builder.build();
 
         // The ad listener is added before the build that actually loads the ad.
-        builder.withAdListener(new GoogleAdListener(loadAdListener));
+        builder.withAdListener(new AdmobNativeViewListener(loadAdListener));
         builder.build().loadAd(new AdRequest.Builder().build());
       }
     }
@@ -398,7 +398,7 @@ public class AdManager {
         if (loadAdListener != null)
           loadAdListener.onAdFailed();
       } else {
-        MopubNativeListener mopubNativeListener = new MopubNativeListener(loadAdListener);
+        MoPubNativeCallback mopubNativeListener = new MoPubNativeCallback(loadAdListener);
         MoPubNative moPubNative = new MoPubNative(context, adsId, mopubNativeListener);
         // All view ids must exist in layoutId. The same layout is shared by the static renderer
         // and the Facebook renderer.
@@ -466,7 +466,7 @@ public class AdManager {
    * @param adFormat   Format quảng cáo cần tải ('am', 'fb', ...)
    * @param loadAdListener Callback sau khi quảng cáo tải xong
    */
-  public static void preloadAd(final Context context, String adFormat, final PreloadCallback loadAdListener) {
+  public static void preloadAd(final Context context, String adFormat, final ShowAdCallback loadAdListener) {
     if (adFormat == null) {
       if (loadAdListener != null)
         loadAdListener.onAdFailed();
@@ -482,11 +482,11 @@ public class AdManager {
       MatrixUtil.initHomeInterstitial(context, AdConfig.getInstance().getAmHomeInterstitialId(context), null);
     }
     else if (adFormat.equals("fb")) {
-      // The returned ads are stored in ThirdPartyAds, where showInterstitial picks them up. The
+      // The returned ads are stored in AdManager2, where showInterstitial picks them up. The
       // primary one goes to facebookInterstitial and the home one to facebookPreloaded.
-      ThirdPartyAds.facebookInterstitial = ThirdPartyAds.loadFacebookInterstitial(context,
+      AdManager2.fbInterstitial = AdManager2.loadFbInterstitial(context,
           AdConfig.getInstance().getFbInterstitialId(context), loadAdListener);
-      ThirdPartyAds.facebookPreloaded = ThirdPartyAds.loadFacebookInterstitial(context,
+      AdManager2.fbInterstitialAlt = AdManager2.loadFbInterstitial(context,
           AdConfig.getInstance().getFbHomeInterstitialId(context), null);
     }
     else if (adFormat.equals("al")) {
@@ -521,7 +521,7 @@ public class AdManager {
       AdManager.preloadAd(context, "am", null);
     } else {
       String adType = AdConfig.getInstance().adTypeList.get(0);
-      AdManager.preloadAd(context, adType, new PreloadCallback() {
+      AdManager.preloadAd(context, adType, new ShowAdCallback() {
         @Override
         public void onAdLoaded() {
         }
@@ -530,7 +530,7 @@ public class AdManager {
         public void onAdFailed() {
           if (AdConfig.getInstance().adTypeList.size() > 1) {
             String adType = AdConfig.getInstance().adTypeList.get(1);
-            AdManager.preloadAd(context, adType, new PreloadCallback() {
+            AdManager.preloadAd(context, adType, new ShowAdCallback() {
               @Override
               public void onAdLoaded() {
               }
@@ -539,7 +539,7 @@ public class AdManager {
               public void onAdFailed() {
                 if (AdConfig.getInstance().adTypeList.size() > 2) {
                   String adType = AdConfig.getInstance().adTypeList.get(2);
-                  AdManager.preloadAd(context, adType, new PreloadCallback() {
+                  AdManager.preloadAd(context, adType, new ShowAdCallback() {
                     @Override
                     public void onAdLoaded() {
                     }

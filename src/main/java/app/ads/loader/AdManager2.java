@@ -105,14 +105,14 @@ public class AdManager2 {
 			StartHomeParams params) {
 
 		// With no unit id or an SDK already set up, no init happens. On first launch, the home ad
-		// controller is loaded and shown right away.
+		// is set up and its ad loaded right away.
 		if (AdUtils.isEmpty(adUnit) == true || mopubInitialized == true) {
 			if (params != null) {
 				StartHomeActivity startHomeActivity = params.startHomeActivity;
 				boolean isFirstLaunch = params.isFirstLaunch;
 				if (isFirstLaunch) {
-					startHomeActivity.adController.load();
-					startHomeActivity.adController.show();
+					startHomeActivity.delegate.setupViews();
+					startHomeActivity.delegate.loadAds();
 				}
 			}
 			return;

@@ -36,13 +36,13 @@ public class NativeWaterfallListener implements NativeAdCallback {
     }
 
     /**
-     * Tries entries 1, 2 and 3 of interstitialFallbacks in order, each only after the previous one
+     * Tries entries 1, 2 and 3 of adTypeList in order, each only after the previous one
      * fails. A list of size 1 fails at once.
      */
     @Override
     public void onAdFailed() {
-        if (AdConfig.getInstance().interstitialFallbacks.size() > 1) {
-            AdManager.loadNativeAd(context, AdConfig.getInstance().interstitialFallbacks.get(1), adSize, showAfterLoad,
+        if (AdConfig.getInstance().adTypeList.size() > 1) {
+            AdManager.loadNativeAd(context, AdConfig.getInstance().adTypeList.get(1), adSize, showAfterLoad,
                     new NativeAdCallback() {
                         @Override
                         public void onAdLoaded(Object ad) {
@@ -52,8 +52,8 @@ public class NativeWaterfallListener implements NativeAdCallback {
 
                         @Override
                         public void onAdFailed() {
-                            if (AdConfig.getInstance().interstitialFallbacks.size() > 2) {
-                                AdManager.loadNativeAd(context, AdConfig.getInstance().interstitialFallbacks.get(2), adSize,
+                            if (AdConfig.getInstance().adTypeList.size() > 2) {
+                                AdManager.loadNativeAd(context, AdConfig.getInstance().adTypeList.get(2), adSize,
                                         showAfterLoad,
                                         new NativeAdCallback() {
                                             @Override
@@ -64,11 +64,11 @@ public class NativeWaterfallListener implements NativeAdCallback {
 
                                             @Override
                                             public void onAdFailed() {
-                                                if (AdConfig.getInstance().interstitialFallbacks.size() > 3) {
+                                                if (AdConfig.getInstance().adTypeList.size() > 3) {
                                                     // The last attempt receives nextListener directly,
                                                     // so its success or failure reaches it without
                                                     // another fallback.
-                                                    AdManager.loadNativeAd(context, AdConfig.getInstance().interstitialFallbacks.get(3),
+                                                    AdManager.loadNativeAd(context, AdConfig.getInstance().adTypeList.get(3),
                                                             adSize,
                                                             showAfterLoad,
                                                             nextListener);

@@ -40,33 +40,33 @@ public class WaterfallInterstitialListener implements AdLoadCallback {
 
 
     /**
-     * Tries entries 1, 2 and 3 of interstitialFallbacks in order, each only after the previous one
+     * Tries entries 1, 2 and 3 of adTypeList in order, each only after the previous one
      * fails. Entry 0 is never loaded here.
      */
     @Override
     public void onAdFailed() {
         // Each size check guards the next get, so a list of size 1 reports failure at once instead
         // of throwing.
-        if (AdConfig.getInstance().interstitialFallbacks.size() > 1) {
+        if (AdConfig.getInstance().adTypeList.size() > 1) {
             // Shown again before each retry, so a container hidden by an earlier failure is
             // visible for the next attempt.
             container.setVisibility(View.VISIBLE);
-            AdManager.loadBanner(activity, container, adSize, showAfterLoad, AdConfig.getInstance().interstitialFallbacks.get(1),
+            AdManager.loadBanner(activity, container, adSize, showAfterLoad, AdConfig.getInstance().adTypeList.get(1),
                     new AdLoadCallback() {
                         @Override
                         public void onAdFailed() {
-                            if (AdConfig.getInstance().interstitialFallbacks.size() > 2) {
+                            if (AdConfig.getInstance().adTypeList.size() > 2) {
                                 container.setVisibility(View.VISIBLE);
-                                AdManager.loadBanner(activity, container, adSize, showAfterLoad, AdConfig.getInstance().interstitialFallbacks.get(2),
+                                AdManager.loadBanner(activity, container, adSize, showAfterLoad, AdConfig.getInstance().adTypeList.get(2),
                                         new AdLoadCallback() {
                                             @Override
                                             public void onAdFailed() {
-                                                if (AdConfig.getInstance().interstitialFallbacks.size() > 3) {
+                                                if (AdConfig.getInstance().adTypeList.size() > 3) {
                                                     container.setVisibility(View.VISIBLE);
                                                     // The last attempt receives nextListener directly,
                                                     // so its result goes to the final listener with no
                                                     // further fallback.
-                                                    AdManager.loadBanner(activity, container, adSize, showAfterLoad, AdConfig.getInstance().interstitialFallbacks.get(3),
+                                                    AdManager.loadBanner(activity, container, adSize, showAfterLoad, AdConfig.getInstance().adTypeList.get(3),
                                                             nextListener);
                                                 } else {
                                                     if (nextListener != null)

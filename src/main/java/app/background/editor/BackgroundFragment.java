@@ -122,15 +122,15 @@ public class BackgroundFragment extends Fragment {
         stickerEditor.setStickerViewEditModeListener(new StickerEditor.StickerViewListener() {
 
             @Override
-            public void onEnterEditMode(StickerEditor stickerView) {
+            public void onStickerSelected(StickerEditor stickerView) {
             }
 
             @Override
-            public void onExitEditMode(StickerEditor stickerView) {
+            public void onStickerDeselected(StickerEditor stickerView) {
             }
 
             @Override
-            public void onDuplicate(Bitmap bitmap, Matrix matrix) {
+            public void onStickerDuplicated(Bitmap bitmap, Matrix matrix) {
                 // A duplicate gets its own listeners through the same path.
                 addSticker(bitmap, matrix);
             }

@@ -26,7 +26,7 @@ public final class DownloadInfoTask implements java.lang.Runnable {
             java.lang.System.currentTimeMillis();
             android.content.Context context = AppController.instance.getApplicationContext();
             java.lang.String url = "https://raw.githubusercontent.com/sample-user/sample-repo/master/downloadinfo.json";
-            com.loopj.android.http.ResponseHandlerInterface handler = new DownloadInfoHandler(owner);
+            com.loopj.android.http.ResponseHandlerInterface handler = new ErrorCallback(owner);
             // The shared client is created lazily on first use and kept in
             // SettingsHolder.settings.
             if (SettingsHolder.settings == null) {

@@ -2,7 +2,7 @@ package app.blur.eraser;
 
 import android.content.Context;
 
-import app.ads.config.AdPreferences;
+import app.prefs.AdPreferences;
 import app.ads.loader.AdManager;
 import com.lorlalin.paste.photo.app.check.pack.fragment.model.AppController;
 

@@ -24,7 +24,7 @@ public abstract class BlurSeekListener implements SeekBar.OnSeekBarChangeListene
             EffectFragmentHolder holder = (EffectFragmentHolder) this;
             if (fromUser) {
                 EffectFragment f = holder.fragment;
-                f.blurView.setBlur(f.scaleValue(progress, 1.0F, 24.0F));
+                f.motionBlurView.setBlur(f.scaleValue(progress, 1.0F, 24.0F));
             }
         }
         // Update the label with the current progress
@@ -44,7 +44,7 @@ public abstract class BlurSeekListener implements SeekBar.OnSeekBarChangeListene
         // Always applies the final progress, so a value the throttle skipped still lands.
         int progress = seekBar.getProgress();
         EffectFragment f = ((EffectFragmentHolder) this).fragment;
-        f.blurView.setBlur(f.scaleValue(progress, 1.0F, 24.0F));
+        f.motionBlurView.setBlur(f.scaleValue(progress, 1.0F, 24.0F));
     }
 
     public TextView valueLabel;

@@ -18,13 +18,13 @@ public class CropAspectSelectListener implements RatioAdapter.RatioSelectListene
 
     public void onPositionSelected(int itemPosition) {
         PlaceholderCallback presenter = this.activity.presenter;
-        RatioAdapter ratioAdapter = ((CropActivity) presenter.host).ratioAdapter;
+        RatioAdapter ratioAdapter = ((CropActivity) presenter.presenter).ratioAdapter;
         // The old item is refreshed before selectedPosition changes, so both the old row and the
         // new row rebind.
         ratioAdapter.notifyItemChanged(ratioAdapter.selectedPosition);
         ratioAdapter.selectedPosition = itemPosition;
         ratioAdapter.notifyItemChanged(itemPosition);
-        CropActivity cropActivity = (CropActivity) presenter.host;
+        CropActivity cropActivity = (CropActivity) presenter.presenter;
         float curRatio = cropActivity.ratioAdapter.ratios[itemPosition];
         // A ratio of 0 opens the custom ratio dialog instead of being applied.
         if (curRatio == 0.0f) {

@@ -12,4 +12,9 @@ public class CropStateCallback implements CropStateView.StateCallback {
         this.task = cropTaskCallback;
     }
 
+    /** The crop is in files/temp: the screen closes with RESULT_OK behind the interstitial. */
+    @Override
+    public void onCropSaved() {
+        new FinishResultHandler(this, task.activity).execute();
+    }
 }

@@ -18,6 +18,7 @@ public class CropTaskCallback implements com.yalantis.ucrop.callback.BitmapCropC
     @Override
     public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
         activity.runOnUiThread(new ResultViewRunnable(this));
+        new CropStateCallback(this).onCropSaved();
     }
 
     @Override

@@ -618,7 +618,7 @@ public class BrushView extends View{
         return opacityEraser;
     }
 
-    public float getOpacityShape() {
+    public int getOpacityShape() {
         return opacityShape;
     }
     public float getPercentSpacing() {

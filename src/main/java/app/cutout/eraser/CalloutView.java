@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.ui.CalloutDetailsFragment;
+import com.lorlalin.paste.photo.app.check.pack.base.view.AutoResizeTextView;
 
 import app.blur.eraser.callout.EraserCalloutListener;
 
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 
 public class CalloutView extends View {
     public Rect bounds;
-    public AutoResizeTextView2 autoResizeTextView;
+    public AutoResizeTextView autoResizeTextView;
     public Canvas maskCanvas;
     public Matrix canvasMatrix = new Matrix();
     public float[] lastTouch = new float[2];
@@ -422,7 +423,7 @@ public class CalloutView extends View {
         }
     }
 
-    public AutoResizeTextView2 getAutoResizeTextView() {
+    public AutoResizeTextView getAutoResizeTextView() {
         return autoResizeTextView;
     }
 
@@ -497,7 +498,7 @@ public class CalloutView extends View {
         return fillColor;
     }
 
-    public void setAutoResizeTextView(AutoResizeTextView2 autoResizeTextView) {
+    public void setAutoResizeTextView(AutoResizeTextView autoResizeTextView) {
         this.autoResizeTextView = autoResizeTextView;
     }
 

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import app.attrs.undo.UndoStateListener;
+import app.crop.ui.UndoRedoVisibilityListener;
 
 import app.util.MathUtils;
 import photo.editor.eraser.StickerEditor;
@@ -451,36 +451,36 @@ public class EraserView2 extends EraserView3 {
         if (undoIndex != 0) {
             undoView.setVisibility(View.INVISIBLE);
             if (undoListener != null) {
-                ((UndoStateListener) undoListener).onUndoStateChanged(true);
+                ((UndoRedoVisibilityListener) undoListener).setUndoVisible(true);
             }
         } else {
             undoView.setVisibility(View.VISIBLE);
             if (undoListener != null) {
-                ((UndoStateListener) undoListener).onUndoStateChanged(false);
+                ((UndoRedoVisibilityListener) undoListener).setUndoVisible(false);
             }
         }
         if (!restoreMode2) {
             if (undoIndex == undoStack.size() - 1) {
                 redoView.setVisibility(View.VISIBLE);
                 if (undoListener != null) {
-                    ((UndoStateListener) undoListener).onRedoStateChanged(false);
+                    ((UndoRedoVisibilityListener) undoListener).setRedoVisible(false);
                 }
             } else {
                 redoView.setVisibility(View.INVISIBLE);
                 if (undoListener != null) {
-                    ((UndoStateListener) undoListener).onRedoStateChanged(true);
+                    ((UndoRedoVisibilityListener) undoListener).setRedoVisible(true);
                 }
             }
         } else {
             if (redoIndex == redoStack.size() - 1) {
                 redoView.setVisibility(View.VISIBLE);
                 if (undoListener != null) {
-                    ((UndoStateListener) undoListener).onRedoStateChanged(false);
+                    ((UndoRedoVisibilityListener) undoListener).setRedoVisible(false);
                 }
             } else {
                 redoView.setVisibility(View.INVISIBLE);
                 if (undoListener != null) {
-                    ((UndoStateListener) undoListener).onRedoStateChanged(true);
+                    ((UndoRedoVisibilityListener) undoListener).setRedoVisible(true);
                 }
             }
         }

@@ -197,7 +197,7 @@ public class FreeCropView extends View implements View.OnTouchListener {
                         // this view's resultBitmap.
                         cutoutBackgroundFragment.editBitmap = Bitmap.createBitmap(bitmap);
                         cutoutBackgroundFragment.cropSourceBitmap = Bitmap.createBitmap(bitmap);
-                        cutoutBackgroundFragment.deselectCutTab();
+                        cutoutBackgroundFragment.clearCropSelection();
                         if (cutoutBackgroundFragment.btnClear != null) {
                             cutoutBackgroundFragment.imageClear.setSelected(true);
                             cutoutBackgroundFragment.textClear.setSelected(true);

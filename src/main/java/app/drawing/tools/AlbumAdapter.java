@@ -30,6 +30,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     public int thumbnailSize;
     public AlbumAdapterListener selectionListener;
     public class GridViewHolder extends RecyclerView.ViewHolder {
+        public final AlbumAdapter adapter = AlbumAdapter.this;
         public ImageView thumbnailView;
 
         public GridViewHolder(View view) {

@@ -45,7 +45,7 @@ public final class BrushDialogListener implements View.OnClickListener {
             // With setCancelable(false), back press and outside touches do not close the dialog.
             // Only the CANCEL and SET buttons do.
             f.colorDialogBuilder.setCancelable(false);
-            f.colorDialogBuilder.setNegativeButton("CANCEL", CancelDialogListener.INSTANCE);
+            f.colorDialogBuilder.setNegativeButton("CANCEL", DismissClickListener.INSTANCE);
             f.colorDialogBuilder.setPositiveButton("SET", new BrushSetClickListener(f));
 
             // The dialog is created here but shown only at the end, after every view has its

@@ -9,7 +9,7 @@ import com.lorlalin.paste.photo.app.check.properties.DrawImageFragment;
 
 import java.util.Objects;
 
-public final class ShapeColorPickListener implements DrawImageFragment.ShapeCallback {
+public final class ShapeColorPickListener implements DrawImageFragment.OnColorSelectedListener {
     public final DrawImageFragment fragment;
     public final ImageButton button;
     public final RadioButton radioButton;

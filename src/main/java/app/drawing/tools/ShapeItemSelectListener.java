@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.lorlalin.paste.photo.app.check.properties.DrawImageFragment;
 
 /**
- * Forwards `which` to ShapeCallback.onColorSelected. The values array is ignored.
+ * Forwards `which` to OnColorSelectedListener.onColorSelected. The values array is ignored.
  */
 public final class ShapeItemSelectListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
 
-    public final DrawImageFragment.ShapeCallback listener;
+    public final DrawImageFragment.OnColorSelectedListener listener;
 
-    public ShapeItemSelectListener(DrawImageFragment.ShapeCallback listener) {
+    public ShapeItemSelectListener(DrawImageFragment.OnColorSelectedListener listener) {
         this.listener = listener;
     }
 

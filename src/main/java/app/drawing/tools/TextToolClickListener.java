@@ -39,13 +39,13 @@ public final class TextToolClickListener implements View.OnClickListener {
 
         EditActivity activity = (EditActivity) fragment.getActivity();
         // Reuse the text fragment already attached under this tag, if any
-        if ((activity.textDrawFragment = (TextEditFragment) activity.getSupportFragmentManager().findFragmentByTag("textDrawFragment")) == null) {
-            activity.textDrawFragment = new TextEditFragment();
+        if ((activity.textEditFragment = (TextEditFragment) activity.getSupportFragmentManager().findFragmentByTag("textDrawFragment")) == null) {
+            activity.textEditFragment = new TextEditFragment();
         }
-        activity.showFragment(activity.textDrawFragment, "textDrawFragment");
+        activity.commitFragment(activity.textEditFragment, "textDrawFragment");
 
-        // Runs DelayedTextTask 200 ms after showFragment, on the current (UI) thread's looper.
+        // Runs TextDrawRefreshTask 200 ms after commitFragment, on the current (UI) thread's looper.
         // Each click creates a new Handler.
-        new Handler().postDelayed(new DelayedTextTask(fragment), 200L);
+        new Handler().postDelayed(new TextDrawRefreshTask(fragment), 200L);
     }
 }

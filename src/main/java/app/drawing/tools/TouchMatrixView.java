@@ -79,8 +79,7 @@ public class TouchMatrixView extends ZoomableImageView {
             touchCenter2[1] = (event.getY(0) + event.getY(1)) / 2.0f;
         }
         if (event.getAction() == 1) {
-            canvasMatrix.mapRect(null, null);
-            throw null;
+            // The gesture ends here; the bitmap stays where the drag and pinch left it.
         } else if (event.getAction() == 0) {
             // Records the matrix as it stood when the gesture began.
             savedMatrix.set(canvasMatrix);

@@ -18,7 +18,7 @@ import android.view.View;
 
 import app.util.MathUtils;
 import app.ads2.MatrixUtil;
-import app.photo.editor.sticker.EditorHost;
+import photo.editor.eraser.StickerEditor;
 import app.photo.editor.eraser.EraserListener;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class EraserView
     public static final int MOVE = 4;
     public int mode = ERASER;
 
-    public EraserView(Context context, EditorHost host) {
+    public EraserView(Context context, StickerEditor host) {
         super(context);
         canvasMatrix = host.transform.matrix;
         originalBitmap = host.getSavedStickerBitmap();

@@ -126,11 +126,11 @@ public class FilterThumbAdapter extends RecyclerView.Adapter<FilterThumbAdapter.
         Bitmap filterBitmap = null;
 
         // Type 10 decodes a pattern resource per row and chooses the blend mode from
-        // FilterConfig.blendModes; a value of 1 gives MULTIPLY, 2 gives OVERLAY, and anything else
+        // FilterConfig.textureBlendModes; a value of 1 gives MULTIPLY, 2 gives OVERLAY, and anything else
         // keeps SCREEN.
         if (filterType == 10) {
             Context context = this.context;
-            int[] patternResIds = FilterConfig.patternResIds;
+            int[] patternResIds = FilterConfig.textureResIds;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // decode at full size only when enough memory is available
@@ -156,9 +156,9 @@ public class FilterThumbAdapter extends RecyclerView.Adapter<FilterThumbAdapter.
                     filterBitmap = Bitmap.createScaledBitmap(decoded, this.thumbBase.getWidth(), this.thumbBase.getHeight(), true);
                 }
             }
-            int blendTypeList[] = FilterConfig.blendModes;
+            int blendTypeList[] = FilterConfig.textureBlendModes;
             PorterDuff.Mode blenType = PorterDuff.Mode.SCREEN;
-            // This indexes blendModes directly, so blendModes must have at least as many entries
+            // This indexes textureBlendModes directly, so it must have at least as many entries
             // as there are rows.
             if (blendTypeList[position] == 1) {
                 blenType = PorterDuff.Mode.MULTIPLY;
@@ -171,10 +171,10 @@ public class FilterThumbAdapter extends RecyclerView.Adapter<FilterThumbAdapter.
             paint.setXfermode(xfermode);
         }
         if (filterType == 20) {
-            filterBitmap = MatrixUtil.decodeBitmapResource(position, this.context, FilterConfig.gradientResIds, FilterConfig.getMemorySize(), this.filterType == 21, this.paint, this.thumbBase.getHeight(), this.thumbBase.getWidth());
+            filterBitmap = MatrixUtil.decodeBitmapResource(position, this.context, FilterConfig.overlayResIds, FilterConfig.getMemorySize(), this.filterType == 21, this.paint, this.thumbBase.getHeight(), this.thumbBase.getWidth());
         }
         if (filterType == 21) {
-            filterBitmap = MatrixUtil.decodeBitmapResource(position, this.context, FilterConfig.pairResIds, FilterConfig.getMemorySize(), this.filterType == 21, this.paint, this.thumbBase.getHeight(), this.thumbBase.getWidth());
+            filterBitmap = MatrixUtil.decodeBitmapResource(position, this.context, FilterConfig.gradientResIds, FilterConfig.getMemorySize(), this.filterType == 21, this.paint, this.thumbBase.getHeight(), this.thumbBase.getWidth());
         }
         // Row 0 draws the filter fully transparent, so it shows the plain thumbnail.
         if (position == 0)

@@ -26,8 +26,8 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
             // The filter is set again on the renderer after each change, before the preview
             // refreshes.
             fragment.hueFilter.l(fragment.mapProgress(progress, 0, 360));
-            fragment.filterRenderer.b(fragment.hueFilter);
-            fragment.refreshPreview();
+            fragment.effectBuilder.b(fragment.hueFilter);
+            fragment.redrawPreview();
         }
     }
 
@@ -41,7 +41,7 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
         int progress = seekBar.getProgress();
         fragment.tvHueCount.setText(String.valueOf(progress));
         fragment.hueFilter.l(fragment.mapProgress(progress, 0, 360));
-        fragment.filterRenderer.b(fragment.hueFilter);
-        fragment.refreshPreview();
+        fragment.effectBuilder.b(fragment.hueFilter);
+        fragment.redrawPreview();
     }
 }

@@ -11,15 +11,15 @@ public class LowerBoundListener implements FilterThumbAdapter.OnItemSelectedList
     }
 
     /**
-     * Same gate as UpperBoundListener, checked against the primary adapter's thumbLimit.
+     * Same gate as UpperBoundListener, checked against the overlay adapter's thumbLimit.
      */
     @Override
     public void onItemSelected(int position) {
-        FilterThumbAdapter adapter = fragment.primaryAdapter;
+        FilterThumbAdapter adapter = fragment.overlayAdapter;
         if (position <= adapter.thumbLimit) {
-            fragment.parameter.i = adapter.selectedPosition;
-            fragment.parameter.j = fragment.secondaryAdapter.selectedPosition;
-            fragment.applyParameter();
+            fragment.parameter.overlayPosition = adapter.selectedPosition;
+            fragment.parameter.texturePosition = fragment.textureAdapter.selectedPosition;
+            fragment.startRenderTask();
         }
     }
 }

@@ -27,9 +27,9 @@ public class MaskFooterListener implements FilterThumbAdapter.OnItemSelectedList
         // Item 0 restores an editable copy of the original, which keeps the original itself
         // separate from the result. Other items apply the selected filter.
         if (i == 0) {
-            fragment.resultBitmap = fragment.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            fragment.workBitmap = fragment.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         } else {
-            fragment.applyFilter();
+            fragment.redrawPreview();
         }
     }
 }

@@ -16,8 +16,8 @@ public class MaskModeListener implements FilterThumbAdapter.OnItemClickListener 
 
     @Override
     public void onItemClick(int position) {
-        fragment.maskMode = position;
-        FilterThumbAdapter adapter = fragment.maskModeAdapter;
+        fragment.gradientIndex = position;
+        FilterThumbAdapter adapter = fragment.gradientAdapter;
         int oldPosition = adapter.selectedPosition;
         // Redraw the old row first so its highlight clears; a negative value means nothing was
         // selected.

@@ -324,6 +324,7 @@ public class MotionEditFragment extends Fragment implements View.OnClickListener
     }
 
     public interface EditCallback {
+        void onConfirm();
     }
 
 }

@@ -25,14 +25,14 @@ public class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
         if (t - fragment.lastSeekTime > 350) {
             fragment.lastSeekTime = System.currentTimeMillis();
             // Mode 0 ignores opacity and resets the result to a fresh mutable copy of the source.
-            if(fragment.maskMode != 0) {
+            if(fragment.gradientIndex != 0) {
                 // Progress is mapped to the 0..255 alpha range before it goes on the paint.
-                fragment.maskPaint.setAlpha((int) fragment.mapProgress(progress, 0, 255));
-                fragment.refreshPreview();
+                fragment.huePaint.setAlpha((int) fragment.mapProgress(progress, 0, 255));
+                fragment.redrawPreview();
             } else {
                 // clean effect
-                fragment.resultBitmap = fragment.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                fragment.previewView.invalidate();
+                fragment.workBitmap = fragment.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                fragment.maskView.invalidate();
             }
         }
     }
@@ -49,13 +49,13 @@ public class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
         fragment.tvOpacityCount.setText(String.valueOf(progress));
-        if(fragment.maskMode != 0) {
-            fragment.maskPaint.setAlpha((int) fragment.mapProgress(progress, 0, 255));
-            fragment.refreshPreview();
+        if(fragment.gradientIndex != 0) {
+            fragment.huePaint.setAlpha((int) fragment.mapProgress(progress, 0, 255));
+            fragment.redrawPreview();
         } else {
             // clean effect
-            fragment.resultBitmap = fragment.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            fragment.previewView.invalidate();
+            fragment.workBitmap = fragment.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            fragment.maskView.invalidate();
         }
     }
 }

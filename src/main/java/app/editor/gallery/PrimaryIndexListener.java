@@ -10,12 +10,12 @@ public class PrimaryIndexListener implements FilterThumbAdapter.OnItemClickListe
     }
 
     /**
-     * Stores i, then moves the primary list's highlight from the old row to the new one.
+     * Stores overlayPosition, then moves the overlay list's highlight from the old row to the new one.
      */
     @Override
     public void onItemClick(int position) {
-        fragment.parameter.i = position;
-        FilterThumbAdapter adapter = fragment.primaryAdapter;
+        fragment.parameter.overlayPosition = position;
+        FilterThumbAdapter adapter = fragment.overlayAdapter;
         int oldPosition = adapter.selectedPosition;
         // A negative old position means there is no previous highlight to clear.
         if (oldPosition >= 0)

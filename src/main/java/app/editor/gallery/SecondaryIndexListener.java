@@ -10,12 +10,12 @@ public class SecondaryIndexListener implements FilterThumbAdapter.OnItemClickLis
     }
 
     /**
-     * Stores j before updating the highlight, so it is set even for a negative position.
+     * Stores texturePosition before updating the highlight, so it is set even for a negative position.
      */
     @Override
     public void onItemClick(int position) {
-        fragment.parameter.j = position;
-        FilterThumbAdapter adapter = fragment.secondaryAdapter;
+        fragment.parameter.texturePosition = position;
+        FilterThumbAdapter adapter = fragment.textureAdapter;
         int oldPosition = adapter.selectedPosition;
         // Clears the old highlight; -1 means none was selected.
         if (oldPosition >= 0)

@@ -14,12 +14,12 @@ public class UpperBoundListener implements FilterThumbAdapter.OnItemSelectedList
      */
     @Override
     public void onItemSelected(int position) {
-        FilterThumbAdapter adapter = fragment.secondaryAdapter;
+        FilterThumbAdapter adapter = fragment.textureAdapter;
         if (position <= adapter.thumbLimit) {
             // Both indices are read from the adapters' current selections, not from position.
-            fragment.parameter.i = fragment.primaryAdapter.selectedPosition;
-            fragment.parameter.j = adapter.selectedPosition;
-            fragment.applyParameter();
+            fragment.parameter.overlayPosition = fragment.overlayAdapter.selectedPosition;
+            fragment.parameter.texturePosition = adapter.selectedPosition;
+            fragment.startRenderTask();
         }
     }
 }

@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // A first back press only arms the exit and shows a toast. A second press within 2000 ms
         // calls ExitHelper.exit().
         if (exitPending) {
-            ExitHelper.exit();
+            ExitHelper.exit(this);
         } else {
             exitPending = true;
             Toast.makeText(this, getApplicationContext().getResources().getString(R.string.please_click_back_to_exit), Toast.LENGTH_SHORT).show();

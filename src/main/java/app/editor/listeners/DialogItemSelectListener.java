@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import android.content.DialogInterface;
 
-import app.ads2.sticker.text.StickerImageItem;
+import app.ads2.sticker.item.StickerImageItem;
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 
@@ -42,12 +42,12 @@ public final class DialogItemSelectListener implements ColorPickerClickListener
             fragment.selectedSticker.invalidate();
             // Clears the highlighted swatch in strokeColorAdapter, since the color came from the
             // picker.
-            fragment.strokeColorAdapter.setSelectedIndex(-1);
+            fragment.strokeColorAdapter.select(-1);
 
         }
         else if (index == fragment.colorTab)
         {
-            selectedSticker.getTextData().setTextColor(position);
+            selectedSticker.getTextData().setColor(position);
             fragment.selectedSticker.invalidate();
 
         }

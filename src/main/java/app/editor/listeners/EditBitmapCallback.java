@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import android.graphics.Bitmap;
 
-import app.editor.EditorCallbacks;
+import app.blur.eraser.BlurEraserFragment;
 import com.lorlalin.paste.photo.app.check.ads.EffectFragment;
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
  * Callback used by the {@link EditActivity} when an edit finishes: it applies
  * the result and removes the tool fragment.
  */
-public class EditBitmapCallback implements EditorCallbacks.ImageChangeListener {
+public class EditBitmapCallback implements BlurEraserFragment.ImageChangeListener {
 
     public final EditActivity editActivity;
 
@@ -32,7 +32,7 @@ public class EditBitmapCallback implements EditorCallbacks.ImageChangeListener {
         // remove the tool fragment
         FragmentManager fragmentManager = editActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.remove(editActivity.contentContainerId);
+        transaction.remove(editActivity.blurEraserFragment);
         // commit schedules the removal rather than running it at once, so the fragment can still
         // be present right after this call.
         transaction.commit();
@@ -56,7 +56,7 @@ public class EditBitmapCallback implements EditorCallbacks.ImageChangeListener {
         // remove the tool fragment
         FragmentManager fragmentManager = editActivity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.remove(editActivity.contentContainerId);
+        transaction.remove(editActivity.blurEraserFragment);
         transaction.commit();
     }
 }

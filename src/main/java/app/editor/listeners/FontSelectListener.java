@@ -8,7 +8,7 @@ import com.bramerel.editor.sticker.TextData;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import app.fonts.TypefaceCache;
-import app.sticker.view.StickerImageItem;
+import app.ads2.sticker.item.StickerImageItem;
 import app.util.MathUtils;
 
 /**

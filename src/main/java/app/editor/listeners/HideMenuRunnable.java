@@ -19,6 +19,6 @@ public final class HideMenuRunnable implements Runnable {
     textFragment.textMenu.setVisibility(View.INVISIBLE);
     textFragment.textSupportContainer.setVisibility(View.INVISIBLE);
     textFragment.layoutHeaderSupport.setVisibility(View.INVISIBLE);
-    textFragment.fragmentContainer.bringToFront();
+    textFragment.textFragmentContainer.bringToFront();
   }
 }

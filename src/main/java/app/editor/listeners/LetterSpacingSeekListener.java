@@ -28,7 +28,7 @@ public class LetterSpacingSeekListener implements SeekBar.OnSeekBarChangeListene
             if (Build.VERSION.SDK_INT >= 21) {
                 // Spacing is in ems. The progress goes through MatrixUtil.interpolateEnd with
                 // bounds 0 and 1.
-                sticker.getTextData().paint.setLetterSpacing(MatrixUtil.interpolateEnd(progress, 0.0F, 1.0F));
+                sticker.getTextData().textPaint.setLetterSpacing(MatrixUtil.interpolateEnd(progress, 0.0F, 1.0F));
             }
             sticker.invalidate();
         }

@@ -15,6 +15,6 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flag = TextFragment.DEFAULT_FLAG;
+        int flag = TextFragment.DEFAULT_STATE;
     }
 }

@@ -15,6 +15,6 @@ public final class NoOpIntListener
 
     @Override
     public final void onColorChanged(int color) {
-        int flag = TextFragment.DEFAULT_FLAG;
+        int flag = TextFragment.DEFAULT_STATE;
     }
 }

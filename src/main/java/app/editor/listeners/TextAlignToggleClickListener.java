@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
-import app.sticker.view.StickerImageItem;
+import app.ads2.sticker.item.StickerImageItem;
 
 public final class TextAlignToggleClickListener implements View.OnClickListener {
   public final TextFragment fragment;

@@ -23,7 +23,7 @@ public class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
         // move.
         StickerImageItem sticker = this.textFragment.selectedSticker;
         // Progress is stored unscaled, so the seek bar's maximum sets the alpha range.
-        sticker.getTextData().textAlpha = progress;
+        sticker.getTextData().alpha = progress;
         sticker.invalidate();
     }
 

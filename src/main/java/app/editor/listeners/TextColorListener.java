@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
 import app.frame.listeners.ColorAdapter;
-import app.sticker.view.StickerImageItem;
+import app.ads2.sticker.item.StickerImageItem;
 
 /**
  * Applies a picked colour to the selected sticker's text and moves the highlight in
@@ -26,9 +26,9 @@ public final class TextColorListener implements ColorAdapter.ColorSelectListener
       // "none" stores 0. Any other string goes through Color.parseColor, which throws
       // IllegalArgumentException for a string it cannot read.
       if (color.equals("none")) {
-        sticker.getTextData().shadowAlpha = 0;
+        sticker.getTextData().shadowColor = 0;
       } else {
-        sticker.getTextData().shadowAlpha = Color.parseColor(color);
+        sticker.getTextData().shadowColor = Color.parseColor(color);
       }
       sticker.invalidate();
       ColorAdapter adapter = textFragment.shadowColorAdapter;

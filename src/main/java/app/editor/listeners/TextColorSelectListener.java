@@ -30,7 +30,7 @@ public final class TextColorSelectListener implements ColorAdapter.ColorSelectLi
         if (fragment.selectedSticker.getTextData() != null) {
             StickerImageItem sticker = fragment.selectedSticker;
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
-            sticker.getTextData().setTextColor(Color.parseColor(color));
+            sticker.getTextData().setColor(Color.parseColor(color));
             sticker.invalidate();
             // Both the new and the previous positions are notified, so the old highlight is
             // cleared and the new one is drawn.

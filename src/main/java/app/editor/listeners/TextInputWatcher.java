@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
-import app.sticker.view.StickerImageItem;
+import app.ads2.sticker.item.StickerImageItem;
 
 /**
  * Copies every edit of the text field into the selected sticker's text and redraws it.

@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import android.view.View;
 
-import app.editor.listeners.text.overlay.TextInputOverlay;
+import app.photo.editor.core.main.ui.text.overlay.manager.OverlayManager;
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
@@ -21,12 +21,12 @@ public final class TextMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextFragment fragment = this.textFragment;
-        TextInputOverlay overlayManager = fragment.overlayManager;
+        OverlayManager overlayManager = fragment.overlayManager;
         // With no overlay manager the click does nothing and no panel changes.
         if (overlayManager != null) {
             // The overlay is shown first. The mask is passed to it and only then hidden here,
             // together with the menu and the support panels.
-            overlayManager.show(
+            overlayManager.attach(
                     fragment.getActivity(),
                     fragment.stickerContainer,
                     R.id.pip_text_view_fragment_container,
@@ -39,7 +39,7 @@ public final class TextMenuClickListener implements View.OnClickListener {
             fragment.layoutHeaderSupport.setVisibility(View.INVISIBLE);
             // bringToFront moves the container to the top of its parent's child order, so it draws
             // over its siblings.
-            fragment.fragmentContainer.bringToFront();
+            fragment.textFragmentContainer.bringToFront();
         }
     }
 }

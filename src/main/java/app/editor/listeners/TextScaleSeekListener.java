@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 import com.bramerel.editor.sticker.TextData;
 
-import app.sticker.view.StickerImageItem;
+import app.ads2.sticker.item.StickerImageItem;
 import app.util.MathUtils;
 
 public class TextScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -23,9 +23,9 @@ public class TextScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     if (sticker != null) {
       final TextData textData = sticker.getTextData();
       final float scaled = MathUtils.map(progress, 50.0f, 100.0f, 0.0f);
-      // The same value goes to shadowDx and, cut to an int by the cast, to shadowColor. For
-      // example, 12.7 stores 12 and 12.7.
-      textData.shadowColor = (int) scaled;
+      // The same value is the shadow blur and its x offset. For
+      // example, progress 25 gives 12.5 for both.
+      textData.shadowBlur = scaled;
       textData.shadowDx = scaled;
       sticker.invalidate();
     }

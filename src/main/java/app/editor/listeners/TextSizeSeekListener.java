@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
 import app.ads2.MatrixUtil;
-import app.sticker.view.StickerImageItem;
+import app.ads2.sticker.item.StickerImageItem;
 
 /**
  * {@link SeekBar.OnSeekBarChangeListener} that updates the selected text sticker
@@ -21,13 +21,13 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    // Does nothing until a sticker is selected. The result is stored as shadowDy. The sticker text
+    // Does nothing until a sticker is selected. The result is stored as lineSpacing. The sticker text
     // is then updated before the redraw.
     StickerImageItem sticker = fragment.selectedSticker;
     if (sticker != null) {
       // Convert progress using the -30..100 bounds
       float width = MatrixUtil.interpolateEnd(progress, -30f, 100f);
-      sticker.getTextData().shadowDy = width;
+      sticker.getTextData().lineSpacing = width;
       sticker.updateStickerText();
       sticker.invalidate();
     }

@@ -3,12 +3,12 @@ package app.editor.listeners;
 import android.widget.SeekBar;
 
 import app.ads2.MatrixUtil;
-import app.ads2.sticker.text.StickerImageItem;
+import app.ads2.sticker.item.StickerImageItem;
 import app.drawing.tools.SeekBarListener;
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
 /**
- * Seek bar handler that writes the selected text sticker's shadow radius.
+ * Seek bar handler that writes the selected text sticker's stroke width.
  */
 public class TextSizeSeekListener2 extends SeekBarListener
 {
@@ -24,8 +24,8 @@ public class TextSizeSeekListener2 extends SeekBarListener
     {
         StickerImageItem selectedSticker1 = fragment.selectedSticker;
         // The progress is mapped through MatrixUtil.interpolateEnd with bounds 0 and 20 before it
-        // becomes the shadow radius.
-        selectedSticker1.getTextData().shadowRadius = MatrixUtil.interpolateEnd(progress, 0f, 20f);
+        // becomes the stroke width.
+        selectedSticker1.getTextData().amount = MatrixUtil.interpolateEnd(progress, 0f, 20f);
         // The sticker is redrawn so the new radius shows while the bar is still being dragged.
         selectedSticker1.invalidate();
     }

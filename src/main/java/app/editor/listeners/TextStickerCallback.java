@@ -2,9 +2,10 @@ package app.editor.listeners;
 
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 import com.bramerel.frame.collageFunction.textsticker.BaseData;
-import app.ads2.sticker.text.StickerImageItem;
+import app.ads2.sticker.item.StickerImageItem;
 import app.ads2.sticker.text.StickerEventListener;
-import app.ads2.view.StickerItemView;
+import app.sticker.view.decorate.StickerItemView;
+import app.sticker.core.view.text.TextStickerView;
 
 /**
  * Forwards sticker touch events to the fragment's text edit listener.
@@ -30,11 +31,11 @@ public class TextStickerCallback implements StickerEventListener
         // Every StickerItemView reported here must be a StickerImageItem, or the cast throws.
         StickerImageItem textInfo = ((StickerImageItem) stiv);
         // textEditListener may be null, and then the event is ignored. When it is set, it must be
-        // a TextEditHandler for the cast below.
-        TextFragment.TextEditListener textEditListener = fragment.textEditListener;
+        // a TextStickerView for the cast below.
+        TextFragment.TextSelectionListener textEditListener = fragment.selectionListener;
         if (textEditListener != null)
         {
-            ((TextFragment.TextEditHandler)textEditListener).onItemMove(textInfo);
+            textEditListener.onTextViewSelected((TextStickerView) textInfo);
         }
     }
 
@@ -42,27 +43,27 @@ public class TextStickerCallback implements StickerEventListener
     public void onStickerDoubleTap(StickerItemView stiv)
     {
         final StickerImageItem textInfo = ((StickerImageItem) stiv);
-        TextFragment.TextEditListener textEditListener1 = fragment.textEditListener;
+        TextFragment.TextSelectionListener textEditListener1 = fragment.selectionListener;
         if (textEditListener1 != null)
         {
             // A double tap opens the text library only while the handler's fragment has a selected
             // sticker.
-            if(((TextFragment.TextEditHandler)textEditListener1).outer.selectedSticker !=null)
-            ((TextFragment.TextEditHandler)textEditListener1).outer.openTextLibrary();
+            if(fragment.selectedSticker !=null)
+            fragment.openTextLibrary();
         }
     }
 
     /**
-     * Sends the finger-up event to onItemUp under the same null check and cast as a move.
+     * Sends the finger-up event to onTextViewSelected under the same null check and cast as a move.
      */
     @Override
     public void onStickerUp(StickerItemView stiv1)
     {
         StickerImageItem textInfo = ((StickerImageItem) stiv1);
-        TextFragment.TextEditListener textEditListener = fragment.textEditListener;
+        TextFragment.TextSelectionListener textEditListener = fragment.selectionListener;
         if (textEditListener != null)
         {
-            ((TextFragment.TextEditHandler)textEditListener).onItemUp(textInfo);
+            textEditListener.onTextViewSelected((TextStickerView) textInfo);
         }
     }
 

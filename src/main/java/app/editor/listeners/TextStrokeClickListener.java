@@ -26,7 +26,7 @@ public final class TextStrokeClickListener implements View.OnClickListener {
         SeekBar seek = fragment.shadowBlurSeekBar;
         // A zero shadow radius counts as no shadow yet. Only then are the colour and blur defaults
         // applied, so existing shadows keep their settings.
-        if (sticker != null && sticker.getTextData().shadowRadius == 0) {
+        if (sticker != null && sticker.getTextData().shadowBlur == 0) {
             sticker.getTextData().shadowColor = -16777216; // black
             seek.setProgress(5);
             sticker.invalidate();

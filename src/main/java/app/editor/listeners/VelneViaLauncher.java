@@ -2,16 +2,16 @@ package app.editor.listeners;
 
 import android.content.Intent;
 
-import app.tasks.ActionTask;
+import studio.editor.app.main.core.util.AdGatedTask;
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.properties.VelneViaActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Refreshes the editor, then opens VelneViaActivity for a result with a fade transition. onLoading
+ * Refreshes the editor, then opens VelneViaActivity for a result with a fade transition. onAdFailed
  * shows the editor's loading dialog.
  */
-public class VelneViaLauncher extends ActionTask {
+public class VelneViaLauncher extends AdGatedTask {
     public final EditActivity editActivity;
 
     public VelneViaLauncher(EditActivity activity, AppCompatActivity targetActivity) {
@@ -20,7 +20,7 @@ public class VelneViaLauncher extends ActionTask {
     }
 
     @Override
-    public void proceed() {
+    public void onAdClosed() {
         editActivity.postDelayedRefresh();
         Intent intent = new Intent(editActivity, VelneViaActivity.class);
         intent.putExtra("path", "/data/data/com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer/files/temp");
@@ -31,7 +31,7 @@ public class VelneViaLauncher extends ActionTask {
     }
 
     @Override
-    public void onLoading() {
+    public void onAdFailed() {
         editActivity.showLoadingDialog();
     }
 }

@@ -17,6 +17,6 @@ public final class AdapterClickListener implements View.OnClickListener {
         FrameAdapter.FrameViewHolder frameViewHolder = this.holder;
         // RecyclerView returns NO_POSITION (-1) while the row is being removed. That value is
         // passed through unchanged.
-        frameViewHolder.adapter.callback.onItemClick(frameViewHolder.getAdapterPosition());
+        frameViewHolder.adapter.callback.onCategorySelected(frameViewHolder.getAdapterPosition());
     }
 }

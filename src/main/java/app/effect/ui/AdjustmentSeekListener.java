@@ -25,32 +25,32 @@ public class AdjustmentSeekListener extends SeekBarListener {
         ImageView gpuImage = fragment.gpuImage;
 
         if (label.equals("sharpness")) {
-            compositor.sharpnessFilter.l(compositor.scale(progress, -4.0f, 4.0f));
-            compositor.builder.b(compositor.sharpnessFilter);
+            compositor.sharpnessFilter.l(compositor.scaleValue(progress, -4.0f, 4.0f));
+            compositor.effectBuilder.b(compositor.sharpnessFilter);
 
         } else if (label.equals("SED")) {
-            compositor.sedFilter.o(compositor.scale(progress, 0.0f, 5.0f));
-            compositor.builder.b(compositor.sedFilter);
+            compositor.sedFilter.o(compositor.scaleValue(progress, 0.0f, 5.0f));
+            compositor.effectBuilder.b(compositor.sedFilter);
 
         } else if (label.equals("Emboss")) {
-            compositor.embossFilter.n(compositor.scale(progress, 0.0f, 4.0f));
-            compositor.builder.b(compositor.embossFilter);
+            compositor.embossFilter.n(compositor.scaleValue(progress, 0.0f, 4.0f));
+            compositor.effectBuilder.b(compositor.embossFilter);
 
         } else if (label.equals("Posterize")) {
             // The cast drops the fraction, so a scaled 12.9 becomes level 12.
-            compositor.posterizeFilter.l((int) compositor.scale(progress, 1.0f, 50.0f));
-            compositor.builder.b(compositor.posterizeFilter);
+            compositor.posterizeFilter.l((int) compositor.scaleValue(progress, 1.0f, 50.0f));
+            compositor.effectBuilder.b(compositor.posterizeFilter);
 
         } else if (label.equals("HS")) {
             // Both HS parameters take the same value from one progress.
-            compositor.hsFilter.m(compositor.scale(progress, 0.0f, 1.0f));
-            compositor.hsFilter.l(compositor.scale(progress, 0.0f, 1.0f));
-            compositor.builder.b(compositor.hsFilter);
+            compositor.hueSaturationFilter.m(compositor.scaleValue(progress, 0.0f, 1.0f));
+            compositor.hueSaturationFilter.l(compositor.scaleValue(progress, 0.0f, 1.0f));
+            compositor.effectBuilder.b(compositor.hueSaturationFilter);
         } else {
             // For an unknown label nothing is rebuilt, and gpuImage keeps its current bitmap.
             return;
         }
         // The builder's output is shown only after the matching filter is handed to it.
-        gpuImage.setImageBitmap(compositor.builder.a());
+        gpuImage.setImageBitmap(compositor.effectBuilder.a());
     }
 }

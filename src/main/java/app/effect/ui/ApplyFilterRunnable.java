@@ -21,12 +21,12 @@ public final class ApplyFilterRunnable implements Runnable {
         // The adapter position is mapped through remainingIndices, so it must be below that list's
         // size.
         int modeIndex = fragment.remainingIndices.get(position);
-        String selectedFilter = ImageCompositor.FILTER_CONFIGS[modeIndex];
+        String selectedFilter = ImageCompositor.filterConfigs[modeIndex];
         // The label is stored before the filter is applied, so later reads match what the view
         // shows.
         fragment.lastFilterLabel = selectedFilter;
         ImageCompositor compositor = fragment.imageCompositor;
-        // Every selection passes the same fixed 70 to applyFilter.
-        compositor.applyFilter(fragment.mImageGLView, selectedFilter, 70);
+        // Every selection passes the same fixed 70 to apply.
+        compositor.apply(fragment.mImageGLView, selectedFilter, 70);
     }
 }

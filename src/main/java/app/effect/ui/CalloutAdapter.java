@@ -24,6 +24,7 @@ public class CalloutAdapter extends RecyclerView.Adapter {
 
     public class CalloutViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
+        public final CalloutAdapter adapter = CalloutAdapter.this;
 
         public CalloutViewHolder(View view) {
             super(view);

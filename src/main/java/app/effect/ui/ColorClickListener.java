@@ -19,13 +19,13 @@ public final class ColorClickListener implements View.OnClickListener {
         // must match that array.
         int position = this.holder.getLayoutPosition();
         // The cast only works when the adapter's listener is a CalloutResultCallback.
-        CalloutResultCallback callback = (CalloutResultCallback) CalloutAdapter.this.listener;
+        CalloutResultCallback callback = (CalloutResultCallback) this.holder.adapter.listener;
         CalloutFragment fragment = callback.fragment;
         TextView resizeTextView = fragment.resizeTextView;
         androidx.fragment.app.FragmentActivity activity = fragment.activity;
-        int[] backgrounds = CalloutFragment.backgroundResources;
+        int[] backgrounds = CalloutFragment.calloutResIds;
         resizeTextView.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, backgrounds[position]));
         // The fragment keeps the same resource id that was just applied to the text view.
-        callback.fragment.backgroundResource = backgrounds[position];
+        callback.fragment.selectedResId = backgrounds[position];
     }
 }

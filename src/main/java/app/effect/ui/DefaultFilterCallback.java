@@ -21,7 +21,7 @@ public class DefaultFilterCallback implements ImageGLSurfaceView.e_2 {
         glView.setImageBitmap(fragment.sourceBitmap);
         // Takes the first entry of remainingIndices, so that list must not be empty here.
         int defaultIndex = fragment.remainingIndices.get(0);
-        String defaultFilter = ImageCompositor.FILTER_CONFIGS[defaultIndex];
+        String defaultFilter = ImageCompositor.filterConfigs[defaultIndex];
         // lastFilterLabel holds the config string itself, and the view reads it back from there.
         fragment.lastFilterLabel = defaultFilter;
         glView.getContext();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.background.editor.ThrottledSeekBarListener;
 import app.cutout.eraser.MotionBlurView;
-import app.cutout.filter.ImageCompositor;
+import app.compositor.ImageCompositor;
 import app.drawing.tools.SeekBarListener;
 import app.menu.adapter.MenuAdapter;
 import com.lorlalin.paste.photo.app.check.ads.EffectFragment;
@@ -16,7 +16,7 @@ import java.util.LinkedList;
 
 /**
  * Handles a tap on the effect menu. The meaning of the position depends on the fragment's
- * activeTab. Tapping the current item only toggles its settings panel. Tapping a new item rebuilds
+ * currentMode. Tapping the current item only toggles its settings panel. Tapping a new item rebuilds
  * the sliders and the preview for that tab.
  */
 public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClickListener {
@@ -31,10 +31,10 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
         EffectFragment effectFragment = this.fragment;
         // True when the chosen art filter has no adjustable amount.
         boolean noAmountSlider = true;
-        // Set when the tapped position equals currentFilter. In that case nothing below is
+        // Set when the tapped position equals selectedIndex. In that case nothing below is
         // reapplied and the selection does not move.
         boolean reselected;
-        if (effectFragment.currentFilter == i) {
+        if (effectFragment.selectedIndex == i) {
             // Tapping the selected item again toggles its settings panel.
             if (effectFragment.viewSupportShowing != null) {
                 if (effectFragment.viewSupportShowing.getVisibility() == 0) {
@@ -45,7 +45,7 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
             }
             reselected = true;
         } else {
-            effectFragment.currentFilter = i;
+            effectFragment.selectedIndex = i;
             reselected = false;
         }
         if (!reselected) {
@@ -54,8 +54,8 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
             effectFragment.hideSupportLayouts();
             // Defaults to false. Only tabs 5 and 4 set it to true again, and only for items that
             // show no amount slider.
-            effectFragment.filterAdapter.callback = false;
-            int activeTab = effectFragment.activeTab;
+            effectFragment.filterAdapter.hideSettings = false;
+            int activeTab = effectFragment.currentMode;
             // Tab 1 maps positions 0 to 3 onto view modes 3, 2, 1 and 0. Any higher position
             // changes no panel but is still marked selected.
             if (activeTab == 1) {
@@ -242,7 +242,7 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
                 // Position 4 is tested by index, not by name. It gets no slider from this block.
                 // Entries 5 and 10 already showed their own slider above.
                 if (i == 4 || str.equals(strArr[10]) || str.equals(strArr[5])) {
-                    effectFragment.filterAdapter.callback = true;
+                    effectFragment.filterAdapter.hideSettings = true;
                 } else {
                     SeekBarListener amountListener = effectFragment.overlayAmountListener;
                     amountListener.valueText = effectFragment.tvCount1_1;
@@ -253,7 +253,7 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
             } else if (activeTab == 4) {
                 // The name chosen here selects the branch below. An unmatched name falls through
                 // to the last else.
-                String filterName = effectFragment.artFilters.get(i).name;
+                String filterName = effectFragment.artFilters.get(i).text;
                 effectFragment.pendingLabel = filterName;
                 ImageCompositor imageCompositor = effectFragment.imageCompositor;
                 ImageView imageView = effectFragment.gpuImage;
@@ -378,7 +378,7 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
                 }
                 // True tells the adapter the item has no amount. The slider is shown only when
                 // this is false.
-                effectFragment.filterAdapter.callback = noAmountSlider;
+                effectFragment.filterAdapter.hideSettings = noAmountSlider;
                 if (!noAmountSlider) {
                     SeekBarListener amountListener = effectFragment.styleAmountListener;
                     amountListener.valueText = effectFragment.tvCount1_1;

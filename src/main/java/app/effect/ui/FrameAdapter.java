@@ -115,6 +115,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
     }
 
     public class FrameViewHolder extends RecyclerView.ViewHolder {
+        public final FrameAdapter adapter = FrameAdapter.this;
         public ImageView imageView;
         public TextView nameText;
         public LinearLayout itemRoot;

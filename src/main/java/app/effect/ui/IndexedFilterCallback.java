@@ -24,8 +24,8 @@ public class IndexedFilterCallback implements ImageGLSurfaceView.e_2 {
     public void a() {
         viewHolder.imageGL.setImageBitmap(holder.fragment.thumbnailBitmap);
         // The position must be below the length of excludedIndices, and the stored value below
-        // that of FILTER_CONFIGS.
-        String filterConfig = ImageCompositor.FILTER_CONFIGS[holder.fragment.excludedIndices[position]];
+        // that of filterConfigs.
+        String filterConfig = ImageCompositor.filterConfigs[holder.fragment.excludedIndices[position]];
         viewHolder.imageGL.getContext();
         viewHolder.imageGL.setFilterWithConfig(filterConfig);
         viewHolder.imageGL.getContext();

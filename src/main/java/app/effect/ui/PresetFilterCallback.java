@@ -24,9 +24,9 @@ public class PresetFilterCallback implements ImageGLSurfaceView.e_2 {
     public void a() {
         viewHolder.imageGL.setImageBitmap(holder.fragment.thumbnailBitmap);
         // The adapter position is mapped through remainingIndices before it indexes
-        // FILTER_CONFIGS. The stored index must be in range.
+        // filterConfigs. The stored index must be in range.
         int index = holder.fragment.remainingIndices.get(position);
-        String filterConfig = ImageCompositor.FILTER_CONFIGS[index];
+        String filterConfig = ImageCompositor.filterConfigs[index];
         viewHolder.imageGL.getContext();
         viewHolder.imageGL.setFilterWithConfig(filterConfig);
         viewHolder.imageGL.getContext();

@@ -17,12 +17,12 @@ public final class FrameAlphaTouchListener implements View.OnTouchListener {
         // Action 0 is a press: the frame is hidden by setting its paint alpha to 0 while the
         // finger is down.
         if (motionEvent.getAction() == 0) {
-            fragment.frameView.framePaint.setAlpha(0);
+            fragment.frameView.photoPaint.setAlpha(0);
             fragment.frameView.invalidate();
         }
         // Action 1 is a release: alpha goes back to the transparency slider's progress.
         if (motionEvent.getAction() == 1) {
-            fragment.frameView.framePaint.setAlpha(fragment.sbTransparent.getProgress());
+            fragment.frameView.photoPaint.setAlpha(fragment.sbTransparent.getProgress());
             fragment.frameView.invalidate();
         }
         // Returning false leaves the event to the view's other handlers.

@@ -10,7 +10,7 @@ import android.view.View;
 import com.lorlalin.paste.photo.app.check.pack.fragment.inter.FrameFragment;
 
 import app.crop.ui.FrameItem;
-import app.editor.core.base.main.ui.eraser.FrameLoadListener;
+import app.effect.ui.FrameLoadListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public class FrameAssetLoader implements FrameLoadListener {
     public FrameAssetLoader(FrameFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onItemSelected(FrameItem item, int index) {
+    public void onItemClick(FrameItem item, int index) {
         Bitmap frameBmp = null;
         Bitmap alphaBitmap = null;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callout.ui.GridSpacingDecoration;
-import app.gallery.adapter.AlbumAdapter;
+import app.drawing.tools.AlbumAdapter;
 import app.gallery.model.AlbumInfo;
 
 import c.w.AlbumGrouper;
@@ -47,6 +47,7 @@ public class AlbumPickerFragment extends Fragment {
     }
 
     public class AdapterListener implements AlbumAdapter.AlbumAdapterListener {
+        public final AlbumPickerFragment fragment = AlbumPickerFragment.this;
     }
 
     /**
@@ -179,7 +180,7 @@ public class AlbumPickerFragment extends Fragment {
             this.adapter = new AlbumAdapter(getActivity(), this.albums.get(0).items);
         }
         AlbumAdapter albumAdapter = this.adapter;
-        albumAdapter.listener = new AdapterListener();
+        albumAdapter.selectionListener = new AdapterListener();
         this.recyclerView.setAdapter(albumAdapter);
         if (this.albums != null && firstVisible > 0) {
             if (this.recyclerView != null) {

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import app.editor.BackgroundPanel;
+import app.editor.listeners.BackgroundPanel;
 
 import java.util.List;
 

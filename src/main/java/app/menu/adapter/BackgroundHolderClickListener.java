@@ -14,6 +14,6 @@ public final class BackgroundHolderClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(View v) {
-        viewHolder.adapter.itemClickListener.onItemClick(viewHolder.getLayoutPosition());
+        viewHolder.adapter.itemClickListener.onFontSelected(viewHolder.getLayoutPosition());
     }
 }

@@ -18,7 +18,6 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
-import app.editor.ui.sticker.EraserCallbackHandler;
 
 import app.util.MathUtils;
 import app.ads2.MatrixUtil;
@@ -69,7 +68,13 @@ public class EraserView extends View {
     public boolean drawing = false;
     public float strokeWidthPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, getResources().getDisplayMetrics());
 
+    /** Told about strokes and view changes, for a picture-in-picture preview of the stroke. */
     public interface EraserCallback {
+        void onEraseStarted(Matrix previewMatrix);
+
+        void onEraseFinished();
+
+        View getPreviewView();
     }
 
     public interface UndoRedoListener {
@@ -223,7 +228,7 @@ public class EraserView extends View {
                     multiTouch = false;
                     invalidate();
                     if (callbackListener != null) {
-                        ((EraserCallbackHandler) callbackListener).fragment.pipView.onEraseFinished();
+                        callbackListener.onEraseFinished();
                     }
                 }
             } else {
@@ -240,7 +245,7 @@ public class EraserView extends View {
             pendingCommit = false;
             multiTouch = false;
             if (callbackListener != null) {
-                ((EraserCallbackHandler) callbackListener).fragment.pipView.savedMatrix.set(pipMatrix);
+                callbackListener.onEraseStarted(pipMatrix);
             }
         }
         return true;
@@ -276,7 +281,7 @@ public class EraserView extends View {
             }
             invalidate();
             if (callbackListener != null) {
-                View view = ((EraserCallbackHandler) callbackListener).fragment.pipView;
+                View view = callbackListener.getPreviewView();
                 if (view != null) view.invalidate();
             }
             return true;
@@ -314,7 +319,7 @@ public class EraserView extends View {
             }
             invalidate();
             if (callbackListener != null) {
-                View view = ((EraserCallbackHandler) callbackListener).fragment.pipView;
+                View view = callbackListener.getPreviewView();
                 if (view != null) {
                     view.invalidate();
                 }
@@ -407,5 +412,18 @@ public class EraserView extends View {
 
     public int getSizeEraser() {
         return (int) eraserSize;
+    }
+
+    /** After undo or redo: drops any unfinished stroke and shows the top snapshot again. */
+    public void applyHistory() {
+        strokePath.reset();
+        pendingCommit = false;
+        cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        cacheCanvas.drawBitmap((Bitmap) MathUtils.elementFromEnd(undoStack, 1), 0, 0, null);
+    }
+
+    public void updateUndoRedo() {
+        updateUndoButton();
+        updateRedoButton();
     }
 }

@@ -18,6 +18,6 @@ public final class CloseClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        fragment.I0();
+        fragment.discardChanges();
     }
 }

@@ -29,7 +29,7 @@ public class OverlayBitmapLoader implements ItemSelectListener
     public void onItemSelected(FrameItem item, int index)
     {
         // change selected item of overlay adapter
-        fragment.overlayAdapter.setSelectedIndex(index);
+        fragment.overlayAdapter.setSelectedPosition(index);
         try
         {
             // get overlay image asset
@@ -39,7 +39,7 @@ public class OverlayBitmapLoader implements ItemSelectListener
             overlay2Fragment.overlayBitmap = BitmapFactory.decodeStream(overlay2Fragment.getActivity().getAssets().open(item.label));
             // pass overlay image to the overlay view
             overlay2Fragment.overlayView.setOverlayBitmap(overlay2Fragment.overlayBitmap);
-            overlay2Fragment.overlayView.updateOverlay();
+            overlay2Fragment.overlayView.fitOverlayMatrix();
             overlay2Fragment.overlayView.invalidate();
         }
         catch (IOException e)

@@ -44,7 +44,7 @@ public class RatioAdapter extends RecyclerView.Adapter
     /**
      * Starts at 0, so the first ratio is highlighted before any selection.
      */
-    public int selectedIndex = 0;
+    public int selectedPosition = 0;
 
     /**
      * 25dp in pixels, computed in onCreateViewHolder. For example, at density 2.0 it is 50 px.
@@ -121,7 +121,7 @@ public class RatioAdapter extends RecyclerView.Adapter
 
         // Both branches set the style and color, because reused holders keep the previous item's
         // styling.
-        if(selectedIndex == position){
+        if(selectedPosition == position){
             AlbumGrouper.highlightIcon(context, holder.ratioImage);
             holder.ratioText.setTextColor(ContextCompat.getColor(context, R.color.text_select_main));
         }else {

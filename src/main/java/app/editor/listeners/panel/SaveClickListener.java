@@ -29,7 +29,7 @@ public final class SaveClickListener implements View.OnClickListener
         if (AlbumGrouper.canSave(fragment1.getActivity()))
         {
             ((EditActivity) fragment1.getActivity()).applyEditedBitmap(fragment1.overlayView.getBgBitmap());
-            fragment1.I0();
+            fragment1.discardChanges();
         }
         else
         {

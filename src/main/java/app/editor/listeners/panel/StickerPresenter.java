@@ -52,7 +52,7 @@ public class StickerPresenter extends BasePresenter<BackgroundCallback> implemen
 
         Matrix reset = stickerFragment.currentSticker.getCanvasMatrix();
         // The translation by the helper's x and y is applied before refresh() is called.
-        reset.preTranslate(stickerFragment.stickerSelectionHelper.x, stickerFragment.stickerSelectionHelper.y);
+        reset.preTranslate(stickerFragment.stickerSelectionHelper.offsetX, stickerFragment.stickerSelectionHelper.offsetY);
         stickerFragment.currentSticker.refresh();
         // The view is removed before the reference is cleared, while it is still reachable.
         stickerFragment.flEraserSticker.removeView(stickerFragment.stickerSelectionHelper);
@@ -63,5 +63,41 @@ public class StickerPresenter extends BasePresenter<BackgroundCallback> implemen
         stickerFragment.btnShopSticker.setVisibility(View.VISIBLE);
 
         ((StickerFragment) view).showOptionMenu();
+    }
+    /**
+     * Leaves the skew panel without applying it: the warp view goes away and the sticker shows
+     * again with the alpha it had.
+     */
+    public void cancelSkew()
+    {
+        StickerFragment stickerFragment = ((StickerFragment) view);
+        if (stickerFragment.stickerSelectionHelper != null) {
+            stickerFragment.currentSticker.setBitmapAlpha(stickerFragment.stickerSelectionHelper.getBitmapAlpha());
+            stickerFragment.currentSticker.refresh();
+            stickerFragment.flEraserSticker.removeView(stickerFragment.stickerSelectionHelper);
+            stickerFragment.flEraserSticker.setVisibility(View.GONE);
+            stickerFragment.stickerSelectionHelper = null;
+        }
+        stickerFragment.buttonDone.setVisibility(View.VISIBLE);
+        stickerFragment.buttonCancel.setVisibility(View.VISIBLE);
+        stickerFragment.btnShopSticker.setVisibility(View.VISIBLE);
+        stickerFragment.showOptionMenu();
+    }
+
+    /**
+     * Leaves the rotate panel; the turns and flips already made stay.
+     */
+    public void cancelRotate()
+    {
+        resetSelection();
+    }
+
+    /**
+     * Closes the rotate panel back to the option menu with the done button.
+     */
+    public void resetSelection()
+    {
+        ((StickerFragment) view).showOptionMenu();
+        ((StickerFragment) view).showDoneButton();
     }
 }

@@ -16,13 +16,13 @@ public final class ColorPickerCallback implements ColorPickerClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int color, Integer[] allColors) {
-        // The picked color is not used. With a sticker selected, it clears the color bitmap and
-        // passes -1 to the adapter. Otherwise it does nothing.
+        // With a sticker selected, it tints the sticker with the picked color and passes -1 to
+        // the adapter. Otherwise it does nothing.
         StickerFragment target = this.fragment;
         StickerEditor sticker = target.currentSticker;
         if (sticker != null) {
-            sticker.setColorBitmap(null);
-            target.colorAdapter.onColorChanged(-1);
+            sticker.setColorBitmap(StickerEditor.tintBitmap(sticker.originalBitmap, color));
+            target.colorAdapter.select(-1);
         }
     }
 }

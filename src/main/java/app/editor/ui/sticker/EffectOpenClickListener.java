@@ -8,7 +8,7 @@ import com.lorlalin.paste.photo.app.check.ads.EffectFragment;
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
-import app.editor.ui.StickerPresenter;
+import app.editor.listeners.panel.StickerPresenter;
 import c.w.AlbumGrouper;
 
 /**
@@ -25,19 +25,19 @@ public final class EffectOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StickerPresenter presenter = this.fragment.presenter2;
-        StickerFragment fragment = (StickerFragment)presenter.fragment;
+        StickerFragment fragment = (StickerFragment) presenter.view;
         if(fragment.currentSticker != null) {
             EffectFragment effectFragment = new EffectFragment();
             Bundle b = new Bundle();
             b.putString("param1", null);
             b.putString("param2", null);
             effectFragment.setArguments(b);
-            // The effect starts with an intensity of 32.
-            effectFragment.intensity = 32;
+            // saveMode 32 hands the result back to the sticker.
+            effectFragment.saveMode = 32;
             effectFragment.sourceBitmap = fragment.currentSticker.originalBitmap;
-            // The display bitmap is a separate bitmap built from the source, so previews can be
-            // drawn on it without touching the source.
-            effectFragment.displayBitmap = Bitmap.createBitmap(effectFragment.sourceBitmap);
+            // The mask is a separate bitmap built from the source; its alpha trims the result to
+            // the sticker's shape.
+            effectFragment.maskBitmap = Bitmap.createBitmap(effectFragment.sourceBitmap);
             if (AlbumGrouper.canSave(fragment.getActivity()))
                 ((EditActivity) fragment.getActivity()).commitFragment(effectFragment, "effectFragment");
         }

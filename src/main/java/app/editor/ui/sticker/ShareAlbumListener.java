@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.crop.ui.ItemSelectListener;
+import app.crop.ui.PhotoPicker.ItemSelectListener;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.AlbumActivity;
 import com.lorlalin.paste.photo.app.custom.ShareActivity;

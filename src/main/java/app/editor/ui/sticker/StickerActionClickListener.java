@@ -16,6 +16,6 @@ public final class StickerActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.presenter2.showMoreOptions();
+        this.fragment.presenter2.finishEraser();
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
+import photo.editor.eraser.StickerEditor;
+
 import app.frame.listeners.ColorAdapter;
 
 /**
@@ -30,12 +32,9 @@ public final class StickerColorSelectListener implements ColorAdapter.ColorSelec
             if (color.equals("none"))
                 this.fragment.currentSticker.setColorBitmap(this.fragment.currentSticker.originalBitmap);
             else{
-                // The return value is discarded, but a malformed color string still throws
-                // IllegalArgumentException here.
-                Color.parseColor(color);
+                int tint = Color.parseColor(color);
                 Bitmap originalBitmap = this.fragment.currentSticker.originalBitmap;
-                // Any color other than "none" currently sets a null color bitmap.
-                this.fragment.currentSticker.setColorBitmap(null);
+                this.fragment.currentSticker.setColorBitmap(StickerEditor.tintBitmap(originalBitmap, tint));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
-import app.editor.ui.StickerPresenter;
+import app.editor.listeners.panel.StickerPresenter;
 
 /**
  * Commits the opacity edit and returns to the option menu, saving the sticker's current alpha. The
@@ -19,12 +19,12 @@ public final class StickerDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.currentSticker.needsRedraw = true;
+        this.fragment.currentSticker.interactive = true;
         this.fragment.currentSticker.invalidate();
         this.fragment.btnShopSticker.setVisibility(View.VISIBLE);
         StickerPresenter presenter = this.fragment.presenter2;
-        ((StickerFragment)presenter.fragment).showOptionMenu();
-        ((StickerFragment)presenter.fragment).showDoneButton();
-        ((StickerFragment)presenter.fragment).alpha = ((StickerFragment)presenter.fragment).currentSticker.getBitmapAlpha();
+        ((StickerFragment) presenter.view).showOptionMenu();
+        ((StickerFragment) presenter.view).showDoneButton();
+        ((StickerFragment) presenter.view).alpha = ((StickerFragment) presenter.view).currentSticker.getBitmapAlpha();
     }
 }

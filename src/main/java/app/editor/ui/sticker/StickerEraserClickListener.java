@@ -21,20 +21,20 @@ public final class StickerEraserClickListener implements View.OnClickListener {
         target.btnShopSticker.setVisibility(4);
 
         // The editing copy is built from the sticker's saved bitmap.
-        target.eraserView = new CornerWarpView(
+        target.stickerSelectionHelper = new CornerWarpView(
                 target.context,
                 target.currentSticker,
                 target.currentSticker.getSavedStickerBitmap()
         );
         // The copy takes the sticker's alpha before the sticker's own alpha is set to 0, so this
         // order must stay.
-        target.eraserView.setBitmapAlpha(
+        target.stickerSelectionHelper.setBitmapAlpha(
                 target.currentSticker.getBitmapAlpha()
         );
         // hide the sticker itself while the editing copy is shown
         target.currentSticker.setBitmapAlpha(0);
         target.flEraserSticker.setVisibility(0);
-        target.flEraserSticker.addView(target.eraserView);
+        target.flEraserSticker.addView(target.stickerSelectionHelper);
         // Done and cancel stay hidden while the skew editor is shown.
         target.buttonDone.setVisibility(4);
         target.buttonCancel.setVisibility(4);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
-import app.editor.ui.StickerPresenter;
+import app.editor.listeners.panel.StickerPresenter;
 
 /**
  * Marks the current sticker for redraw, shows the shop button again, and clears the presenter
@@ -19,7 +19,7 @@ public final class StickerHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.currentSticker.needsRedraw = true;
+        this.fragment.currentSticker.interactive = true;
         this.fragment.currentSticker.invalidate();
         this.fragment.btnShopSticker.setVisibility(View.VISIBLE);
         StickerPresenter presenter = this.fragment.presenter2;

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import com.bramerel.frame.collageFunction.textsticker.BaseData;
 
-import photo.editor.StickerEventListener;
-import photo.editor.StickerImageItem;
-import photo.widget.StickerItemView;
+import app.ads2.sticker.text.StickerEventListener;
+import app.ads2.sticker.item.StickerImageItem;
+import app.sticker.view.decorate.StickerItemView;
 
 /**
  * Only bringStickerToFront has an effect. The touch callbacks cast to StickerImageItem, so any
@@ -20,28 +20,31 @@ public class StickerLayerListener implements StickerEventListener {
         this.layers = layers;
     }
 
-    @Override
     public void bringStickerToFront(StickerItemView sticker) {
         // Reorders the sticker within its parent so it draws above its siblings.
         sticker.bringToFront();
     }
 
     @Override
-    public void onStickerAdded(BaseData data) {
+    public void onDataChanged(BaseData data) {
     }
 
     @Override
-    public void onStickerTouchDown(StickerItemView sticker) {
+    public void onStickerDown(StickerItemView sticker) {
         StickerImageItem imageItem = (StickerImageItem) sticker;
     }
 
     @Override
-    public void onStickerTouchUp(StickerItemView sticker) {
+    public void onStickerUp(StickerItemView sticker) {
         StickerImageItem imageItem = (StickerImageItem) sticker;
     }
 
     @Override
-    public void onStickerTouchMove(StickerItemView sticker) {
+    public void onStickerMove(StickerItemView sticker) {
         StickerImageItem imageItem = (StickerImageItem) sticker;
+    }
+
+    @Override
+    public void onStickerDoubleTap(StickerItemView sticker) {
     }
 }

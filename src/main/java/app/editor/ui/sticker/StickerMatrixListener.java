@@ -17,12 +17,12 @@ public final class StickerMatrixListener implements ValueAnimator.AnimatorUpdate
         // ClassCastException.
         float translateY = (Float) animator.getAnimatedValue();
         float[] values = new float[9];
-        this.owner.fragment.matrix.getValues(values);
+        this.owner.outerFragmentRef().imageMatrix.getValues(values);
         // index 5 is the vertical translation of the matrix
         values[5] = translateY;
-        this.owner.fragment.matrix.setValues(values);
+        this.owner.outerFragmentRef().imageMatrix.setValues(values);
         // Listeners are told before the redraw so the next frame reflects the new matrix.
-        this.owner.onMatrixChanged();
+        this.owner.updateRects();
         this.owner.invalidate();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
-import app.editor.ui.StickerPresenter;
+import app.editor.listeners.panel.StickerPresenter;
 
 /**
  * Opens the sticker transparency panel. The slider and the stored alpha are both seeded from the
@@ -20,7 +20,7 @@ public final class StickerOpacityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StickerPresenter presenter = this.fragment.presenter2;
-        StickerFragment fragment = (StickerFragment)presenter.fragment;
+        StickerFragment fragment = (StickerFragment) presenter.view;
         fragment.hideAllOptions();
         fragment.llOptionTransparent.setVisibility(View.VISIBLE);
         fragment.skbStickerOpacity.setProgress(fragment.currentSticker.getBitmapAlpha());

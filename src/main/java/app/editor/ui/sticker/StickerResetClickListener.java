@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.StickerFragment;
 
-import app.editor.ui.StickerPresenter;
+import app.editor.listeners.panel.StickerPresenter;
 import photo.editor.eraser.CornerWarpView;
 
 public final class StickerResetClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class StickerResetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         StickerPresenter presenter = this.fragment.presenter2;
         // Resets the corner warp to the host's second source polygon.
-        CornerWarpView warp = ((StickerFragment)presenter.fragment).stickerSelectionHelper;
+        CornerWarpView warp = ((StickerFragment) presenter.view).stickerSelectionHelper;
         if (warp != null) {
             warp.dstPoly = null;
             warp.dstPoly = warp.host.getSrc2();

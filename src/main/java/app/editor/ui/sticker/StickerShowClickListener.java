@@ -21,7 +21,7 @@ public final class StickerShowClickListener implements View.OnClickListener {
         target.btnShopSticker.setVisibility(0);
         StickerEditor sticker = target.currentSticker;
         // The flag is set before invalidate, so the redraw already includes the overlay.
-        sticker.overlayVisible = true;
+        sticker.interactive = true;
         sticker.invalidate();
         target.hideAllOptions();
         target.showOptionMenu();

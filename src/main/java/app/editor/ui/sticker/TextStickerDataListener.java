@@ -2,10 +2,11 @@ package app.editor.ui.sticker;
 
 import com.bramerel.frame.collageFunction.textsticker.BaseData;
 
-import photo.editor.decorate.StickerItemView;
+import app.sticker.view.decorate.StickerItemView;
 
 /**
- * Gives each decorated text sticker's data the fragment's current transform matrix.
+ * After a sticker is moved, stores its matrix relative to the fragment's current image transform,
+ * so the sticker follows later pans and zooms of the image.
  */
 public final class TextStickerDataListener implements StickerItemView.DecorateListener {
     public final StickerHolder state;
@@ -15,7 +16,7 @@ public final class TextStickerDataListener implements StickerItemView.DecorateLi
     }
 
     @Override
-    public final void onDecorate(BaseData data) {
-        data.setMatrix(this.state.fragment.buildTransformMatrix());
+    public final void onDecorateTouchUp(BaseData data) {
+        data.applyMatrix(this.state.fragment.buildTransformMatrix());
     }
 }

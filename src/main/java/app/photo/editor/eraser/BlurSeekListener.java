@@ -2,7 +2,7 @@ package app.photo.editor.eraser;
 
 import android.widget.SeekBar;
 
-import app.editor.sticker.EditorHost;
+import photo.editor.eraser.StickerEditor;
 
 public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final EraserFragment fragment;
@@ -13,7 +13,7 @@ public class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        EditorHost editorHost = this.fragment.currentSticker;
+        StickerEditor editorHost = this.fragment.currentSticker;
         if (editorHost != null) {
             editorHost.setSizeBlur(i);
         }

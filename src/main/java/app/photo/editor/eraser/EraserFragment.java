@@ -28,7 +28,7 @@ import app.ads.OverlayAdapter;
 import app.blur.eraser.BlurEraserFragment;
 import app.ads2.MatrixUtil;
 import app.editor.eraser.EraserView;
-import app.editor.sticker.EditorHost;
+import photo.editor.eraser.StickerEditor;
 import app.crop.ui.FrameItem;
 import app.util.MathUtils;
 
@@ -69,11 +69,11 @@ public class EraserFragment extends Fragment {
     public RelativeLayout eraserTab;
     public RelativeLayout stickerContainer;
     public LinearLayout adjustLayout;
-    public EditorHost currentSticker;
+    public StickerEditor currentSticker;
     public EraserView eraserView;
     public Bitmap stickerIconBitmap;
     public Bitmap stickerRotateBitmap;
-    public EditorHost.StickerEditModeListener stickerListener;
+    public StickerEditor.StickerEditModeListener stickerListener;
     public CircleSizePaint circleSizePaint;
     public SeekBar sizeSeekBar;
     public SeekBar hardnessSeekBar;
@@ -265,7 +265,7 @@ public class EraserFragment extends Fragment {
         if (this.stickerRotateBitmap == null) {
             this.stickerRotateBitmap = BitmapFactory.decodeResource(getResources(), 2131231164);
         }
-        EditorHost createSticker = new EditorHost(getContext(), createBitmap, null, this.stickerIconBitmap, this.stickerRotateBitmap, "", null, 2131230954, 2131230954);
+        StickerEditor createSticker = new StickerEditor(getContext(), createBitmap, null, this.stickerIconBitmap, this.stickerRotateBitmap, "", null, 2131230954, 2131230954);
         createSticker.setStickerViewEditModeListener(this.stickerListener);
         createSticker.selectable = true;
         createSticker.editMode = true;

@@ -2,7 +2,7 @@ package app.photo.editor.eraser;
 
 import android.widget.SeekBar;
 
-import app.editor.sticker.EditorHost;
+import photo.editor.eraser.StickerEditor;
 import app.util.MathUtils;
 
 public class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -15,7 +15,7 @@ public class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         EraserFragment eraserFragment = this.fragment;
-        EditorHost editorHost = eraserFragment.currentSticker;
+        StickerEditor editorHost = eraserFragment.currentSticker;
         // With no sticker selected the change is dropped.
         if (editorHost != null) {
             editorHost.setBitmapAlpha((int) MathUtils.map(i, 255.0f, 100.0f, 0.0f));

@@ -3,7 +3,7 @@ package app.photo.editor.eraser;
 import androidx.viewpager.widget.ViewPager;
 
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
-    public final EditorPager pager;
+    public final StickerFragment2 pager;
 
     @Override
     public void onPageScrollStateChanged(int i) {
@@ -13,12 +13,12 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int i, float f, int i2) {
     }
 
-    public PageChangeListener(EditorPager editorPager) {
+    public PageChangeListener(StickerFragment2 editorPager) {
         this.pager = editorPager;
     }
 
     @Override
     public void onPageSelected(int i) {
-        this.pager.pageSelector.select(i);
+        this.pager.stickerAdapter.setSelectedPosition(i);
     }
 }

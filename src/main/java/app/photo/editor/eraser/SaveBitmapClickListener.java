@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.View;
 
-import e.m.a.e.EditorHost;
+import photo.editor.eraser.StickerEditor;
 
 public final class SaveBitmapClickListener implements View.OnClickListener {
 
@@ -40,8 +40,8 @@ public final class SaveBitmapClickListener implements View.OnClickListener {
 
         for (int i = 0; i < f.stickerContainer.getChildCount(); i++) {
             View child = f.stickerContainer.getChildAt(i);
-            if (child instanceof EditorHost) {
-                EditorHost sticker = (EditorHost) child;
+            if (child instanceof StickerEditor) {
+                StickerEditor sticker = (StickerEditor) child;
                 Matrix matrix = sticker.getStickerData().matrix;
                 // Screen to photo coordinates: translate first, then scale. With tx=100 and sx=2,
                 // screen x 300 becomes 200, then 100 photo pixels.

@@ -17,7 +17,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 import app.drawing.tools.StickerAdapter;
 import app.crop.ui.FrameItem;
 import app.menu.adapter.MenuPagerAdapter;
-import app.editor.listeners.panel.StickerPaths;
+import app.editor.gallery.MvpView;
 
 import app.category.CategorySelectListener;
 
@@ -81,7 +81,7 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
         for (int i = 0; i < dirs.length; ++i) {
             if (dirs[i].isDirectory()) {
                 dirs[i].getName();
-                String stickerRoot = StickerPaths.basePath;
+                String stickerRoot = MvpView.basePath;
                 // Folders with one entry or fewer are neither shown nor removed.
                 if (dirs[i].listFiles().length > 1) {
                     String[] names = dirs[i].list();

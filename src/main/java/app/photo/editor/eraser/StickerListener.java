@@ -2,9 +2,9 @@ package app.photo.editor.eraser;
 
 import android.view.View;
 
-import app.editor.sticker.EditorHost;
+import photo.editor.eraser.StickerEditor;
 
-public class StickerListener implements EditorHost.StickerEditModeListener {
+public class StickerListener implements StickerEditor.StickerEditModeListener {
     public final EraserFragment fragment;
 
     public StickerListener(EraserFragment eraserFragment) {
@@ -15,7 +15,7 @@ public class StickerListener implements EditorHost.StickerEditModeListener {
      * Clears the selected sticker so the sliders stop acting on it, and hides the adjust panel and
      * deselects its tab if shown.
      */
-    public void onStickerClosed(EditorHost editorHost) {
+    public void onStickerClosed(StickerEditor editorHost) {
         EraserFragment eraserFragment = this.fragment;
         eraserFragment.currentSticker = null;
         if (eraserFragment.adjustLayout.getVisibility() == View.VISIBLE) {

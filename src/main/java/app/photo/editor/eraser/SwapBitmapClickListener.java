@@ -3,7 +3,7 @@ package app.photo.editor.eraser;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.cutout.eraser.CutoutEraserView;
+import com.bramerel.effects.tiltshift.ui.view.TiltShiftView;
 
 import com.lorlalin.paste.photo.app.check.pack.fragment.gallery.TiltShiftFragment;
 
@@ -13,12 +13,12 @@ public final class SwapBitmapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TiltShiftFragment tiltShiftFragment = this.fragment;
-        CutoutEraserView cutoutView = tiltShiftFragment.cutoutView;
+        TiltShiftView cutoutView = tiltShiftFragment.tiltShiftView;
         // Swap copies of the two bitmaps and toggle the swapped flag
-        Bitmap bitmap = Bitmap.createBitmap(cutoutView.secondBitmap);
-        Bitmap bitmap1 = Bitmap.createBitmap(cutoutView.firstBitmap);
-        cutoutView.firstBitmap = bitmap;
-        cutoutView.secondBitmap = bitmap1;
+        Bitmap bitmap = Bitmap.createBitmap(cutoutView.blurredBitmap);
+        Bitmap bitmap1 = Bitmap.createBitmap(cutoutView.originalBitmap);
+        cutoutView.originalBitmap = bitmap;
+        cutoutView.blurredBitmap = bitmap1;
         // XOR with true flips the flag, so two clicks restore both the bitmaps and the flag.
         cutoutView.swapped ^= true;
         cutoutView.invalidate();

@@ -57,6 +57,14 @@ public class TextData
     public String uuid;
     public float x;
     public float y;
+    // Stroke width in pixels (0 to 20), drawn when strokeColor is not -1.
+    public float amount = 0.0f;
+    // Shadow blur radius (0 to 50); 0 draws no shadow.
+    public float shadowBlur = 0.0f;
+    // Extra pixels between lines (-30 to 100).
+    public float lineSpacing = 0.0f;
+    // When set, the export draws the text without its own matrix.
+    public boolean ignoreMatrix = false;
 
     public TextData(float textSize) {
         this.fillColor = WHITE;
@@ -153,6 +161,19 @@ public class TextData
             this.fillAlpha = parcel.readInt();
         } catch (Exception exception) {
             this.fillAlpha = 255;
+        }
+        try {
+            this.alpha = parcel.readInt();
+            this.color = parcel.readInt();
+            this.strokeColor = parcel.readInt();
+            this.shadowColor = parcel.readInt();
+            this.shadowDx = parcel.readFloat();
+            this.shadowDy = parcel.readFloat();
+            this.amount = parcel.readFloat();
+            this.shadowBlur = parcel.readFloat();
+            this.lineSpacing = parcel.readFloat();
+        } catch (Exception exception) {
+            this.alpha = 255;
         }
         // The paints read from the parcel get anti-aliasing forced back on; this assumes both
         // paint reads returned non-null.
@@ -260,6 +281,10 @@ public class TextData
         this.condensed = textData.condensed;
         this.fillColor = textData.fillColor;
         this.fillAlpha = textData.fillAlpha;
+        this.amount = textData.amount;
+        this.shadowBlur = textData.shadowBlur;
+        this.lineSpacing = textData.lineSpacing;
+        this.ignoreMatrix = textData.ignoreMatrix;
     }
 
     /**
@@ -306,5 +331,14 @@ public class TextData
         parcel.writeByte(this.condensed ? (byte) 1 : 0);
         parcel.writeInt(this.fillColor);
         parcel.writeInt(this.fillAlpha);
+        parcel.writeInt(this.alpha);
+        parcel.writeInt(this.color);
+        parcel.writeInt(this.strokeColor);
+        parcel.writeInt(this.shadowColor);
+        parcel.writeFloat(this.shadowDx);
+        parcel.writeFloat(this.shadowDy);
+        parcel.writeFloat(this.amount);
+        parcel.writeFloat(this.shadowBlur);
+        parcel.writeFloat(this.lineSpacing);
     }
 }

@@ -23,7 +23,7 @@ public final class ListenerNotifyTask implements Runnable {
         if (listener != null) {
             Bitmap result = source.resultBitmap;
             // The cast means any listener other than a PreviewHolder throws ClassCastException.
-            PreviewPanel panel = ((PreviewHolder) listener).panel;
+            PreviewPanel panel = ((PreviewHolder) listener).controller;
             panel.owner.progressView.hide();
             panel.owner.busy = false;
             panel.canvas.drawBitmap(result, 0.0F, 0.0F, panel.paint);

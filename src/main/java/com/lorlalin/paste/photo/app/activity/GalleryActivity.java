@@ -38,7 +38,7 @@ public class GalleryActivity extends AppCompatActivity {
         transaction.commitAllowingStateLoss();
         // The callback is assigned after the transaction is queued, which works only because
         // commit runs later on the main thread.
-        albumFragment.callback = new GalleryBinder(GalleryActivity.this, albumFragment);
+        albumFragment.listener = new GalleryBinder(GalleryActivity.this, albumFragment);
         findViewById(R.id.btnCancel).setOnClickListener(new FinishOnClickListener(this));
     }
 }

@@ -37,7 +37,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.frame.listeners.BaseEditFragment;
-import app.editor.main.core.base.listeners.FreeCropUndoListener;
+import app.crop.ui.UndoRedoVisibilityListener;
 import app.cutout.eraser.EraserView2;
 import app.cutout.eraser.FreeCropView;
 import c.w.AlbumGrouper;
@@ -223,12 +223,12 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
 
                     // Clearing resets the path, the points and the displayed bitmap together so
                     // that drawView starts again from sourceBitmap with an open path.
-                    drawView.cropPath = null;
-                    drawView.displayBitmap = drawView.sourceBitmap;
-                    drawView.pathPoints.clear();
-                    drawView.resetPath();
-                    drawView.resetBitmap();
-                    drawView.pathClosed = false;
+                    drawView.path = null;
+                    drawView.maskBitmap = drawView.sourceBitmap;
+                    drawView.points.clear();
+                    drawView.initPaint();
+                    drawView.initMaskBitmap();
+                    drawView.finished = false;
                     drawView.invalidate();
                     clearCropSelection();
                     if (btnCut != null) {
@@ -287,7 +287,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
 
                         Bitmap bmp = Bitmap.createBitmap(cropBitmap, minX, minY, maxX - minX, maxY - minY);
 
-                        ((EditActivity) getActivity()).setCropResult(bmp);
+                        ((EditActivity) getActivity()).applyEditedBitmap(bmp);
 
                         getActivity().getSupportFragmentManager().popBackStack();
 
@@ -338,7 +338,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                                 viewTouch);
                     }
                     viewEraser.setCropBitmap(cropSourceBitmap);
-                    viewEraser.setUndoListener(new FreeCropUndoListener(this));
+                    viewEraser.setUndoListener(new UndoRedoVisibilityListener(this));
                     // The eraser view is fitted to the screen minus 206 dp reserved for the
                     // eraser's top and bottom bars, not the height measured for llBottom.
                     viewEraser.setupMatrix(MatrixUtil.createFitMatrix(originalBitmap, screenWidth, (int) ((int) (screenHeight - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 206, getResources().getDisplayMetrics())) - 0)));
@@ -377,7 +377,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                 if (eraserView != null) {
                     // restoreMode picks the history to step through: erase edits use undoStack,
                     // and redraw edits use redoStack.
-                    if (!eraserView.restoreMode) {
+                    if (!eraserView.restoreMode2) {
                         if (eraserView.undoStack.size() > 0) {
                             // Undo steps back one entry and clamps at 0, so extra taps at the
                             // oldest state re-show entry 0. The copied bitmap keeps the stored
@@ -387,7 +387,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                             if (eraserView.undoIndex < 0) {
                                 eraserView.undoIndex = 0;
                             }
-                            eraserView.resultBitmap = Bitmap.createBitmap(eraserView.undoStack.get(eraserView.undoIndex));
+                            eraserView.stickerBitmap = Bitmap.createBitmap(eraserView.undoStack.get(eraserView.undoIndex));
                             // Pending stroke paths are dropped so the restored bitmap is not drawn
                             // over by a half-finished stroke.
                             eraserView.undoPath = null;
@@ -401,12 +401,12 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                         if (eraserView.redoIndex < 0) {
                             eraserView.redoIndex = 0;
                         }
-                        eraserView.redoResultBitmap = Bitmap.createBitmap(eraserView.redoStack.get(eraserView.redoIndex));
+                        eraserView.resultBitmap2 = Bitmap.createBitmap(eraserView.redoStack.get(eraserView.redoIndex));
                         eraserView.undoPath = null;
                         eraserView.restorePath = null;
 
                     }
-                    eraserView.updateUndoRedoViews();
+                    eraserView.updateButtons();
                     eraserView.invalidate();
                 }
                 break;
@@ -437,7 +437,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                 break;
             case R.id.btnRedo:
                 if (eraserView != null) {
-                    if (!eraserView.restoreMode) {
+                    if (!eraserView.restoreMode2) {
                         if (eraserView.undoStack.size() > 0) {
                             // Redo steps forward and clamps at the last index, so extra taps at
                             // the newest state re-show it.
@@ -447,7 +447,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
 
                                 eraserView.undoIndex = eraserView.undoStack.size() - 1;
                             }
-                            eraserView.resultBitmap = Bitmap.createBitmap(eraserView.undoStack.get(eraserView.undoIndex));
+                            eraserView.stickerBitmap = Bitmap.createBitmap(eraserView.undoStack.get(eraserView.undoIndex));
                             eraserView.undoPath = null;
                             eraserView.restorePath = null;
                             eraserView.invalidate();
@@ -463,14 +463,14 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                                 eraserView.redoIndex = eraserView.redoStack.size() - 1;
                             }
 
-                            eraserView.redoResultBitmap = Bitmap.createBitmap(eraserView.redoStack.get(eraserView.redoIndex));
+                            eraserView.resultBitmap2 = Bitmap.createBitmap(eraserView.redoStack.get(eraserView.redoIndex));
                             eraserView.undoPath = null;
                             eraserView.restorePath = null;
                             eraserView.invalidate();
 
                         }
                     }
-                    eraserView.updateUndoRedoViews();
+                    eraserView.updateButtons();
                     eraserView.invalidate();
                 }
                 break;

@@ -27,14 +27,14 @@ import com.lorlalin.paste.photo.app.check.pack.StartHomeActivity;
 import com.lorlalin.paste.photo.app.check.pack.fragment.model.AppController;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import editor.photo.cutout.core.main.ads.fragment.AdsFragment;
+import app.ads.AdsFragment;
 import app.editor.listeners.BaseEditActivity;
 import editor.photo.cutout.core.main.common.base.FileUtils;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import editor.photo.cutout.core.main.common.base.sticker.StickerStore;
-import editor.photo.cutout.core.main.share.HomeAdCallback;
-import editor.photo.cutout.core.main.share.SaveClickListener;
+import app.crop.ui.ShareCloseListener;
+import app.crop.ui.PreviewClickListener;
 import app.ads.loader.AdManager;
 
 import c.t.b.a.w0.a_2;
@@ -189,7 +189,7 @@ public class ShareActivity extends BaseEditActivity {
             } else {
                 saveImageView.setBackgroundColor(ContextCompat.getColor(ShareActivity.this, R.color.place_holder_even));
             }
-            saveImageView.setOnClickListener(new SaveClickListener(this));
+            saveImageView.setOnClickListener(new PreviewClickListener(this));
 
             // Ads
             AdsFragment adsFragment = AdsFragment.newInstance(R.layout.ads_fragment_share, R.layout.layout_admob_share, "ads.json");
@@ -353,7 +353,7 @@ public class ShareActivity extends BaseEditActivity {
 
     public void onHomeClick(View v) {
         AdManager.showInterstitialWithCallback(this,
-                new HomeAdCallback(this),
+                new ShareCloseListener(this),
                 false,
                 false);
     }

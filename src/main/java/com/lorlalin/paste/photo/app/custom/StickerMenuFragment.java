@@ -14,14 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.photo.StickerChildFragment;
-import com.photoeditor.app.shared.core.callback.OnItemSelectedListener;
-import com.photoeditor.app.shared.core.model.TabItem;
-import com.photoeditor.app.shared.core.ui.adapter.StickerTabAdapter;
-import com.photoeditor.app.shared.core.ui.listener.StickerListener;
+import app.category.CategorySelectListener;
+import app.crop.ui.FrameItem;
+import app.drawing.tools.StickerAdapter;
+import app.effect.ui.FrameLoadListener;
 import app.frame.listeners.BaseEditFragment;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
-import com.photoeditor.app.shared.core.ui.screens.mvp.pager.ViewPagerAdapter;
+import app.menu.adapter.MenuPagerAdapter;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import java.io.IOException;
@@ -31,9 +31,9 @@ import java.util.ArrayList;
  * Shows the sticker folders from assets as a tab strip above a pager. Tab i and page i always
  * stand for stickerNames[i].
  */
-public class StickerMenuFragment extends BaseEditFragment implements OnItemSelectedListener {
+public class StickerMenuFragment extends BaseEditFragment implements CategorySelectListener {
 
-    public StickerListener stickerListener;
+    public FrameLoadListener stickerListener;
     public FragmentActivity hostActivity;
     @BindView(R.id.view_pagger)
     public ViewPager viewPager;
@@ -46,8 +46,8 @@ public class StickerMenuFragment extends BaseEditFragment implements OnItemSelec
     public String defaultTitle;
     public String title;
 
-    public StickerTabAdapter stickerAdapter;
-    public ViewPagerAdapter pagerAdapter;
+    public StickerAdapter stickerAdapter;
+    public MenuPagerAdapter pagerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -121,11 +121,11 @@ public class StickerMenuFragment extends BaseEditFragment implements OnItemSelec
      */
     @Override
     public void initListeners() {
-        pagerAdapter = new ViewPagerAdapter(getFragmentManager());
+        pagerAdapter = new MenuPagerAdapter(getFragmentManager());
         // Pages are built in stickerNames order, so each page index equals its tab index.
         for (int i = 0; i < stickerNames.length; i++) {
             StickerChildFragment fragment = StickerChildFragment.newInstance(stickerNames[i], title, defaultTitle);
-            fragment.stickerListener = stickerListener;
+            fragment.frameLoadListener = stickerListener;
             pagerAdapter.fragments.add(fragment);
         }
         viewPager.setAdapter(pagerAdapter);
@@ -152,16 +152,16 @@ public class StickerMenuFragment extends BaseEditFragment implements OnItemSelec
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        ArrayList<TabItem> array = new ArrayList<>();
+        ArrayList<FrameItem> array = new ArrayList<>();
         // A null path from a failed folder listing still adds a tab, which keeps the indexes
         // aligned.
         for (int index = 0; index < stickerPaths.length; index++) {
-            TabItem item = new TabItem(-1, stickerPaths[index]);
+            FrameItem item = new FrameItem(-1, stickerPaths[index]);
             array.add(item);
         }
-        stickerAdapter = new StickerTabAdapter(array, getActivity(), this);
+        stickerAdapter = new StickerAdapter(array, getActivity(), this);
         recyclerView.setAdapter(stickerAdapter);
-        stickerAdapter.isUseLayoutBackground = true;
+        stickerAdapter.useLayoutBackground = true;
         // Both start at index 0 so the pager and the tab strip begin in step.
         viewPager.setCurrentItem(0);
         stickerAdapter.setSelectedPosition(0);
@@ -183,7 +183,7 @@ public class StickerMenuFragment extends BaseEditFragment implements OnItemSelec
      * Tab clicks move the pager without any index mapping, because tabs and pages share one order.
      */
     @Override
-    public void onItemSelected(int position) {
+    public void onCategorySelected(int position) {
         viewPager.setCurrentItem(position);
     }
 }

@@ -31,7 +31,7 @@ import app.photo.base.common.core.listener.BrushSelectListener;
 import app.photo.base.common.core.listener.ColorSelectListener;
 import app.photo.base.common.core.listener.PickerClickListener;
 import app.listener.NamedText;
-import app.photo.base.common.core.ui.edit.editor.BrushAdapter;
+import app.editor.listeners.panel.StringListAdapter;
 import app.menu.adapter.MenuAdapter;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
@@ -101,7 +101,7 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
     public Bitmap sourceBitmap;
     public int screenWidth;
     public int screenHeight;
-    public BrushAdapter brushAdapter;
+    public StringListAdapter brushAdapter;
     public List<String> brushPaths;
     public ColorAdapter colorAdapter;
     public ArrayList<NamedText> colorList;
@@ -174,8 +174,8 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        brushAdapter = new BrushAdapter(brushPaths);
-        brushAdapter.listener = new BrushSelectListener(this);
+        brushAdapter = new StringListAdapter(brushPaths);
+        brushAdapter.itemListener = new BrushSelectListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rcvColor.setLayoutManager(layoutManager);
         rcvColor.setAdapter(brushAdapter);

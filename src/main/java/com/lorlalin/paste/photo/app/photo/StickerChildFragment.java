@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import app.editor.photo.base.core.adapter.frame.FrameAdapter;
+import photo.editor.app.main.core.adapter.frame.FrameAdapter;
 import app.crop.ui.FrameItem;
 import app.effect.ui.FrameLoadListener;
 import app.frame.listeners.BaseEditFragment;
@@ -84,7 +84,7 @@ public class StickerChildFragment extends BaseEditFragment {
         this.adapter = new FrameAdapter(assetsList, getActivity(), this.frameLoadListener);
         // Each cell is half of e() high and 1.3 times that wide. The division is an int division
         // done first, so e() of 401 gives 200 by 260.
-        this.adapter.itemLayoutParams = new LinearLayout.LayoutParams((int) (((double) (c.t.b.a.w0.a_2.e() / 2)) * 1.3d), c.t.b.a.w0.a_2.e() / 2);
+        this.adapter.layoutParams = new LinearLayout.LayoutParams((int) (((double) (c.t.b.a.w0.a_2.e() / 2)) * 1.3d), c.t.b.a.w0.a_2.e() / 2);
         // The list height is fixed to e(), which is why setHasFixedSize holds.
         this.recyclerView.getLayoutParams().height = c.t.b.a.w0.a_2.e();
         // Four columns per row.

@@ -68,8 +68,8 @@ import app.drawing.tools.SeekBarListener;
 import app.crop.ui.EffectAdapter;
 import app.ads2.MatrixUtil;
 import app.editor.crop.EffectPreviewView;
-import app.cutout.eraser.FocalView;
-import app.cutout.filter.PreviewHolder;
+import app.cutout.eraser.MotionBlurView;
+import app.compositor.ImageCompositor;
 import app.util.MathUtils;
 import app.callout.ui.MenuItem2;
 
@@ -79,7 +79,7 @@ import java.util.List;
 import org.wysaid.view.ImageGLSurfaceView;
 
 public class EffectFragment extends BaseEditFragment implements MvpView {
-    public PreviewHolder imageCompositor;
+    public ImageCompositor imageCompositor;
     @BindView(R.id.btnEraser)
     public ImageButton btnEraser;
     @BindView(R.id.buttonCancel)
@@ -203,11 +203,11 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
 
     public ImageGLSurfaceView tempGlView;
     /**
-     * Indexes into PreviewHolder.effectTypes that get a Beauty entry. A repeated value would add a
+     * Indexes into ImageCompositor.filterConfigs that get a Beauty entry. A repeated value would add a
      * second label for the same index.
      */
-    public int[] whitelist = {2, 5, 7, 8, 18, 4};
-    public List<Integer> blacklist = new ArrayList<>();
+    public int[] excludedIndices = {2, 5, 7, 8, 18, 4};
+    public List<Integer> remainingIndices = new ArrayList<>();
     public androidx.fragment.app.FragmentActivity hostAct;
     public EffectAdapter.OnEffectSelectedListener tabListener = new TabSwitchListener();
     public Handler uiHandler = new Handler();
@@ -218,7 +218,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
     public int defaultAmount = 25;
     public String pendingLabel = "";
     public int selectedIndex = -1;
-    public FocalView focalBlurView;
+    public MotionBlurView focalBlurView;
 
     public static final String[] filterNames = {
         "RGB", "RB", "GB", "RG", "Negative", "Swirl", "Pixel", "Emboss", "Sepia",
@@ -228,7 +228,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         "RGB", "RB", "GB", "RG", "Negative", "Swirl", "Pixel", "Emboss", "Sepia",
         "Bulge", "glitch", "neon", "scanline", "redpaper", "colortint", "TVVHS"
     };
-    public FocalView motionBlurView;
+    public MotionBlurView motionBlurView;
     public Bitmap sourceBitmap;
     public Bitmap thumbnailBitmap;
     public Bitmap maskBitmap;
@@ -243,6 +243,8 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
      * NullPointerException.
      */
     public class TabSwitchListener implements EffectAdapter.OnEffectSelectedListener {
+        public final EffectFragment fragment = EffectFragment.this;
+
         @Override
         public void onEffectSelected(int position) {
             TypeEffectAdapter adapter = filterAdapter;
@@ -379,7 +381,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         lookupListener = new SizeSeekListener(this);
         kuwaharaListener = new HardnessSeekListener(this);
         sketchListener = new FadeFocalSeekListener(this);
-        imageCompositor = new PreviewHolder();
+        imageCompositor = new ImageCompositor();
         filterClickListener = new FragmentHolderListener(this);
         blurAmountListener = new FilterIntensitySeekListener(this);
         basicAmountListener = new ImageIntensitySeekListener(this);
@@ -479,11 +481,11 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         }
         menuAdapter.selectedPosition = 0;
         menuAdapter.notifyItemChanged(0);
-        // Every index 0..N-1 ends up in the blacklist. Beauty gets one "BT n" label per whitelist
+        // Every index 0..N-1 ends up in remainingIndices. Beauty gets one "BT n" label per excludedIndices
         // value equal to an index, so labels follow ascending index order (2, 4, 5, 7, 8, 18), not
-        // whitelist order. A whitelist value at or above N adds no label.
-        for (int i = 0; i < PreviewHolder.effectTypes.length; i++) {
-            for (int index : whitelist) {
+        // excludedIndices order. A value at or above N adds no label.
+        for (int i = 0; i < ImageCompositor.filterConfigs.length; i++) {
+            for (int index : excludedIndices) {
                 if (i == index) {
                     beautyFilters.add(
                         new StringHolder(
@@ -494,12 +496,12 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                     );
                 }
             }
-            blacklist.add(Integer.valueOf(i));
+            remainingIndices.add(Integer.valueOf(i));
         }
-        for (int i2 = 0; i2 < whitelist.length; i2++) {
+        for (int i2 = 0; i2 < excludedIndices.length; i2++) {
             // List.remove(int) removes by position, and each removal shifts the rest left. These
             // six passes over the 0..N-1 list therefore drop the values 0, 2, 4, 6, 8 and 10.
-            blacklist.remove(i2);
+            remainingIndices.remove(i2);
         }
         Integer[] removedIndexes = new Integer[] {
             0,
@@ -525,14 +527,14 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         // Removed by position, from the last entry backwards
         for (int k = removedIndexes.length - 1; k >= 0; k--) {
             // Positions are removed highest first, so each removal leaves the lower positions
-            // still to be removed where they were. The blacklist must still hold at least 73
-            // entries here, which needs effectTypes of at least 79, or remove throws
+            // still to be removed where they were. remainingIndices must still hold at least 73
+            // entries here, which needs filterConfigs of at least 79, or remove throws
             // IndexOutOfBoundsException.
-            blacklist.remove(removedIndexes[k].intValue());
+            remainingIndices.remove(removedIndexes[k].intValue());
         }
         // Only the count of surviving entries is used. Each gets an "FT n" label numbered from 1,
         // not from the index value it stores.
-        for (int j = 0; j < blacklist.size(); j++) {
+        for (int j = 0; j < remainingIndices.size(); j++) {
             basicFilters.add(
                 new StringHolder(
                     MathUtils.createBuilder("FT ")
@@ -549,11 +551,11 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         );
         mImageGLView.setSurfaceCreatedCallback(new DefaultFilterCallback(this));
         gpuImage.setImageBitmap(sourceBitmap);
-        PreviewHolder compositor = imageCompositor;
+        ImageCompositor compositor = imageCompositor;
         Bitmap source = sourceBitmap;
         Bitmap copy = thumbnailBitmap;
         h.a.a.a.a.a_2 primary = new h.a.a.a.a.a_2(context);
-        compositor.primaryBuilder = primary;
+        compositor.effectBuilder = primary;
         primary.c = source;
         primary.a.e(source, false);
         h.a.a.a.a.a_2 secondary = new h.a.a.a.a.a_2(context);
@@ -593,7 +595,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                     screenHeight = getResources().getDisplayMetrics().heightPixels;
                     rootView.getHeight();
                     motionBlurView =
-                        new FocalView(getContext(), sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), R.drawable.ic_taget);
+                        new MotionBlurView(getContext(), sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), R.drawable.ic_taget);
                     motionBlurView.setMatrixSetup(
                         MatrixUtil.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - TypedValue.applyDimension(1, 156.0f, getResources().getDisplayMetrics())))
                     );
@@ -603,7 +605,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                     // under 4 px becomes 0, and createScaledBitmap throws.
                     thumbnailBitmap = Bitmap.createScaledBitmap(sourceBitmap, sourceBitmap.getWidth() / 4, sourceBitmap.getHeight() / 4, false);
                     focalBlurView =
-                        new FocalView(getContext(), thumbnailBitmap, thumbnailBitmap.getWidth(), thumbnailBitmap.getHeight(), R.drawable.ic_taget);
+                        new MotionBlurView(getContext(), thumbnailBitmap, thumbnailBitmap.getWidth(), thumbnailBitmap.getHeight(), R.drawable.ic_taget);
                     focalBlurView.setMatrixSetup(new Matrix());
                     focalBlurView.setBlurFocal(scaleValue(100, 0.0f, 0.002f));
                     focalBlurView.setSizeFocal(scaleValue(25, 1.0f, 300.0f));
@@ -697,7 +699,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         if (this.hostAct instanceof EditActivity) {
             // Only an EditActivity host sets the starting tab. Any other host leaves initialTabId
             // at 0, which gives the full five-tab menu.
-            this.initialTabId = (int) ((EditActivity) this.hostAct).launchMode;
+            this.initialTabId = (int) ((EditActivity) this.hostAct).requestCode;
         }
     }
 
@@ -752,12 +754,12 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        PreviewHolder compositor = imageCompositor;
+        ImageCompositor compositor = imageCompositor;
         // After this, the Art-mode Done path has no primary builder to read.
-        if (compositor.primaryBuilder == null) {
+        if (compositor.effectBuilder == null) {
             return;
         }
-        compositor.primaryBuilder = null;
+        compositor.effectBuilder = null;
     }
 
     @Override
@@ -808,7 +810,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                     result = overlayView.getResultBitmap();
                 }
                 else if (currentMode == 4) {
-                    result = imageCompositor.primaryBuilder.a();
+                    result = imageCompositor.effectBuilder.a();
                 }
                 Bitmap finalResult = applyMask(result);
                 // saveMode 16 goes to the photo fragment, 32 to the sticker result, and anything

@@ -14,7 +14,7 @@ import app.crop.ui.FrameItem;
 import app.frame.listeners.BaseEditFragment;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
-import photo.editor.app.main.core.ui.listener.FrameLoadListener;
+import app.effect.ui.FrameLoadListener;
 
 import c.w.AlbumGrouper;
 

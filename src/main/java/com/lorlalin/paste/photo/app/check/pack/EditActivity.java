@@ -75,30 +75,30 @@ import app.ads.context.AdContextHolder;
 import app.ads.loader.AdManager;
 import studio.divider.grid.item.decoration.DividerItemDecoration;
 import app.blur.eraser.BlurEraserFragment;
-import studio.editor.app.main.core.edit.ColorSplashDiscardListener;
+import app.blur.eraser.DismissDialogListener;
 import app.gallery.album.AlbumSelectionListener;
 import app.editor.listeners.BaseEditActivity;
-import studio.editor.app.main.core.edit.screen.BeautyTask;
-import studio.editor.app.main.core.edit.screen.CancelClickListener;
-import studio.editor.app.main.core.edit.screen.FinishRunnable;
-import studio.editor.app.main.core.edit.screen.ImageLoadCallback;
-import studio.editor.app.main.core.edit.screen.RedoClickListener;
-import studio.editor.app.main.core.edit.screen.RefreshRunnable;
-import studio.editor.app.main.core.edit.screen.SaveClickListener;
-import studio.editor.app.main.core.edit.screen.ShowResultListener;
-import studio.editor.app.main.core.edit.screen.StickerResultRunnable;
-import studio.editor.app.main.core.edit.screen.UndoClickListener;
+import app.editor.listeners.VelneViaLauncher;
+import app.editor.listeners.SaveClickListener;
+import app.editor.listeners.ExportRunnable;
+import app.editor.listeners.AssetImageLoader;
+import app.editor.listeners.EditActivityAddClickListener;
+import app.editor.listeners.EditCancelRunnable;
+import app.editor.listeners.ExportClickListener;
+import app.editor.listeners.ShareCloseListener;
+import app.editor.listeners.StickerUpdateRunnable;
+import app.editor.listeners.UndoClickListener;
 import app.menu.adapter.MenuAdapter;
-import studio.editor.app.main.core.edit.screen.feature.motion.MotionDiscardListener;
+import app.editor.gallery.DialogConfirmListener;
 import app.editor.gallery.MotionEditFragment;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import textdraw.ui.TextEditFragment;
 import app.callout.ui.MenuItem2;
 import studio.editor.app.main.core.edit.screen.presenter.EditPresenter;
-import studio.editor.app.main.core.edit.screen.presenter.background.BackgroundFragment;
+import app.background.editor.BackgroundFragment;
 import app.photo.editor.eraser.EraserFragment;
-import studio.editor.app.main.core.edit.screen.presenter.overlay.OverlayDiscardListener;
+import app.photo.editor.eraser.CancelDialogListener;
 import studio.editor.app.main.core.util.AdGatedTask;
 import studio.editor.app.main.core.util.SpacingItemDecoration;
 
@@ -114,7 +114,7 @@ import java.util.List;
 import org.wysaid.nativePort.CGENativeLibrary;
 
 public class EditActivity extends BaseEditActivity implements AlbumSelectionListener {
-    public MotionEditFragment.EditCallback motionCallback = new MotionEditFragment.EditCallback() {
+    public MotionEditFragment.EditCallback motionCallback = new EditActivityCallback(this) {
         @Override
         public void onEditFinished() {
             // When motion editing finishes, the fragment manager step runs first, then the
@@ -168,7 +168,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
     public View maskUndoButton;
     public View maskView;
     public BlurEraserFragment colorSplashFragment;
-    public BlurEraserFragment blurFragment;
+    public BlurEraserFragment blurEraserFragment;
     public FrameFragment frameFragment;
     public DrawImageFragment drawImageFragment;
     public BrushFragment brushFragment;
@@ -265,7 +265,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                 }
             }
         };
-        fragment.sourceBitmap = currentBitmap;
+        fragment.bitmap = currentBitmap;
         commitFragment(fragment, "colorSplash");
     }
 
@@ -274,7 +274,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         Bitmap source = currentBitmap;
         // The background fragment works on two separate copies, so its edits do not alter the
         // bitmap held in the history.
-        backgroundFragment.bitmap = Bitmap.createBitmap(source);
+        backgroundFragment.originBitmap = Bitmap.createBitmap(source);
         backgroundFragment.originalBitmap = Bitmap.createBitmap(source);
         commitFragment(backgroundFragment, "backgroundFragment");
     }
@@ -333,7 +333,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         Bundle args = new Bundle();
         args.putString("path", "");
         rotateFragment.setArguments(args);
-        rotateFragment.sourceBitmap = currentBitmap;
+        rotateFragment.currentBitmap = currentBitmap;
         commitFragment(rotateFragment, "rotateFragment");
     }
 
@@ -583,7 +583,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         }
         cancelButton = findViewById(R.id.buttonCancel);
         saveButton = findViewById(R.id.buttonSave);
-        CGENativeLibrary.setLoadImageCallback(new ImageLoadCallback(EditActivity.this), null);
+        CGENativeLibrary.setLoadImageCallback(new AssetImageLoader(EditActivity.this), null);
 
         imageWidth = currentBitmap.getWidth();
         imageHeight = currentBitmap.getHeight();
@@ -685,9 +685,9 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         maskRedoButton = findViewById(R.id.maskRedo);
         maskView = findViewById(R.id.mask);
         undoButton.setOnClickListener(new UndoClickListener(this));
-        redoButton.setOnClickListener(new RedoClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        saveButton.setOnClickListener(new SaveClickListener(this));
+        redoButton.setOnClickListener(new EditActivityAddClickListener(this));
+        cancelButton.setOnClickListener(new SaveClickListener(this));
+        saveButton.setOnClickListener(new ExportClickListener(this));
         // These codes mostly match the main-menu feature codes. Each sets fragmentResultPending so
         // the activity closes after that one feature applies a result or is cancelled. Codes 102
         // to 106 open a feature without the flag, so the editor stays open afterwards.
@@ -778,7 +778,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
             case 217:
                 fragmentResultPending = true;
                 final Bitmap[] bitmap = {currentBitmap};
-                BeautyTask task = new BeautyTask(EditActivity.this, EditActivity.this);
+                VelneViaLauncher task = new VelneViaLauncher(EditActivity.this, EditActivity.this);
                 task.execute(bitmap);
                 break;
             case 218:
@@ -846,10 +846,10 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         args.putString("param1", null);
         args.putString("param2", null);
         adjustFragment.setArguments(args);
-        adjustFragment.sourceBitmap = currentBitmap;
-        // The adjusted bitmap starts as a copy, so adjustments never touch the source history
-        // entry.
-        adjustFragment.adjustedBitmap = Bitmap.createBitmap(adjustFragment.sourceBitmap);
+        adjustFragment.originalBitmap = currentBitmap;
+        // The mask is a copy of the source; Done keeps the adjusted photo only where the mask
+        // has alpha.
+        adjustFragment.maskBitmap = Bitmap.createBitmap(adjustFragment.originalBitmap);
 
         commitFragment(adjustFragment, "adjustFragment");
     }
@@ -906,8 +906,8 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         maskFragment.setArguments(args);
         maskFragment.sourceBitmap = currentBitmap;
         // The mask size is taken from the source bitmap at open time.
-        maskFragment.imageWidth = maskFragment.sourceBitmap.getWidth();
-        maskFragment.imageHeight = maskFragment.sourceBitmap.getHeight();
+        maskFragment.viewWidth = maskFragment.sourceBitmap.getWidth();
+        maskFragment.viewHeight = maskFragment.sourceBitmap.getHeight();
         commitFragment(maskFragment, "maskFragment");
     }
     public void openDrawFragment() {
@@ -969,7 +969,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         effectFragment.setArguments(args);
         effectFragment.sourceBitmap = currentBitmap;
         // The effect fragment starts from a copy of the source, as the adjust fragment does.
-        effectFragment.effectBitmap = Bitmap.createBitmap(effectFragment.sourceBitmap);
+        effectFragment.maskBitmap = Bitmap.createBitmap(effectFragment.sourceBitmap);
         commitFragment(effectFragment, "effectFragment");
     }
 
@@ -1093,7 +1093,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
      * transactions and transitions.
      */
     public void postDelayedRefresh() {
-        handler.postDelayed(new RefreshRunnable(this), 200L);
+        handler.postDelayed(new EditCancelRunnable(this), 200L);
     }
 
     /**
@@ -1244,7 +1244,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                 AlbumGrouper.showConfirmDialog(editFragment.getActivity(), null,
                         editFragment.getString(R.string.discard_unsave_change),
                         editFragment.getString(R.string.discard),
-                        true, true, new MotionDiscardListener(editFragment));
+                        true, true, new DialogConfirmListener(editFragment));
             }
         } else if (isFragmentVisible(fm, "freeCropFragment")) {
             Fragment fragment = fm.findFragmentByTag("freeCropFragment");
@@ -1337,7 +1337,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
             AlbumGrouper.showConfirmDialog(blurFragment.getActivity(), null,
                     blurFragment.getString(R.string.discard_unsave_change),
                     blurFragment.getString(R.string.discard),
-                    true, true, new ColorSplashDiscardListener(blurFragment));
+                    true, true, new DismissDialogListener(blurFragment));
         } else if (isFragmentVisible(fm, "overlay2Fragment")) {
             Overlay2Fragment fragment = (Overlay2Fragment) fm.findFragmentByTag("overlay2Fragment");
             fragment.showDiscardDialog();
@@ -1347,7 +1347,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
             AlbumGrouper.showConfirmDialog(overlayFragment.getActivity(), null,
                     overlayFragment.getString(R.string.discard_unsave_change),
                     overlayFragment.getString(R.string.discard),
-                    true, true, new OverlayDiscardListener(overlayFragment));
+                    true, true, new CancelDialogListener(overlayFragment));
         } else {
             confirmDiscardChanges();
         }
@@ -1423,7 +1423,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         if (stickerFragment != null) {
             // The result is delivered to the found sticker fragment on the UI thread. If that
             // fragment is missing, only a toast is shown.
-            runOnUiThread(new StickerResultRunnable(stickerFragment, result));
+            runOnUiThread(new StickerUpdateRunnable(stickerFragment, result));
         } else {
             Toast.makeText(this, "Bitmap is error", Toast.LENGTH_SHORT).show();
         }
@@ -1449,7 +1449,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         if (fragmentResultPending) {
             maskView.setVisibility(View.VISIBLE);
             fragmentResultPending = false;
-            new Handler().postDelayed(new FinishRunnable(this), 200L);
+            new Handler().postDelayed(new ExportRunnable(this), 200L);
         }  else {
             setupCropView();
         }
@@ -1496,12 +1496,13 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
      * and hands the outcome to ShowResultListener after an interstitial.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
-        public String savedUri;
+        public String imagePath;
+        public final EditActivity activity = EditActivity.this;
         public String fileName;
-        public boolean showAd;
+        public boolean fromActivity;
 
         public SaveImageTask(boolean showAd) {
-            this.showAd = showAd;
+            this.fromActivity = showAd;
         }
 
         @Override
@@ -1546,11 +1547,11 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                 Log.d("onBtnSavePng", e.getLocalizedMessage());
             }
             // A failed insert, or any exception while writing, leaves uri null and reports false.
-            // savedUri is set only on success.
+            // imagePath is set only on success.
             if (uri == null) {
                 return false;
             }
-            savedUri = uri.toString();
+            imagePath = uri.toString();
             return true;
         }
 
@@ -1558,7 +1559,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         protected void onPostExecute(Boolean result) {
 
             postDelayedRefresh();
-            AdManager.showInterstitialWithCallback(EditActivity.this, new ShowResultListener(this, result), false, false);
+            AdManager.showInterstitialWithCallback(EditActivity.this, new ShareCloseListener(this, result), false, false);
         }
     }
     /**
@@ -1592,7 +1593,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                 ((EditActivity) presenter.view).openStickerFragment();
             } else if (menuTitle.equals(getString(R.string.beauty))) {
                 EditActivity activity = (EditActivity) presenter.view;
-                new BeautyTask(activity, activity).execute(new Bitmap[]{activity.currentBitmap});
+                new VelneViaLauncher(activity, activity).execute(new Bitmap[]{activity.currentBitmap});
             } else if (menuTitle.equals(getString(R.string.hair))) {
                 ((EditActivity) presenter.view).openVelneViaActivity();
             } else if (menuTitle.equals(getString(R.string.text))) {
@@ -1882,6 +1883,28 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         boolean showCancel = true;
         showResizeDialog(activity, dialogTitle, message, buttonText, isCancelable, showCancel);
         postDelayedRefresh();
+    }
+
+    /**
+     * The motion tool's callback. Its close button and its confirmed discard dialog both end the
+     * tool through onEditFinished; MotionEditFragment reaches the editor through editActivity.
+     */
+    public abstract static class EditActivityCallback implements MotionEditFragment.EditCallback {
+        public final EditActivity editActivity;
+
+        public EditActivityCallback(EditActivity editActivity) {
+            this.editActivity = editActivity;
+        }
+
+        public abstract void onEditFinished();
+
+        public void close() {
+            onEditFinished();
+        }
+
+        public void onConfirm() {
+            close();
+        }
     }
 
 }

@@ -8,13 +8,13 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.MenuItem;
 
-import app.blur.eraser.DownloadAdsTask;
-import app.blur.eraser.AdsDownloader;
+import app.blur.eraser.DownloadInfoTask;
+import app.blur.eraser.Guard;
 import app.editor.listeners.BaseActivity;
-import app.blur.eraser.ui.AdsLoadedCallback;
+import app.editor.listeners.StartHomeParams;
 import app.blur.eraser.home.HomeDelegate;
-import app.ads.loader.AdsConfig;
-import app.ads.loader.AdsLoader;
+import app.ads.loader.AdConfig;
+import app.ads.loader.AdManager2;
 
 import c.w.AlbumGrouper;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class StartHomeActivity extends BaseActivity {
 
-    public StartHomeActivity delegate;
+    public HomeDelegate delegate;
 
     public int imageRotation = 0;
 
@@ -89,21 +89,21 @@ public class StartHomeActivity extends BaseActivity {
         if(intent==null ||intent!=null&&!intent.getBooleanExtra("startManual" ,false))
         {
             Log.v("Unity", "download");
-            AdsDownloader downloader = new AdsDownloader();
-            new Handler(Looper.getMainLooper()).post(new DownloadAdsTask(downloader));
+            Guard downloader = new Guard();
+            new Handler(Looper.getMainLooper()).post(new DownloadInfoTask(downloader));
         }
         // The delegate must exist before restoreState and the later callbacks, which all go
         // through it.
         delegate = new HomeDelegate(this);
         delegate.restoreState(savedInstanceState);
     boolean isFlutterEnable = false;
-        AdsConfig settings = AdsConfig.getInstance();
+        AdConfig settings = AdConfig.getInstance();
         // An empty or missing ad type list disables the "mp" mode; only the first entry is
         // compared.
-        List<String> list = settings.adTypes;    if (list == null || list.size() <= 0) {
+        List<String> list = settings.adTypeList;    if (list == null || list.size() <= 0) {
             isFlutterEnable = false;
         } else {
-            isFlutterEnable = settings.adTypes.get(0).equals("mp");
+            isFlutterEnable = settings.adTypeList.get(0).equals("mp");
         }
         // Views and ads are set up here only when the first ad type is not "mp".
         if(!isFlutterEnable)
@@ -113,8 +113,8 @@ public class StartHomeActivity extends BaseActivity {
 
         }
         // Ad loading runs in both modes; the callback is told which one is active.
-        AdsLoadedCallback mCallBack = new AdsLoadedCallback(this ,isFlutterEnable);
-        AdsLoader.load(this, AdsConfig.getInstance().getAdIds(this),mCallBack);
+        StartHomeParams mCallBack = new StartHomeParams(this ,isFlutterEnable);
+        AdManager2.initMopub(this, AdConfig.getInstance().getExitUnitId(this),mCallBack);
         Intent startIntent = getIntent();
         // With "editMore", the editor opens on top of this screen with the passed image path,
         // which may be null.

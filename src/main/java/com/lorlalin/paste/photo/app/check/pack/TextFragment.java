@@ -59,46 +59,46 @@ import com.bramerel.frame.collageFunction.textsticker.MyMatrix;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import app.listener.NamedText;
-import app.photo.editor.core.main.ui.decoration.SpaceItemDecoration;
-import app.photo.editor.core.main.ui.text.AmountSeekListener;
-import app.photo.editor.core.main.ui.text.BackgroundPanel;
-import app.photo.editor.core.main.ui.text.CancelClickListener;
-import app.photo.editor.core.main.ui.text.CenterClickListener;
-import app.photo.editor.core.main.ui.text.ColorClickListener;
-import app.photo.editor.core.main.ui.text.ColorPickerClickListener;
-import app.photo.editor.core.main.ui.text.ColorPickerListener;
-import app.photo.editor.core.main.ui.text.ColorPickerPresets;
-import app.photo.editor.core.main.ui.text.ColorSelectListener;
-import app.photo.editor.core.main.ui.text.FontClickListener;
-import app.photo.editor.core.main.ui.text.FontSelectListener;
-import app.photo.editor.core.main.ui.text.HierarchyChangeListener;
-import app.photo.editor.core.main.ui.text.KeyboardClickListener;
-import app.photo.editor.core.main.ui.text.LineClickListener;
-import app.photo.editor.core.main.ui.text.LineSeekListener;
-import app.photo.editor.core.main.ui.text.NewTextClickListener;
-import app.photo.editor.core.main.ui.text.OpacityClickListener;
-import app.photo.editor.core.main.ui.text.OpacitySeekListener;
-import app.photo.editor.core.main.ui.text.PostDelayedRunnable;
-import app.photo.editor.core.main.ui.text.ShadowBlurSeekListener;
-import app.photo.editor.core.main.ui.text.ShadowClickListener;
-import app.photo.editor.core.main.ui.text.ShadowColorPickerClickListener;
-import app.photo.editor.core.main.ui.text.ShadowColorSelectListener;
-import app.photo.editor.core.main.ui.text.SpacingClickListener;
-import app.photo.editor.core.main.ui.text.SpacingSeekListener;
-import app.photo.editor.core.main.ui.text.StickerSelectedListener;
-import app.photo.editor.core.main.ui.text.StrokeClickListener;
-import app.photo.editor.core.main.ui.text.StrokeColorPickerClickListener;
-import app.photo.editor.core.main.ui.text.StrokeColorSelectListener;
-import app.photo.editor.core.main.ui.text.TextInputWatcher;
-import app.photo.editor.core.main.ui.text.TextLibraryFragment;
+import app.effect.ui.SpacingItemDecoration;
+import app.editor.listeners.TextSizeSeekListener2;
+import app.editor.listeners.BackgroundPanel;
+import app.editor.listeners.NoOpDialogClickListener;
+import app.editor.listeners.TextAlignToggleClickListener;
+import app.editor.listeners.TextAlignTabClickListener;
+import app.editor.listeners.TextPanelClickListener;
+import app.editor.listeners.DialogItemSelectListener;
+import app.editor.listeners.NoOpIntListener;
+import app.editor.listeners.TextColorSelectListener;
+import app.editor.listeners.TextStyleClickListener2;
+import app.editor.listeners.FontSelectListener;
+import app.editor.listeners.EmptyHierarchyListener;
+import app.editor.listeners.TextStyleClickListener;
+import app.editor.listeners.TextModeClickListener;
+import app.editor.listeners.TextSizeSeekListener;
+import app.editor.listeners.TextMenuClickListener;
+import app.editor.listeners.TextColorTabClickListener;
+import app.editor.listeners.TextAlphaSeekListener;
+import app.editor.listeners.HideMenuRunnable;
+import app.editor.listeners.TextScaleSeekListener;
+import app.editor.listeners.TextStrokeClickListener;
+import app.editor.listeners.ToolClickListener;
+import app.editor.listeners.TextColorListener;
+import app.editor.listeners.TextModeClickListener2;
+import app.editor.listeners.LetterSpacingSeekListener;
+import app.editor.listeners.TextStickerCallback;
+import app.editor.listeners.TextColorClickListener;
+import app.editor.listeners.TextAlignClickListener;
+import app.editor.listeners.TextColorPickListener;
+import app.editor.listeners.TextInputWatcher;
+import app.editor.listeners.TextInputFragment;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.photo.editor.core.main.ui.text.overlay.manager.OverlayManager;
 import app.frame.listeners.BaseEditFragment;
 import app.frame.listeners.ColorAdapter;
-import app.sticker.core.ValueUtils;
+import app.ads2.MatrixUtil;
 import app.gesture.RotationSnapHelper;
-import app.sticker.core.item.StickerItemView;
+import app.sticker.view.decorate.StickerItemView;
 import app.sticker.core.view.text.TextStickerView;
 import app.util.MathUtils;
 
@@ -187,7 +187,16 @@ public class TextFragment extends BaseEditFragment implements MvpView {
     }
 
     public interface TextSelectionListener {
+        void onTextViewDeselected(TextStickerView textAndStickerView);
+
+        void onTextViewSelected(TextStickerView textAndStickerView);
+
+        // The text input closed; added is the new text sticker, or null when it was cancelled.
+        void onTextInputClosed(TextStickerView added);
     }
+
+    // Which colour the picker sets: shadow, text or stroke (see DialogItemSelectListener).
+    public int fontTab = 6, colorTab = 2, strokeTab = 4;
 
     public TextSelectionListener selectionListener;
 
@@ -198,7 +207,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         // shows its controls. It also loads that sticker's values into the input and sliders.
         overlayManager.selectionListener = selectionListener = new TextSelectionListener() {
             public void onTextViewDeselected(TextStickerView textAndStickerView) {
-                currentTextView = null;
+                selectedSticker = null;
                 // The mask goes over the editor only while the support header is open and no text
                 // is selected.
                 if (layoutHeaderSupport.getVisibility() == View.VISIBLE) {
@@ -210,46 +219,53 @@ public class TextFragment extends BaseEditFragment implements MvpView {
             }
 
             public void onTextViewSelected(TextStickerView textAndStickerView) {
-                currentTextView = textAndStickerView;
+                selectedSticker = textAndStickerView;
                 for (int i2 = 0; i2 < stickerContainer.getChildCount(); i2++) {
                     View view = stickerContainer.getChildAt(i2);
-                    if (view instanceof TextStickerView && view != currentTextView) {
+                    if (view instanceof TextStickerView && view != selectedSticker) {
                         ((TextStickerView) view).active = false;
                         view.invalidate();
                     }
                 }
 
-                textInput.setText(currentTextView.getTextData().text);
+                textInput.setText(selectedSticker.getTextData().text);
                 // Puts the cursor after the last character so typing appends to the loaded text.
-                textInput.setSelection(currentTextView.getTextData().text.length());
+                textInput.setSelection(selectedSticker.getTextData().text.length());
 
                 mask.setVisibility(View.GONE);
                 layoutHeaderSupport.bringToFront();
                 llMenuBottom.setVisibility(View.VISIBLE);
                 textSupportContainer.setVisibility(View.VISIBLE);
-                if (currentTextView != null) {
-                    textOpacitySeekBar.setProgress(currentTextView.getTextData().opacity);
+                if (selectedSticker != null) {
+                    textOpacitySeekBar.setProgress(selectedSticker.getTextData().alpha);
                     // Each slider maps its stored value over a fixed range: amount over 0 to 20,
                     // shadow blur over 0 to 50, line spacing over -30 to 100, and letter spacing
                     // over 0 to 1. Letter spacing needs API 21 or higher.
                     amountSeekBar.setProgress(
-                            (int) ValueUtils.toProgress(currentTextView.getTextData().amount,
+                            (int) MatrixUtil.percentage(selectedSticker.getTextData().amount,
                                     0f, 20f));
-                    shadowBlurSeekBar.setProgress((int) ValueUtils.toProgress(currentTextView.getTextData().shadowBlur,
+                    shadowBlurSeekBar.setProgress((int) MatrixUtil.percentage(selectedSticker.getTextData().shadowBlur,
                             0f, 50f));
-                    lineSpacingSeekBar.setProgress((int) ValueUtils.toProgress(currentTextView.getTextData().lineSpacing,
+                    lineSpacingSeekBar.setProgress((int) MatrixUtil.percentage(selectedSticker.getTextData().lineSpacing,
                             -30f, 100f));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                        letterSpacingSeekBar.setProgress((int) ValueUtils.toProgress(
-                                currentTextView.getTextData().paint.getLetterSpacing(), 0f,
+                        letterSpacingSeekBar.setProgress((int) MatrixUtil.percentage(
+                                selectedSticker.getTextData().textPaint.getLetterSpacing(), 0f,
                                 1f));
                     }
                 }
                 updateTextAlignment();
             }
+
+            public void onTextInputClosed(TextStickerView added) {
+                textMenu.setVisibility(View.VISIBLE);
+                if (added != null) {
+                    added.setTextAndStickerViewSelectedListener(new TextStickerCallback(TextFragment.this));
+                }
+            }
         };
-        btnNewText.setOnClickListener(new NewTextClickListener(this));
+        btnNewText.setOnClickListener(new TextMenuClickListener(this));
     }
 
     /**
@@ -257,21 +273,21 @@ public class TextFragment extends BaseEditFragment implements MvpView {
      * and label to match. Any value other than CENTER or RIGHT is treated as LEFT.
      */
     public final void updateTextAlignment() {
-        if (currentTextView == null) {
+        if (selectedSticker == null) {
             return;
         }
-        Paint.Align alignment = currentTextView.getTextData().paint.getTextAlign();
+        Paint.Align alignment = selectedSticker.getTextData().textPaint.getTextAlign();
 
         if (alignment == Paint.Align.CENTER) {
-            currentTextView.getTextData().paint.setTextAlign(Paint.Align.CENTER);
+            selectedSticker.getTextData().textPaint.setTextAlign(Paint.Align.CENTER);
             alignMenu.getImageView().setImageResource(R.drawable.ic_text_center_newpic);
             alignMenu.getTextView().setText("Center");
         } else if (alignment == Paint.Align.RIGHT) {
-            currentTextView.getTextData().paint.setTextAlign(Paint.Align.RIGHT);
+            selectedSticker.getTextData().textPaint.setTextAlign(Paint.Align.RIGHT);
             alignMenu.getImageView().setImageResource(R.drawable.ic_text_right_newpic);
             alignMenu.getTextView().setText("Right");
         } else {
-            currentTextView.getTextData().paint.setTextAlign(Paint.Align.LEFT);
+            selectedSticker.getTextData().textPaint.setTextAlign(Paint.Align.LEFT);
             alignMenu.getImageView().setImageResource(R.drawable.ic_text_left_newpic);
 
             alignMenu.getTextView().setText("Left");
@@ -279,7 +295,6 @@ public class TextFragment extends BaseEditFragment implements MvpView {
     }
 
 
-    @Override
     public void initObjects() {
     }
 
@@ -348,17 +363,17 @@ public class TextFragment extends BaseEditFragment implements MvpView {
      * copies the chosen text back.
      */
     public final void openTextLibrary() {
-        if (currentTextView == null)
+        if (selectedSticker == null)
             return;
-        final TextLibraryFragment libraryFragment = new TextLibraryFragment();
-        libraryFragment.listener = new TextLibraryFragment.TextLibraryListener() {
+        final TextInputFragment libraryFragment = new TextInputFragment();
+        libraryFragment.listener = new TextInputFragment.TextInputListener() {
             @Override
-            public void onCancelled() {
+            public void onCancel() {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(libraryFragment);
                 transaction.commit();
-                currentTextView.invalidate();
+                selectedSticker.invalidate();
                 textMenu.setVisibility(View.VISIBLE);
                 textMenu.requestLayout();
                 textSupportContainer.setVisibility(View.VISIBLE);
@@ -367,14 +382,14 @@ public class TextFragment extends BaseEditFragment implements MvpView {
             }
 
             @Override
-            public void onTextApplied(TextData textData) {
+            public void onConfirm(TextData textData) {
 
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(libraryFragment);
                 transaction.commit();
-                currentTextView.getTextData().text = (textData.text);
-                currentTextView.invalidate();
+                selectedSticker.getTextData().text = (textData.text);
+                selectedSticker.invalidate();
                 textMenu.setVisibility(View.VISIBLE);
                 textSupportContainer.setVisibility(View.VISIBLE);
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -383,15 +398,15 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         };
         Bundle bundle = new Bundle();
         // Does nothing without a selected sticker, because both callbacks dereference
-        // currentTextView.
-        bundle.putSerializable("text_data", currentTextView.getTextData());
+        // selectedSticker.
+        bundle.putSerializable("text_data", selectedSticker.getTextData());
         libraryFragment.setArguments(bundle);
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.pip_text_view_fragment_container, libraryFragment, "myTextLibFragmentTag");
         transaction.commit();
         Handler handler = new Handler();
-        handler.postDelayed(new PostDelayedRunnable(this), 200);
+        handler.postDelayed(new HideMenuRunnable(this), 200);
     }
 
     /**
@@ -454,12 +469,12 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         builder.wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE);
 
         builder.density(12);
-        ColorPickerPresets presets = ColorPickerPresets.INSTANCE;
+        NoOpIntListener presets = NoOpIntListener.INSTANCE;
         builder.setOnColorChangedListener(presets);
 
-        ColorPickerListener params = new ColorPickerListener(this, type);
+        DialogItemSelectListener params = new DialogItemSelectListener(this, type);
         builder.setPositiveButton("OK", params);
-        CancelClickListener cancelListener = CancelClickListener.INSTANCE;
+        NoOpDialogClickListener cancelListener = NoOpDialogClickListener.INSTANCE;
 
         builder.setNegativeButton("Cancel", cancelListener);
 
@@ -474,7 +489,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
     public Bitmap deleteBitmap, zoomBitmap, extraIconBitmap, secondaryIconBitmap, tertiaryIconBitmap;
     public MenuConstrainLayout keyboardMenu, fontMenu, opacityMenu, colorMenu, strokeMenu, shadowMenu, lineMenu, spacingMenu, alignMenu;
     public EditText textInput;
-    public TextStickerView currentTextView; // currently selected text view
+    public TextStickerView selectedSticker; // currently selected text view
     public SeekBar textOpacitySeekBar, amountSeekBar, lineSpacingSeekBar, letterSpacingSeekBar, shadowBlurSeekBar;
     public BackgroundPanel fontAdapter;
     public RecyclerView fontList, colorList, strokeColorList, shadowColorList;
@@ -503,7 +518,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
             stickerContainer = content.findViewById(R.id.text_view_container);
             stickerContainer.bringToFront();
             stickerContainer.invalidate();
-            stickerContainer.setOnHierarchyChangeListener(new HierarchyChangeListener(this));
+            stickerContainer.setOnHierarchyChangeListener(new EmptyHierarchyListener(this));
         }
 
 
@@ -530,7 +545,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         shadowColorPickerButton = view.findViewById(R.id.btnPickerShadowColor);
         textInput = view.findViewById(R.id.tempTextinput);
         textInput.addTextChangedListener(new TextInputWatcher(this));
-        shadowColorPickerButton.setOnClickListener(new ShadowColorPickerClickListener(this));
+        shadowColorPickerButton.setOnClickListener(new ToolClickListener(this));
 
 
         fontPanel = view.findViewById(R.id.llReFont);
@@ -593,8 +608,8 @@ public class TextFragment extends BaseEditFragment implements MvpView {
 
         colorPickerButton = view.findViewById(R.id.btnPickerColor);
         strokeColorPickerButton = view.findViewById(R.id.btnPickerStrokeColor);
-        colorPickerButton.setOnClickListener(new ColorPickerClickListener(this));
-        strokeColorPickerButton.setOnClickListener(new StrokeColorPickerClickListener(this));
+        colorPickerButton.setOnClickListener(new TextPanelClickListener(this));
+        strokeColorPickerButton.setOnClickListener(new TextAlignClickListener(this));
         GridView gridView = (GridView) view.findViewById(R.id.gridViewBackgroundColor);
 
         RelativeLayout rootTextlib = (RelativeLayout) view.findViewById(R.id.rootTextlib);
@@ -602,21 +617,21 @@ public class TextFragment extends BaseEditFragment implements MvpView {
 
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
 
-        keyboardMenu.setOnClickListener(new KeyboardClickListener(this));
-        fontMenu.setOnClickListener(new FontClickListener(this));
-        opacityMenu.setOnClickListener(new OpacityClickListener(this));
-        colorMenu.setOnClickListener(new ColorClickListener(this));
-        strokeMenu.setOnClickListener(new StrokeClickListener(this));
-        alignMenu.setOnClickListener(new CenterClickListener(this));
-        shadowMenu.setOnClickListener(new ShadowClickListener(this));
-        lineMenu.setOnClickListener(new LineClickListener(this));
-        spacingMenu.setOnClickListener(new SpacingClickListener(this));
+        keyboardMenu.setOnClickListener(new TextStyleClickListener(this));
+        fontMenu.setOnClickListener(new TextStyleClickListener2(this));
+        opacityMenu.setOnClickListener(new TextColorTabClickListener(this));
+        colorMenu.setOnClickListener(new TextAlignTabClickListener(this));
+        strokeMenu.setOnClickListener(new TextColorClickListener(this));
+        alignMenu.setOnClickListener(new TextAlignToggleClickListener(this));
+        shadowMenu.setOnClickListener(new TextStrokeClickListener(this));
+        lineMenu.setOnClickListener(new TextModeClickListener(this));
+        spacingMenu.setOnClickListener(new TextModeClickListener2(this));
 
-        lineSpacingSeekBar.setOnSeekBarChangeListener(new LineSeekListener(this));
-        shadowBlurSeekBar.setOnSeekBarChangeListener(new ShadowBlurSeekListener(this));
-        letterSpacingSeekBar.setOnSeekBarChangeListener(new SpacingSeekListener(this));
-        textOpacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
-        amountSeekBar.setOnSeekBarChangeListener(new AmountSeekListener(this));
+        lineSpacingSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
+        shadowBlurSeekBar.setOnSeekBarChangeListener(new TextScaleSeekListener(this));
+        letterSpacingSeekBar.setOnSeekBarChangeListener(new LetterSpacingSeekListener(this));
+        textOpacitySeekBar.setOnSeekBarChangeListener(new TextAlphaSeekListener(this));
+        amountSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener2(this));
 
         try {
             fontNames = activity.getAssets().list("font_text");
@@ -632,10 +647,10 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         fontList.setLayoutManager(
                 new LinearLayoutManager(getContext(), 0, false));
         fontList.addItemDecoration(
-                new SpaceItemDecoration(10, true));
+                new SpacingItemDecoration(10, true));
 
         fontList.setAdapter(fontAdapter);
-        fontAdapter.listener = new FontSelectListener(this);
+        fontAdapter.fontSelectListener = new FontSelectListener(this);
         this.colorItems = new ArrayList<>();
         this.strokeColorItems = new ArrayList<>();
         String[] colors = getResources().getStringArray(R.array.list_colors);
@@ -651,19 +666,19 @@ public class TextFragment extends BaseEditFragment implements MvpView {
             }
         }
         ColorAdapter textStyleStroke = new ColorAdapter(this.colorItems);
-        textStyleStroke.listener = new ColorSelectListener(this, textStyleStroke);
+        textStyleStroke.listener = new TextColorSelectListener(this, textStyleStroke);
         LinearLayoutManager mStickerColorManage = new LinearLayoutManager(getContext(), 0, false);
         colorList.setLayoutManager(mStickerColorManage);
         colorList.setAdapter(textStyleStroke);
         // stroke color
         this.strokeColorAdapter = new ColorAdapter(this.strokeColorItems);
-        this.strokeColorAdapter.listener = new StrokeColorSelectListener(this);
+        this.strokeColorAdapter.listener = new TextColorPickListener(this);
         LinearLayoutManager mStickerStrokeManage = new LinearLayoutManager(getContext(), 0, false);
         strokeColorList.setLayoutManager(mStickerStrokeManage);
         strokeColorList.setAdapter(this.strokeColorAdapter);
         // shadow color
         this.shadowColorAdapter = new ColorAdapter(this.strokeColorItems);
-        this.shadowColorAdapter.listener = new ShadowColorSelectListener(this);
+        this.shadowColorAdapter.listener = new TextColorListener(this);
         LinearLayoutManager mStickerShadowManage = new LinearLayoutManager(getContext(), 0, false);
         shadowColorList.setLayoutManager(mStickerShadowManage);
         shadowColorList.setAdapter(this.shadowColorAdapter);
@@ -697,7 +712,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnDuplicate: {
-                TextStickerView selected = currentTextView;
+                TextStickerView selected = selectedSticker;
                 if (selected != null) {
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     TextData data = new TextData();
@@ -725,10 +740,10 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                     }
                     TextStickerView copy = new TextStickerView(getActivity(), data, deleteBitmap, zoomBitmap, null,
                             secondaryIconBitmap, tertiaryIconBitmap, 0, 2131231049, 0, 2131231164);
-                    copy.setTextAndStickerViewSelectedListener(new StickerSelectedListener(this));
+                    copy.setTextAndStickerViewSelectedListener(new TextStickerCallback(this));
                     copy.setPreview(false);
                     copy.initView();
-                    currentTextView = copy;
+                    selectedSticker = copy;
                     copy.active = true;
                     copy.invalidate();
                     stickerContainer.addView(copy);
@@ -752,7 +767,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                     break;
                 }
                 layoutHeaderSupport.setVisibility(View.VISIBLE);
-                if (currentTextView == null) {
+                if (selectedSticker == null) {
                     mask.setVisibility(View.VISIBLE);
                     mask.bringToFront();
                     break;
@@ -761,7 +776,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                 break;
             case R.id.btnMoveDown:
                 if (overlayManager != null) {
-                    TextStickerView selected = currentTextView;
+                    TextStickerView selected = selectedSticker;
                     FrameLayout container = stickerContainer;
                     Context context = getContext();
                     if (selected == null) {
@@ -795,7 +810,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                 break;
             case R.id.btnMoveUp:
                 if (overlayManager != null) {
-                    TextStickerView selected = currentTextView;
+                    TextStickerView selected = selectedSticker;
                     FrameLayout container = stickerContainer;
                     Context context = getContext();
                     if (selected == null) {
@@ -843,7 +858,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                     break;
                 }
                 if (c.w.AlbumGrouper.canSave(getActivity())) {
-                    ((EditActivity) getActivity()).applyTextBitmap(editView.captureBitmap());
+                    ((EditActivity) getActivity()).applyEditedBitmap(editView.captureBitmap());
                     getActivity().getSupportFragmentManager().popBackStack();
                     break;
                 }
@@ -1229,9 +1244,9 @@ public class TextFragment extends BaseEditFragment implements MvpView {
             public boolean onScale(ScaleGestureDetector detector) {
                 detector.getScaleFactor();
                 if (detector.isInProgress()) {
-                    throw null;
+                    imageMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                 }
-                throw null;
+                return true;
             }
         }
 

@@ -286,8 +286,8 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
 
         // --- BrushView ---
         drawView = new BrushView(getContext(), sourceBitmap);
-        drawView.undoMaskView = maskUndo;
-        drawView.redoMaskView = maskRedo;
+        drawView.undoButton = maskUndo;
+        drawView.redoButton = maskRedo;
         drawView.setCanvasMatrix(matrix);
         drawView.setViewBg(imageView);
         float marginTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,15, displayMetrics);
@@ -329,6 +329,14 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
     // ==============================================================
     // ⚙️ Brush settings / tool management
     // ==============================================================
+
+    /**
+     * Called when the text editor closes without applying: the text tool is left and the draw tool
+     * is active again.
+     */
+    public void cancelText() {
+        resetToDrawMode();
+    }
 
     public void resetToDrawMode() {
         brushSize = 22;
@@ -480,11 +488,13 @@ public class DrawImageFragment extends BaseEditFragment implements MvpView {
         paint.setAntiAlias(true);
         paint.setColor(color);
 
-        Bitmap output = Bitmap.createBitmap(brushSize, brushSize, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(output);
-
         for (Bitmap drawBitmap : drawBitmaps) {
             Bitmap resizedMask = Bitmap.createScaledBitmap(drawBitmap, brushSize, brushSize, false);
+            // Each brush gets its own bitmap, and the colour square is drawn without the mask mode
+            // left on the paint by the previous brush.
+            Bitmap output = Bitmap.createBitmap(brushSize, brushSize, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(output);
+            paint.setXfermode(null);
 
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             canvas.drawRect(rect, paint);

@@ -25,11 +25,11 @@ import com.lorlalin.paste.photo.app.check.pack.base.view.AutoResizeTextView;
 import com.lorlalin.paste.photo.app.check.ui.CalloutDetailsFragment;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import app.callout.CalloutAdapter;
-import app.editor.CalloutSelectListener;
-import app.editor.CalloutTextWatcher;
-import app.editor.InputClickListener;
-import app.editor.ResizeClickListener;
+import app.effect.ui.CalloutAdapter;
+import app.editor.listeners.panel.CalloutResultCallback;
+import app.editor.listeners.panel.CalloutTextWatcher;
+import app.editor.listeners.panel.ShowKeyboardListener;
+import app.editor.listeners.panel.KeyboardToggleListener;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.frame.listeners.BaseEditFragment;
@@ -68,7 +68,7 @@ public class CalloutFragment extends BaseEditFragment implements MvpView {
     @BindView(R.id.rcvCallout)
     public RecyclerView rcvCallout;
     public CalloutAdapter calloutAdapter;
-    public CalloutAdapter.Listener calloutListener;
+    public CalloutAdapter.CalloutListener calloutListener;
     @BindView(R.id.resizeText)
     public AutoResizeTextView resizeTextView;
     @BindView(R.id.inputText)
@@ -104,8 +104,8 @@ public class CalloutFragment extends BaseEditFragment implements MvpView {
     @Override
     public void initToolbar() {
         inputText.addTextChangedListener(new CalloutTextWatcher(this));
-        inputText.setOnClickListener(new InputClickListener(this));
-        resizeTextView.setOnClickListener(new ResizeClickListener(this));
+        inputText.setOnClickListener(new ShowKeyboardListener(this));
+        resizeTextView.setOnClickListener(new KeyboardToggleListener(this));
 
         // "from" picks the Done branch: 1 reuses an existing details fragment, 23 reuses or
         // creates one, anything else adds a new one. Without arguments it stays 0.
@@ -125,7 +125,7 @@ public class CalloutFragment extends BaseEditFragment implements MvpView {
         // Keeps the selection in line with the callout2 background set just above.
         selectedResId=calloutResIds[0];
 
-        calloutListener=new CalloutSelectListener(this);
+        calloutListener=new CalloutResultCallback(this);
 
         calloutAdapter = new CalloutAdapter(calloutListener);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity, 3);

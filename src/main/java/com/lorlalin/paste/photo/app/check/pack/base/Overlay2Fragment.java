@@ -17,9 +17,9 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 
 import app.ads.OverlayAdapter;
 import app.cutout.eraser.OverlayView2;
-import app.editor.BackClickListener;
-import app.editor.DoneClickListener;
-import app.editor.OverlaySelectListener;
+import app.editor.listeners.panel.CloseClickListener;
+import app.editor.listeners.panel.SaveClickListener;
+import app.editor.listeners.panel.OverlayBitmapLoader;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.frame.listeners.BaseEditFragment;
@@ -101,7 +101,7 @@ public class Overlay2Fragment extends BaseEditFragment {
                 - EditActivity.adHeight));
         overlayView = new OverlayView2(getContext(), matrix, sourceBitmap);
         layout.addView(overlayView);
-        itemSelectListener = new OverlaySelectListener(this);
+        itemSelectListener = new OverlayBitmapLoader(this);
         overlayAdapter = new OverlayAdapter(overlayItems, getActivity(), false, R.layout.item_frame_02);
         overlayAdapter.itemSelectListener = itemSelectListener;
         reOverlay.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
@@ -110,7 +110,7 @@ public class Overlay2Fragment extends BaseEditFragment {
         // The source bitmap is the overlay until an item is chosen; selecting item 0 at the end of
         // initToolbar replaces it.
         overlayView.setOverlayBitmap(sourceBitmap);
-        overlayAdapter.selectPosition(0);
+        overlayAdapter.setSelectedPosition(0);
         alpha = 127.5f;
         overlayView.setAlphaBitmap(alpha);
         overlayView.invalidate();
@@ -134,8 +134,8 @@ public class Overlay2Fragment extends BaseEditFragment {
 
             }
         });
-        btnBack.setOnClickListener(new BackClickListener(this));
-        btnDone.setOnClickListener(new DoneClickListener(this));
+        btnBack.setOnClickListener(new CloseClickListener(this));
+        btnDone.setOnClickListener(new SaveClickListener(this));
         // Selects the first overlay at start so the preview shows it without a tap; needs at least
         // one asset.
         itemSelectListener.onItemSelected(overlayItems.get(0), 0);

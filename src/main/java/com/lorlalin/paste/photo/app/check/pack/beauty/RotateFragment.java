@@ -54,6 +54,8 @@ public class RotateFragment extends BaseEditFragment implements MvpView {
     @BindView(R.id.layout)
     public LinearLayout rootView;
     public Bitmap currentBitmap;
+    /** Set by EditActivity when it opens the tool; the rotations work on currentBitmap. */
+    public Bitmap sourceBitmap;
     public Matrix matrix;
 
     @Override
@@ -66,6 +68,7 @@ public class RotateFragment extends BaseEditFragment implements MvpView {
         // The matrix is created here, and onViewClicked uses it on every transform, so clicks must
         // not arrive before this runs.
         matrix = new Matrix();
+        currentBitmap = sourceBitmap;
         if (imageRoot != null) {
             imageRoot.setImageBitmap(currentBitmap);
         }

@@ -64,7 +64,7 @@ import org.wysaid.view.ImageGLSurfaceView;
 
 /**
  * One row per StringHolder in effects. How the thumbnail is drawn depends on the hosting
- * fragment's effectType. A non-null callback must be a FragmentHolderListener, because every use
+ * fragment's currentMode. A non-null callback must be a FragmentHolderListener, because every use
  * casts it to one.
  */
 public class TypeEffectAdapter extends RecyclerView.Adapter {
@@ -84,7 +84,7 @@ public class TypeEffectAdapter extends RecyclerView.Adapter {
      * Moves the highlight from the old row to the new one and remembers the old position. Rows
      * that are on screen are updated directly. Nothing happens when callback is null.
      */
-    public void updateSelection(int position) {
+    public void setSelectedPosition(int position) {
         previousPosition = selectedPosition;
         selectedPosition = position;
         if (callback != null) {
@@ -93,12 +93,12 @@ public class TypeEffectAdapter extends RecyclerView.Adapter {
             if (previousHolder != null) {
                 previousHolder.backgroundSelected.setVisibility(View.GONE);
             } else {
-                fragment.effectAdapter.notifyItemChanged(previousPosition);
+                fragment.filterAdapter.notifyItemChanged(previousPosition);
             }
             ViewHolder selectedHolder = (ViewHolder) fragment.rcvFilter.findViewHolderForAdapterPosition(position);
             if (selectedHolder != null) {
                 selectedHolder.backgroundSelected.setVisibility(View.VISIBLE);
-                if (fragment.effectAdapter.hideSettings) {
+                if (fragment.filterAdapter.hideSettings) {
                     // INVISIBLE rather than GONE keeps the icon's space, so the row layout does
                     // not shift when settings are hidden.
                     selectedHolder.imvSeting.setVisibility(View.INVISIBLE);
@@ -128,21 +128,21 @@ public class TypeEffectAdapter extends RecyclerView.Adapter {
             ImageGLSurfaceView.DisplayMode displayMode = ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FILL;
             viewHolder.imvLoading.setVisibility(View.VISIBLE);
             EffectFragment fragment = listener.fragment;
-            int effectType = fragment.effectType;
+            int effectType = fragment.currentMode;
             // Types 1 and 5 render on new threads, type 4 renders synchronously during this bind,
             // and types 0 and 2 wait for the GL surface to be created. Any other type leaves the
             // loading view visible.
             if (effectType == 1) {
-                new Thread(new GeneratePreviewRunnable(listener, position, viewHolder)).start();
-            } else if (effectType == 5) {
                 new Thread(new LoadModeBitmapRunnable(listener, position, viewHolder)).start();
+            } else if (effectType == 5) {
+                new Thread(new GeneratePreviewRunnable(listener, position, viewHolder)).start();
             } else if (effectType == 4) {
                 // Renders the thumbnail by running the named filter over the source bitmap
-                String filterName = fragment.effectList.get(position).text;
+                String filterName = effects.get(position).text;
                 Bitmap bitmap = fragment.sourceBitmap;
                 // This is decoded on every type-4 bind, but only the Lookup branch uses it.
                 Bitmap lookupBitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.lookup_amatorka);
-                a_2 gpuImage = fragment.filterHelper.gpuImage;
+                a_2 gpuImage = fragment.imageCompositor.secondaryBuilder;
                 gpuImage.c = bitmap;
                 gpuImage.a.e(bitmap, false);
                 // Names are matched case-sensitively. If no name matches, filter stays null and
@@ -184,25 +184,25 @@ public class TypeEffectAdapter extends RecyclerView.Adapter {
                     filter = new o0();
                 } else if (filterName.equals("sharpness")) {
                     f0 sharpness = new f0();
-                    sharpness.l(fragment.filterHelper.mapProgress(50, -4.0F, 4.0F));
+                    sharpness.l(fragment.imageCompositor.scaleValue(50, -4.0F, 4.0F));
                     filter = sharpness;
                 } else if (filterName.equals("SED")) {
                     i0 edgeDetection = new i0();
-                    edgeDetection.o(fragment.filterHelper.mapProgress(50, 0.0F, 5.0F));
+                    edgeDetection.o(fragment.imageCompositor.scaleValue(50, 0.0F, 5.0F));
                     filter = edgeDetection;
                 } else if (filterName.equals("Emboss")) {
                     k_2 emboss = new k_2();
-                    emboss.n(fragment.filterHelper.mapProgress(50, 0.0F, 4.0F));
+                    emboss.n(fragment.imageCompositor.scaleValue(50, 0.0F, 4.0F));
                     filter = emboss;
                 } else if (filterName.equals("Posterize")) {
                     c0 posterize = new c0();
                     // The int cast drops the fractional part of the mapped value.
-                    posterize.l((int) fragment.filterHelper.mapProgress(50, 1.0F, 50.0F));
+                    posterize.l((int) fragment.imageCompositor.scaleValue(50, 1.0F, 50.0F));
                     filter = posterize;
                 } else if (filterName.equals("HS")) {
                     v highlightShadow = new v();
-                    highlightShadow.m(fragment.filterHelper.mapProgress(50, 0.0F, 1.0F));
-                    highlightShadow.l(fragment.filterHelper.mapProgress(50, 0.0F, 1.0F));
+                    highlightShadow.m(fragment.imageCompositor.scaleValue(50, 0.0F, 1.0F));
+                    highlightShadow.l(fragment.imageCompositor.scaleValue(50, 0.0F, 1.0F));
                     filter = highlightShadow;
                 }
                 if (filter != null) {
@@ -212,7 +212,7 @@ public class TypeEffectAdapter extends RecyclerView.Adapter {
                 // If rendering throws, bitmap still points at the source, so the row shows the
                 // unfiltered image.
                 try {
-                    bitmap = fragment.filterHelper.gpuImage.a();
+                    bitmap = fragment.imageCompositor.secondaryBuilder.a();
                 } catch (Exception ignored) {
                 }
                 viewHolder.imvEffect.setImageBitmap(bitmap);
@@ -220,13 +220,13 @@ public class TypeEffectAdapter extends RecyclerView.Adapter {
                 viewHolder.imvLoading.postDelayed(new HideThumbLoadingRunnable(viewHolder), 100L);
             } else if (effectType == 0) {
                 viewHolder.imageGL.setDisplayMode(displayMode);
-                viewHolder.imageGL.setSurfaceCreatedCallback(new IndexedFilterCallback(listener, viewHolder, position));
+                viewHolder.imageGL.setSurfaceCreatedCallback(new PresetFilterCallback(listener, viewHolder, position));
                 // The GL surface draws this row, so the image view is hidden but still takes up
                 // its space.
                 viewHolder.imvEffect.setVisibility(View.INVISIBLE);
             } else if (effectType == 2) {
                 viewHolder.imageGL.setDisplayMode(displayMode);
-                viewHolder.imageGL.setSurfaceCreatedCallback(new PresetFilterCallback(listener, viewHolder, position));
+                viewHolder.imageGL.setSurfaceCreatedCallback(new IndexedFilterCallback(listener, viewHolder, position));
                 viewHolder.imvEffect.setVisibility(View.INVISIBLE);
             }
         }

@@ -14,12 +14,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import app.ads.loader.AdManager;
-import app.editor.adapter.PhotoPicker;
+import app.crop.ui.PhotoPicker;
 import app.editor.gallery.MvpView;
-import app.editor.ui.sticker.AlbumCancelClickListener;
+import app.editor.ui.sticker.AlbumCloseClickListener;
 import app.editor.ui.sticker.AlbumItemComparator;
-import app.editor.ui.sticker.AlbumPhotoClickListener;
-import app.frame.listeners.BaseEditFragment;
+import app.editor.ui.sticker.ShareAlbumListener;
+import app.frame.AlbumItem;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -31,7 +31,7 @@ import java.util.List;
 
 public class AlbumActivity extends AppCompatActivity {
     public List<AlbumGroup> groups;
-    public List<BaseEditFragment> photos;
+    public List<AlbumItem> photos;
 
     public ImageButton cancelButton;
     public PhotoPicker photoAdapter;
@@ -78,7 +78,7 @@ public class AlbumActivity extends AppCompatActivity {
                         // Last-modified time stands in for the photo date and drives both sort
                         // order and grouping.
                         Date date = new Date(fromFile.lastModified());
-                        BaseEditFragment album_item = new BaseEditFragment(fileNames[i], MvpView.basePath + "/" + string + "/" + fileNames[i],0);
+                        AlbumItem album_item = new AlbumItem(fileNames[i], MvpView.basePath + "/" + string + "/" + fileNames[i],0);
                         album_item.date = date;
                         arrayList.add(album_item);
                     }
@@ -126,17 +126,17 @@ public class AlbumActivity extends AppCompatActivity {
                     }
                     // Inserting at index 0 reverses arrival order within a day, so the group's
                     // list runs opposite to the sorted photo list.
-                    fileWithDate.fileNames.add(0, this.photos.get(i2).name);
+                    fileWithDate.fileNames.add(0, this.photos.get(i2).path);
                 } else {
                     ArrayList names = new ArrayList();
-                    names.add(this.photos.get(i2).name);
+                    names.add(this.photos.get(i2).path);
                     AlbumGroup fileWithDate2 = new AlbumGroup(dateKey, names, displayDate);
                     this.groups.add(fileWithDate2);
                 }
             }
             PhotoPicker photoPicker = new PhotoPicker(this.groups);
             this.photoAdapter = photoPicker;
-            photoPicker.itemClickListener = new AlbumPhotoClickListener(this);
+            photoPicker.albumListener = new ShareAlbumListener(this);
             // Orientation 1 is vertical and the true argument reverses layout, so the last group
             // added sits at the top.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, true);
@@ -151,6 +151,6 @@ public class AlbumActivity extends AppCompatActivity {
             noDataView.setVisibility(0);
         }
         AdManager.showBanner(this, (ViewGroup) findViewById(R.id.fml_save_sponsored), 3);
-        this.cancelButton.setOnClickListener(new AlbumCancelClickListener(this));
+        this.cancelButton.setOnClickListener(new AlbumCloseClickListener(this));
     }
 }

@@ -56,28 +56,28 @@ import com.bramerel.frame.collageFunction.textsticker.MyMatrix;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import app.listener.NamedText;
-import app.cutout.photo.editor.core.feature.loader.FrameLoadListener;
-import app.cutout.photo.editor.core.feature.ui.editor.StickerPresenter;
+import app.effect.ui.FrameLoadListener;
+import app.editor.listeners.panel.StickerPresenter;
 import textdraw.ui.LoadingOverlay;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.AdjustClickListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.BlurClickListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.BlurDoneClickListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.ColorClickListener;
+import app.editor.ui.sticker.AdjustClickListener;
+import app.editor.ui.sticker.StickerBlurClickListener;
+import app.editor.ui.sticker.StickerShowClickListener;
+import app.editor.ui.sticker.StickerColorOptionClickListener;
 import app.editor.ui.sticker.EffectOpenClickListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.EraserClickListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.EraserDoneClickListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.HardnessSeekListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.HierarchyChangeListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.InitialLayoutRunnable;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.PickerClickListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.ScaleAnimationEndListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.ScaleSnapEndListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.ScaleSnapUpdateListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.ScaleUpdateListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.SizeSeekListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.SkewClickListener;
+import app.editor.ui.sticker.EraserClickListener;
+import app.editor.ui.sticker.StickerApplyClickListener;
+import app.editor.ui.sticker.HardnessSeekListener;
+import app.editor.ui.sticker.HierarchyChangeListener;
+import app.editor.ui.sticker.InitialLayoutRunnable;
+import app.editor.ui.sticker.ColorPickerClickListener;
+import app.editor.ui.sticker.StickerCloseAnimListener;
+import app.editor.ui.sticker.StickerFadeAnimListener;
+import app.editor.ui.sticker.ScaleSnapUpdateListener;
+import app.editor.ui.sticker.ScaleUpdateListener;
+import app.editor.ui.sticker.SizeSeekListener;
+import app.editor.ui.sticker.StickerEraserClickListener;
 import app.editor.ui.sticker.StickerActionClickListener;
 import app.editor.ui.sticker.StickerClickListener;
 import app.editor.ui.sticker.StickerColorSelectListener;
@@ -86,20 +86,23 @@ import app.editor.ui.sticker.StickerHideClickListener;
 import app.editor.ui.sticker.StickerMatrixListener;
 import app.editor.ui.sticker.StickerOpacityClickListener;
 import app.editor.ui.sticker.StickerResetClickListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.StickerRotateClickListener;
+import app.editor.ui.sticker.StickerRotateClickListener;
 import app.editor.ui.sticker.StickerToggleListener;
 import app.editor.ui.sticker.StickerTouchListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.TextStickerSelectedListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.TranslateXAnimationEndListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.TranslateXUpdateListener;
-import app.cutout.photo.editor.core.feature.ui.editor.sticker.TranslateYAnimationEndListener;
+import app.editor.ui.sticker.StickerHolder;
+import app.editor.ui.sticker.TextStickerDataListener;
+import app.editor.ui.sticker.StickerLayerListener;
+import app.editor.ui.sticker.StickerHideAnimListener;
+import app.editor.ui.sticker.TranslateXUpdateListener;
+import app.editor.ui.sticker.StickerShowAnimListener;
 import app.frame.listeners.BaseEditFragment;
+import app.background.editor.BackgroundCallback;
 import app.frame.listeners.ColorAdapter;
 import app.cutout.photo.editor.core.feature.ui.frame.callback.EditCallback;
 import app.crop.ui.FrameItem;
 import app.ads2.MatrixUtil;
 import app.gesture.RotationSnapHelper;
-import app.sticker.kit.item.StickerItemView;
+import app.sticker.view.decorate.StickerItemView;
 import app.editor.eraser.PaintView;
 import photo.editor.eraser.CornerWarpView;
 import photo.editor.eraser.EraserView;
@@ -112,7 +115,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class StickerFragment extends BaseEditFragment implements EditCallback, FrameLoadListener {
+public class StickerFragment extends BaseEditFragment implements EditCallback, FrameLoadListener, BackgroundCallback {
     public static final int ZERO_VALUE = 0;
 
     public String fromSource;
@@ -158,7 +161,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
     @BindView(R.id.imvReDrawll) public LinearLayout imvReDrawll;
     @BindView(R.id.imvZoom) public ImageView imvZoom;
 
-    public CornerWarpView cornerWarpView;
+    public CornerWarpView stickerSelectionHelper;
     public EraserView eraserView;
     public StickerEditor currentSticker;
 
@@ -228,9 +231,11 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
         public void onStickerDuplicated(Bitmap bitmap, Matrix matrix) {
             lastSticker = new StickerEditor(getContext(), bitmap, null, deleteIcon, zoomIcon, "", "", R.drawable.sticker_ic_close_white_18dp, R.drawable.sticker_ic_scale_white_18dp, R.drawable.sticker_ic_flip_white_18dp);
 
-            lastSticker.setTextAndStickerSelectedListner(new TextStickerSelectedListener(stickerContainer));
+            lastSticker.setTextAndStickerSelectedListner(new StickerLayerListener(stickerContainer));
 
             lastSticker.setStickerViewEditModeListener(stickerViewListener);
+
+            lastSticker.setOnDecorateViewTouchUp(new TextStickerDataListener(new StickerHolder(StickerFragment.this)));
 
             // A duplicate is shifted 100 px to the right so it does not hide the original.
             matrix.postTranslate(100.0f, 0.0f);
@@ -385,7 +390,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
         bundle.putString("title", menuTitle);
         bundle.putString("defaultTitle", menuDefaultTitle);
         fragment.setArguments(bundle);
-        fragment.frameLoadListener = this;
+        fragment.stickerListener = this;
         FragmentTransaction transaction = activity2.getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_list_sticker, fragment);
         transaction.commit();
@@ -400,11 +405,11 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
         new ArrayList<>();
         this.circleSizePaint.setShow(false);
 
-        llSkew.setOnClickListener(new SkewClickListener(this));
+        llSkew.setOnClickListener(new StickerEraserClickListener(this));
 
         llEraser.setOnClickListener(new EraserClickListener(this));
 
-        llBlur.setOnClickListener(new BlurClickListener(this));
+        llBlur.setOnClickListener(new StickerBlurClickListener(this));
 
         llTransparent.setOnClickListener(new StickerOpacityClickListener(this));
 
@@ -416,9 +421,9 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
 
         resetSkew.setOnClickListener(new StickerResetClickListener(this));
 
-        llColor.setOnClickListener(new ColorClickListener(this));
+        llColor.setOnClickListener(new StickerColorOptionClickListener(this));
 
-        btnPicker.setOnClickListener(new PickerClickListener(this));
+        btnPicker.setOnClickListener(new ColorPickerClickListener(this));
 
         btnBackColor.setOnClickListener(new StickerClickListener(this));
 
@@ -429,11 +434,11 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
 
         doneSkew.setOnClickListener(new StickerActionClickListener(this));
 
-        doneEraser.setOnClickListener(new EraserDoneClickListener(this));
+        doneEraser.setOnClickListener(new StickerApplyClickListener(this));
 
         doneTransparent.setOnClickListener(new StickerDoneClickListener(this));
 
-        doneBlur.setOnClickListener(new BlurDoneClickListener(this));
+        doneBlur.setOnClickListener(new StickerShowClickListener(this));
 
         doneRotate.setOnClickListener(new StickerHideClickListener(this));
 
@@ -870,7 +875,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                 ValueAnimator scaleAnimator = ValueAnimator.ofFloat(scaleStart, targetScale);
                 scaleAnimator.setDuration(200);
                 scaleAnimator.addUpdateListener(new ScaleUpdateListener(this));
-                scaleAnimator.addListener(new ScaleAnimationEndListener(this));
+                scaleAnimator.addListener(new StickerCloseAnimListener(this));
                 scaleAnimator.start();
 
                 offsetStartX = MatrixUtil.getTranslateX(outerFragment().imageMatrix);
@@ -878,7 +883,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                 ValueAnimator translateXAnimator = ValueAnimator.ofFloat(offsetStartX, targetX);
                 translateXAnimator.setDuration(200);
                 translateXAnimator.addUpdateListener(new TranslateXUpdateListener(this));
-                translateXAnimator.addListener(new TranslateXAnimationEndListener(this));
+                translateXAnimator.addListener(new StickerHideAnimListener(this));
                 translateXAnimator.start();
 
                 offsetStartY = MatrixUtil.getTranslateY(outerFragment().imageMatrix);
@@ -886,7 +891,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                 ValueAnimator translateYAnimator = ValueAnimator.ofFloat(offsetStartY, targetY);
                 translateYAnimator.setDuration(200);
                 translateYAnimator.addUpdateListener(new StickerMatrixListener(this));
-                translateYAnimator.addListener(new TranslateYAnimationEndListener(this));
+                translateYAnimator.addListener(new StickerShowAnimListener(this));
                 translateYAnimator.start();
             }
         }
@@ -1142,7 +1147,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                     ValueAnimator scaleAnimator = ValueAnimator.ofFloat(scaleA, targetScale);
                     scaleAnimator.setDuration(200);
                     scaleAnimator.addUpdateListener(new ScaleSnapUpdateListener(this));
-                    scaleAnimator.addListener(new ScaleSnapEndListener(this));
+                    scaleAnimator.addListener(new StickerFadeAnimListener(this));
                     scaleAnimator.start();
                 }
                 snapToBounds();
@@ -1220,7 +1225,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
             }
         }
 
-        final StickerFragment outerFragmentRef() {
+        public final StickerFragment outerFragmentRef() {
             return StickerFragment.this;
         }
     }
@@ -1293,7 +1298,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
     }
 
     @Override
-    public void onFrameLoaded(FrameItem item01, int type) {
+    public void onItemClick(FrameItem item01, int type) {
         // Handle icons are decoded once and reused for every sticker.
         if (deleteIcon == null) {
             deleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete);
@@ -1344,9 +1349,11 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
             if (bitmap != null) {
                 lastSticker = new StickerEditor(context, bitmap, null, deleteIcon, zoomIcon, item01.name, null, R.drawable.sticker_ic_close_white_18dp, R.drawable.sticker_ic_scale_white_18dp, R.drawable.sticker_ic_flip_white_18dp);
 
-                lastSticker.setTextAndStickerSelectedListner(new TextStickerSelectedListener(stickerContainer));
+                lastSticker.setTextAndStickerSelectedListner(new StickerLayerListener(stickerContainer));
 
                 lastSticker.setStickerViewEditModeListener(stickerViewListener);
+
+                lastSticker.setOnDecorateViewTouchUp(new TextStickerDataListener(new StickerHolder(StickerFragment.this)));
 
                 setSelectedSticker(lastSticker);
 
@@ -1363,9 +1370,11 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
             if (bitmap03 != null) {
                 lastSticker = new StickerEditor(context, bitmap03, null, deleteIcon, zoomIcon, item01.name, item01.name, R.drawable.sticker_ic_close_white_18dp, R.drawable.sticker_ic_scale_white_18dp, R.drawable.sticker_ic_flip_white_18dp);
 
-                lastSticker.setTextAndStickerSelectedListner(new TextStickerSelectedListener(stickerContainer));
+                lastSticker.setTextAndStickerSelectedListner(new StickerLayerListener(stickerContainer));
 
                 lastSticker.setStickerViewEditModeListener(stickerViewListener);
+
+                lastSticker.setOnDecorateViewTouchUp(new TextStickerDataListener(new StickerHolder(StickerFragment.this)));
 
                 stickerContainer.addView(lastSticker);
 
@@ -1396,6 +1405,8 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
 
     @Override
     public void initListeners() {
+        // The picker opens once the views and the presenter are ready.
+        initStickerMenu();
     }
 
     @OnClick({R.id.btnZoom, R.id.buttonCancel, R.id.buttonDone, R.id.buttonHorizontal, R.id.buttonRedo,
@@ -1456,10 +1467,10 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
             case R.id.buttonRedo:
                 if (eraserView != null) {
                     EraserView eraser = eraserView;
-                    int size = eraser.history.size();
+                    int size = eraser.undoStack.size();
                     // Redo appends the fullHistory entry at the current history length, which is
                     // the step just after the last one kept.
-                    eraser.history.add(eraser.fullHistory.get(size));
+                    eraser.undoStack.add(eraser.redoStack.get(size));
                     eraser.applyHistory();
                     eraser.updateUndoRedo();
                     eraser.invalidate();
@@ -1482,7 +1493,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
             case R.id.buttonUndo:
                 if (eraserView != null) {
                     EraserView eraser = eraserView;
-                    List<Bitmap> history = eraser.history;
+                    List<Bitmap> history = eraser.undoStack;
                     // Undo drops the newest history entry, and the eraser then redraws from what
                     // remains.
                     history.remove(history.size() - 1);
@@ -1523,6 +1534,26 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
 
             default:
                 break;
+        }
+    }
+
+    /** Back from the colour panel: the sticker takes touches again and the option menu returns. */
+    public void confirmSticker() {
+        btnShopSticker.setVisibility(View.VISIBLE);
+        if (currentSticker != null) {
+            currentSticker.interactive = true;
+            currentSticker.invalidate();
+        }
+        llOptionColor.setVisibility(View.INVISIBLE);
+        showOptionMenu();
+    }
+
+    /** Enables the undo and redo buttons of this screen for the sticker eraser's history. */
+    public static class UndoRedoHandler implements EraserView.UndoRedoListener {
+        public final StickerFragment fragment;
+
+        public UndoRedoHandler(StickerFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

@@ -101,7 +101,7 @@ public class CloneImageActivity extends AppCompatActivity {
         }
         Bitmap loadedImage = AlbumGrouper.loadBitmap(str);
         // Read but never used in this method.
-        int i = EditActivity.editSetting;
+        int i = EditActivity.adHeight;
         this.sourceBitmap = loadedImage;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         this.screenWidth = metrics.widthPixels;

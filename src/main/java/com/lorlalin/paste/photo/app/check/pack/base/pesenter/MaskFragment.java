@@ -41,9 +41,9 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 
 import app.ads2.MatrixUtil;
 import app.task.MyAsyncTask;
-import app.photo.editor.core.main.adapter.MenuAdapter;
+import app.menu.adapter.MenuAdapter;
 import app.category.CategorySelectListener;
-import app.photo.editor.core.main.ui.edit.FilterConfig;
+import app.blur.eraser.FilterConfig;
 import app.frame.listeners.BaseEditFragment;
 import app.photo.editor.eraser.StringHolder;
 import app.callout.ui.MenuItem2;
@@ -158,11 +158,11 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         this.textureRecyclerView.setLayoutManager(textureLayoutManager);
         this.textureRecyclerView.setAdapter(this.textureAdapter);
         this.textureRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.textureAdapter.selectionListener = new SecondaryIndexListener(this);
+        this.textureAdapter.onItemClickListener = new SecondaryIndexListener(this);
 
         this.overlayRecyclerView.setLayoutManager(overlayLayoutManager);
         this.overlayAdapter = new FilterThumbAdapter(this.sourceBitmap, FilterConfig.overlayResIds, new LowerBoundListener(this), R.color.menu_main, R.color.tint_select_main, this.thumbSize, true, getContext(), 20, overlayLayoutManager);
-        this.overlayAdapter.selectionListener = new PrimaryIndexListener(this);
+        this.overlayAdapter.onItemClickListener = new PrimaryIndexListener(this);
         this.overlayRecyclerView.setAdapter(this.overlayAdapter);
         this.overlayRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -170,7 +170,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         gradientLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.gradientRecyclerView.setLayoutManager(gradientLinearLayoutManager);
         this.gradientAdapter = new FilterThumbAdapter(this.sourceBitmap, FilterConfig.gradientResIds, new MaskFooterListener(this), R.color.menu_main, R.color.tint_select_main, this.thumbSize, true, this.activity, 21, gradientLinearLayoutManager);
-        this.gradientAdapter.selectionListener = new MaskModeListener(this);
+        this.gradientAdapter.onItemClickListener = new MaskModeListener(this);
         this.gradientRecyclerView.setAdapter(this.gradientAdapter);
         this.gradientRecyclerView.setItemAnimator(new DefaultItemAnimator());
         resetSettings();
@@ -180,7 +180,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
 
         this.huePaint.setXfermode(porterDuffXfermode);
         this.effectBuilder = new h.a.a.a.a.a_2(this.activity);
-        this.effectFilter = new w();
+        this.hueFilter = new w();
         if (useFallback) {
             getActivity();
         }
@@ -197,7 +197,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         this.menuItems.add(new MenuItem2( R.drawable.ic_texture_mask, R.drawable.ic_texture_mask, getString(R.string.texture)));
         this.menuItems.add(new MenuItem2( R.drawable.ic_gradient_mask, R.drawable.ic_gradient_mask, getString(R.string.color_gradient)));
         this.menuAdapter = new MenuAdapter(this.menuItems, getActivity());
-        this.menuAdapter.onMenuClickListener = this.menuListener;
+        this.menuAdapter.listener = this.menuListener;
         this.rcvMenu.setAdapter(this.menuAdapter);
 
     }
@@ -372,7 +372,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         this.activity = getActivity();
     }
 
-    public float scaleValue(int progress, float min, float max) {
+    public float mapProgress(int progress, float min, float max) {
         return MathUtils.map(max - min, progress, 100.0f, min);
     }
 
@@ -608,7 +608,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
      * Paint alpha runs from 0 (transparent) to 255 (opaque). It affects the overlay on the next
      * render pass.
      */
-    public void applyOpacity(int opacityValue) {
+    public void applyMaskSoftness(int opacityValue) {
         this.opacityPaint.setAlpha(opacityValue);
         int overlayIndex = 0;
         if (this.textureAdapter != null) {
@@ -621,9 +621,9 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
     }
 
     /**
-     * Same as applyOpacity, but for texturePaint.
+     * Same as applyMaskSoftness, but for texturePaint.
      */
-    public void applyTextureAlpha(int alphaValue) {
+    public void applyMaskSize(int alphaValue) {
         this.texturePaint.setAlpha(alphaValue);
         int overlayIndex = 0;
         if (this.textureAdapter != null) {
@@ -696,7 +696,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         }
     }
     public h.a.a.a.a.a_2 effectBuilder;
-    public w effectFilter;
+    public w hueFilter;
     public Context context;
     @BindView(R.id.fml_edit_sponsored)
     public FrameLayout fml_edit_sponsored;
@@ -774,9 +774,9 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
     public RelativeLayout rl_vertical;
     @BindView(R.id.rl_horizontal)
     public RelativeLayout rl_horizontal;
-    public MenuAdapter.OnMenuClickListener menuListener = new MenuSelectionListener();
+    public MenuAdapter.OnMenuItemClickListener menuListener = new MenuSelectionListener();
     public int gradientIndex = 0;
-    public long lastUpdateTime = 0;
+    public long lastSeekTime = 0;
     public int selectedMode = -1;
     /**
      * Passed to the thumbnail adapters as the thumbnail size.
@@ -788,12 +788,12 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
     @BindView(R.id.tvOpacityCount)
     public TextView tvOpacityCount;
 
-    public class MenuSelectionListener implements MenuAdapter.OnMenuClickListener {
+    public class MenuSelectionListener implements MenuAdapter.OnMenuItemClickListener {
         public MenuSelectionListener() {
         }
 
         @Override
-        public void onMenuClick(int position) {
+        public void onItemClick(int position) {
             if (position == 0) {
                 if (MaskFragment.this.overlayAdapter != null) {
                     MaskFragment.this.selectedMode = 0;

@@ -79,7 +79,7 @@ public class BorderFragment extends BaseEditFragment implements MvpView   {
     public FrameLayout fml_edit_sponsored;
     public int selectedIndex = -1;
 
-    public Bitmap bitmap;
+    public Bitmap sourceBitmap;
 
     @Override
     public void initViews() {
@@ -87,17 +87,17 @@ public class BorderFragment extends BaseEditFragment implements MvpView   {
 
     @Override
     public void initListeners() {
-        // The preview is built from whatever `bitmap` holds at this moment, so the field must be
+        // The preview is built from whatever `sourceBitmap` holds at this moment, so the field must be
         // assigned before listeners are initialised. Later changes to the field do not reach this
         // view.
-        previewView = new PhotoPreviewView(getActivity(), bitmap);
+        previewView = new PhotoPreviewView(getActivity(), sourceBitmap);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         // The fit box is the screen minus 216 dp of controls and minus EditActivity.adHeight. For
         // example, a 1080x1920 screen at density 3 with adHeight 150 gives a box of 1080 x (1920 -
         // 648 - 150) = 1080 x 1122.
         float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 216, getResources().getDisplayMetrics());
-        Matrix matrix = MatrixUtil.createFitMatrix(bitmap, screenWidth, (int) (screenHeight - height - EditActivity.adHeight));
+        Matrix matrix = MatrixUtil.createFitMatrix(sourceBitmap, screenWidth, (int) (screenHeight - height - EditActivity.adHeight));
         previewView.setMatrixRoot(matrix);
 
         rootView.addView(previewView);

@@ -40,9 +40,8 @@ public class ColorListPicker extends View {
             colors = ColorPalette.PREVIEW_COLORS;
 
         } else {
-            // A one-entry array (value 0) keeps colors[0] valid until setColors supplies real
-            // colours.
-            colors = new int[1];
+            // The preview colours show until setColors or the colour attribute supplies others.
+            colors = ColorPalette.PREVIEW_COLORS;
         }
         cellRect = new RectF();
         hasSelection = false;

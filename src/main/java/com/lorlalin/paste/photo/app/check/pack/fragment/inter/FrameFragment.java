@@ -50,23 +50,23 @@ import com.bramerel.frame.collageFunction.textsticker.MyMatrix;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import app.crop.ui.FrameItem;
-import editor.photo.core.base.module.ui.adapter.FrameCategoryAdapter;
-import editor.photo.core.base.module.ui.fragment.TextLibFragment;
+import app.effect.ui.FrameAdapter;
+import app.editor.listeners.TextInputFragment;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.menu.adapter.MenuPagerAdapter;
 import editor.photo.core.base.module.ui.fragment.common.sticker.StickerFragmentHolder;
-import editor.photo.core.base.module.ui.fragment.common.text.TextHolder;
+import app.photo.editor.core.main.ui.text.overlay.manager.OverlayManager;
 import app.frame.listeners.BaseEditFragment;
 import app.frame.listeners.FrameAlphaTouchListener;
 import app.frame.listeners.FrameAssetLoader;
 import app.frame.listeners.FrameCategoryListener;
 import app.frame.listeners.FrameHierarchyListener;
 import app.frame.listeners.FramePageChangeListener;
-import editor.photo.core.base.module.ui.fragment.edit.sticker.EditorPager;
+import app.photo.editor.eraser.StickerFragment2;
 import app.gesture.RotationSnapHelper;
-import editor.widget.sticker.view.StickerItemView;
-import editor.widget.sticker.view.TextStickerView;
+import app.sticker.view.decorate.StickerItemView;
+import app.sticker.core.view.text.TextStickerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
     public Matrix overlayMatrix;
     public Matrix frameMatrix;
     public FrameEditorView frameView;
-    public FrameCategoryAdapter frameAdapter;
+    public FrameAdapter frameAdapter;
     public MenuPagerAdapter pagerAdapter;
     @BindView(R.id.mRcyFrame)
     public RecyclerView rcyFrame;
@@ -115,7 +115,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
     public ViewPager mViewPager;
     public FragmentActivity hostActivity;
     public FragmentActivity contextActivity;
-    public TextHolder textHolder;
+    public OverlayManager textHolder;
     public StickerFragmentHolder stickerHolder;
 
     public Matrix stickerMatrix = new Matrix();
@@ -195,7 +195,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                         bundle.putString("assets", assets[i]);
                         FrameChildFragment musicChildFragment = new FrameChildFragment();
                         musicChildFragment.setArguments(bundle);
-                        musicChildFragment.frameAssetLoader = new FrameAssetLoader(this);
+                        musicChildFragment.frameLoadListener = new FrameAssetLoader(this);
                         pagerAdapter.fragments.add(musicChildFragment);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -211,8 +211,8 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
         // The list and pager are wired only if the asset listing succeeded. Otherwise imgUrls
         // stays null.
         if (imgUrls != null) {
-            frameAdapter = new FrameCategoryAdapter(imgUrls);
-            frameAdapter.itemClickListener = new FrameCategoryListener(this);
+            frameAdapter = new FrameAdapter(imgUrls);
+            frameAdapter.callback = new FrameCategoryListener(this);
             LinearLayoutManager horizontalLayoutManager =
                     new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             rcyFrame.setLayoutManager(horizontalLayoutManager);
@@ -222,7 +222,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
             mViewPager.setCurrentItem(0);
             mViewPager.setCurrentItem(0);
             mViewPager.addOnPageChangeListener(new FramePageChangeListener(this));
-            frameAdapter.selectItem(0);
+            frameAdapter.setSelectedPosition(0);
             mViewPager.bringToFront();
             mHeader.bringToFront();
             frameCategory.bringToFront();
@@ -284,7 +284,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
             stickerHolder = new StickerFragmentHolder();
         }
         if (textHolder == null) {
-           textHolder = new TextHolder();
+           textHolder = new OverlayManager();
         }
 
         boolean hasEdit = false;
@@ -293,7 +293,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
             if (hostActivity != null) {
                 // After recreation, the text library fragment is looked up again by tag.
                 if (textHolder.textFragment == null) {
-                    textHolder.textFragment = (TextLibFragment) hostActivity.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
+                    textHolder.textFragment = (TextInputFragment) hostActivity.getSupportFragmentManager().findFragmentByTag("myTextLibFragmentTag");
                 }
                 Fragment textFragment = textHolder.textFragment;
                 // Back is handled in steps. First an open text library is hidden and the press is
@@ -372,12 +372,12 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
         // Text sticker state is saved only when a holder exists, and it is read from the current
         // sticker container.
         if(textHolder != null) {
-            textHolder.saveInstanceState(outState, stickerContainer, null);
+            textHolder.syncState(outState, stickerContainer, null);
         }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_frame, container, false);
+        rootView = inflater.inflate(R.layout.fragment_frame, container, false);
         ViewGroup root = (ViewGroup) rootView;
 
         hostActivity = activity;
@@ -417,7 +417,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
 
             stickerContainer.setOnHierarchyChangeListener(new FrameHierarchyListener(this));
 
-            textHolder = new TextHolder();
+            textHolder = new OverlayManager();
             stickerHolder = new StickerFragmentHolder();
 
             // On recreation, any text or sticker fragment the manager restored is found by tag and
@@ -428,13 +428,13 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                     if(hostActivity != null && textHolder != null
                             && stickerContainer != null){
                         FragmentManager manager = hostActivity.getSupportFragmentManager();
-                        textHolder.textFragment = (TextLibFragment)
+                        textHolder.textFragment = (TextInputFragment)
                                 manager.findFragmentByTag("myTextLibFragmentTag");
                         if(textHolder.textFragment != null){
                             FragmentTransaction transaction = manager.beginTransaction();
                             transaction.hide(textHolder.textFragment);
                             transaction.commitAllowingStateLoss();
-                            textHolder.textFragment.textEditListener = textHolder.createTextEditListener( hostActivity,
+                            textHolder.textFragment.listener = textHolder.createTextEditListener( hostActivity,
                                     stickerContainer, containerId);
                         }
                     }
@@ -443,7 +443,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                     if(hostActivity != null
                             && stickerContainer != null){
                         FragmentManager manager = hostActivity.getSupportFragmentManager();
-                        stickerHolder.stickerFragment = (EditorPager)
+                        stickerHolder.stickerFragment = (StickerFragment2)
                                 manager.findFragmentByTag("myStickerFragmentTag");
                         if(stickerHolder.stickerFragment != null){
                             FragmentTransaction transaction = manager.beginTransaction();
@@ -640,7 +640,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                     iMat.postTranslate(-photoLeft,  -photoTop);
                     iMat.postScale(ratio, ratio);
                     iCanvas.setMatrix(iMat);
-                    TextHolder.drawText(iCanvas, bData, screenWidth);
+                    OverlayManager.drawText(iCanvas, bData, screenWidth);
                 }
             }
 

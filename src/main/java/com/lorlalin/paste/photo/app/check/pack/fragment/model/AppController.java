@@ -1,17 +1,21 @@
 package com.lorlalin.paste.photo.app.check.pack.fragment.model;
 
+import android.content.Context;
+
 import c.t.b.a.w0.a_2;
 import androidx.multidex.MultiDexApplication;
 
 import app.ads.loader.AdConfigKeys;
 import app.ads.loader.AdManager;
-import app.ads.resolver.AdStringResolver;
+import app.ads.config.AdStringResolver;
 import com.lorlalin.paste.photo.app.check.pack.base.pesenter.AdmobAppOpenManager;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 public class AppController extends MultiDexApplication {
 
     public static AppController instance;
+
+    public static Context context;
 
     // Shared ad configuration starts out empty.
     static {
@@ -35,9 +39,9 @@ public class AppController extends MultiDexApplication {
         instance = this;
 
         a_2.h(this);
-        AdManager.init(getApplicationContext(), getString(R.string.save_folder));
+        AdManager.initAdConfig(getApplicationContext(), getString(R.string.save_folder));
         new AdmobAppOpenManager(this);
-        getApplicationContext();
+        context = getApplicationContext();
     }
 
 }

@@ -1,0 +1,22 @@
+package app.ads.loader;
+
+/**
+ * Result of an interstitial request in the fallback chain: unavailable lets the chain try the next
+ * format, skipped ends it. The ad shows (MatrixUtil, AdManager2) report as AdDismissCallback: a failure
+ * is unavailable, a dismiss is skipped.
+ */
+public interface InterstitialCallback extends AdDismissCallback {
+    void onAdUnavailable();
+
+    void onAdSkipped();
+
+    @Override
+    default void onAdFailed() {
+        onAdUnavailable();
+    }
+
+    @Override
+    default void onAdDismissed() {
+        onAdSkipped();
+    }
+}

@@ -1,0 +1,5 @@
+package app.plugin.core.config;
+
+public class PrefsConstants {
+    public static final String PREFS_NAME = "ads_prefs";
+}
