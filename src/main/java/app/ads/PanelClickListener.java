@@ -13,12 +13,12 @@ public final class PanelClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       BlurFragment fragment = this.owner;
-      // The blur is reset before the erase and strength buttons are selected, and then the toolbar
-      // is collapsed.
-      fragment.resetBlur();
-      fragment.eraseButton.setSelected(true);
-      c.w.AlbumGrouper.highlightIcon(fragment.getBlurView(), fragment.blurLayer);
-      fragment.strengthButton.setSelected(true);
-      fragment.toolbar.setExpanded(false);
+      // All modes are cleared before zoom is marked, and then the view is told to stop painting
+      // so touches move and scale the picture.
+      fragment.resetModes();
+      fragment.btnZoom.setSelected(true);
+      c.w.AlbumGrouper.highlightIcon(fragment.getActivity(), fragment.imvZoom);
+      fragment.textZoom.setSelected(true);
+      fragment.eraserListener.setZoomEnabled(false);
    }
 }

@@ -23,6 +23,6 @@ public final class PresetClickListener implements View.OnClickListener {
       int index = this.position;
       // Passes the item together with the position it was bound at, so the selector gets the
       // adapter index captured when this listener was created.
-      adapter.selector.select(frameItem, index);
+      adapter.listener.onItemSelected(frameItem, index);
    }
 }

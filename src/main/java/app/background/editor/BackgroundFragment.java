@@ -82,6 +82,26 @@ public class BackgroundFragment extends Fragment {
         ((EditActivity) this.getActivity()).commitFragmentSimple(this);
         ((EditActivity) this.getActivity()).finishIfPending();
     }
+
+    /**
+     * A gallery pick (EditActivity, request 835) becomes the background the way an asset tile does.
+     */
+    public void setBackgroundBitmap(Bitmap bitmap) {
+        originBitmap = bitmap;
+        previewImage.post(new OriginalBitmapApplier(this));
+    }
+
+    /**
+     * Back asks first; discarding leaves the way the cancel button does.
+     */
+    public void showDiscardDialog() {
+        c.w.AlbumGrouper.showConfirmDialog(getActivity(), null, getString(R.string.discard_unsave_change), getString(R.string.discard), true, true, new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                finishEditing();
+            }
+        });
+    }
     //load assets directories
     public final void loadAssetsFor(int i) {
         // Does nothing when no directories exist. Otherwise i must be a valid index into
@@ -212,7 +232,7 @@ public class BackgroundFragment extends Fragment {
             Context context = this.getContext();
             Uri pickedImage = data.getData();
             int sdk = Build.VERSION.SDK_INT;
-            UriPathResolver.selectedUri = pickedImage;
+            UriPathResolver.pickedUri = pickedImage;
             Uri uri = pickedImage;
             String path = null;
             //resolve the picked uri to a file path
@@ -287,7 +307,7 @@ public class BackgroundFragment extends Fragment {
                             // throws otherwise.
                             id = DocumentsContract.getDocumentId(uri);
 
-                            path = UriPathResolver.getFilePath1(context, ContentUris.withAppendedId(
+                            path = UriPathResolver.getFilePath(context, ContentUris.withAppendedId(
                                     Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)), null, null);
                         }
                     } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -306,7 +326,7 @@ public class BackgroundFragment extends Fragment {
                             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                         }
 
-                        path = UriPathResolver.getFilePath1(context, contentUri, "_id=?", new String[]{split[1]});
+                        path = UriPathResolver.getFilePath(context, contentUri, "_id=?", new String[]{split[1]});
                     }
                 }
             } else {
@@ -315,7 +335,7 @@ public class BackgroundFragment extends Fragment {
                     if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
                         path = uri.getLastPathSegment();
                     } else {
-                        path = UriPathResolver.getFilePath1(context, uri, null, null);
+                        path = UriPathResolver.getFilePath(context, uri, null, null);
                     }
                 } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                     path = uri.getPath();

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import app.ads.BlurFragment;
-import app.blur.eraser.ui.EraserFragment;
+import app.settings.listeners.EraserFragment;
 import app.editor.eraser.PaintView;
 import app.editor.eraser.UndoListener;
 
@@ -139,7 +139,7 @@ public class BlurEraserFragment extends Fragment {
         args.putInt("hardness", hardness);
         blurFragment.setArguments(args);
 
-        blurFragment.listener = blurListener;
+        blurFragment.eraserListener = blurListener;
         eraserFragment = new EraserFragment();
         eraserFragment.listener = eraserListener;
 

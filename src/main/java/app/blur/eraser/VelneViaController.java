@@ -91,14 +91,14 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
 
         engine = new MeshWarper();
         // Hides the selection frame while the seek bar is dragged
-        engine.seekListener = new SeekListener() {
+        engine.listener = new SeekListener() {
             @Override
             public void onSeekStart(StartPointSeekBar bar) {
                 slimLayout.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onSeekStop(StartPointSeekBar bar) {
+            public void onSeekEnd(StartPointSeekBar bar) {
                 // A drag that produced no pending warp snaps the bar back to 0.
                 if (!changed.get()) {
                     seekBar.setProgress(0);
@@ -242,11 +242,11 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
         canvas = new Canvas(resultBitmap);
 
         engine.canvas = canvas;
-        engine.selectionLayout = slimLayout;
-        engine.scaleImage = imageView;
-        engine.bitmap = resultBitmap;
+        engine.layout = slimLayout;
+        engine.imageView = imageView;
+        engine.source = resultBitmap;
         // The warper and this controller share one flag. commitStep clears it.
-        engine.changed = changed;
+        engine.running = changed;
 
         activity.redoButton.setOnClickListener(this);
         activity.undoButton.setOnClickListener(this);
@@ -258,14 +258,14 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
                 .setText(activity.getResources().getString(R.string.hips));
 
         seekBar.setProgress(0);
-        seekBar.setOnSeekBarChangeListener(engine.seekBarChangeListener);
+        seekBar.setOnSeekBarChangeListener(engine.seekListener);
         seekBarLayout.setVisibility(View.VISIBLE);
 
         this.scaleImage.setImageBitmap(resultBitmap);
         this.scaleImage.setOnScaleAndMoveInterface(this);
 
         this.activity.toolsLayout.setVisibility(View.GONE);
-        this.activity.refreshUndoRedo();
+        this.activity.updateButtons();
     }
 
     @Override
@@ -286,15 +286,15 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
         }
 
         currentStep = -1;
-        if (engine.warpedBitmap != null && !engine.warpedBitmap.isRecycled()) {
-            engine.warpedBitmap.recycle();
+        if (engine.srcBitmap != null && !engine.srcBitmap.isRecycled()) {
+            engine.srcBitmap.recycle();
         }
 
         if (saved) {
-            activity.refreshUndoRedo();
+            activity.updateButtons();
         } else {
-            activity.refreshUndoRedo();
-            activity.refreshUndoRedo();
+            activity.updateButtons();
+            activity.updateButtons();
         }
 
         // After this, resultBitmap is recycled and unusable. The view goes back to sourceBitmap,
@@ -407,8 +407,8 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
                 commitStep();
                 // cursor > 0 because step 0 has nothing to undo.
                 if (cursor == currentStep && cursor > 0) {
-                    activity.refreshUndoRedo();
-                    activity.refreshUndoRedo();
+                    activity.updateButtons();
+                    activity.updateButtons();
                     cursor--;
                     // From step 3 this loads tool_3.png with target step 2.
                     MatrixUtil.loadBitmapAsync(cursor + 1, cursor, MathUtils.createBuilder("tool_").append(cursor + 1).append(".png").toString(), this, activity);
@@ -416,8 +416,8 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
                 break;
             case R.id.mRedoButton:
                 if (cursor == currentStep && cursor < maxStep) {
-                    activity.refreshUndoRedo();
-                    activity.refreshUndoRedo();
+                    activity.updateButtons();
+                    activity.updateButtons();
                     // With a warp pending, redo commits it instead. That drops the redo steps, so
                     // nothing is loaded.
                     if (!changed.get()) {

@@ -33,7 +33,7 @@ public final class SaveResultTask implements Runnable {
         try {
             // Mode 0 is Context.MODE_PRIVATE, so an existing file with this name is overwritten.
             FileOutputStream stream = activity.openFileOutput("bitmap_beauty.png", 0);
-            activity.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            activity.currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
             Intent intent = new Intent();
             intent.putExtra("Result_Image_URI", "bitmap_beauty.png");

@@ -81,9 +81,9 @@ public class EraserView
      */
     public final void updateRedoButton() {
         if (undoStack.size() < redoStack.size()) {
-            ((EraserListener) undoRedoListener).fragment.redoButton.setEnabled(true);
+            ((EraserListener) undoRedoListener).fragment.eraserRedoButton.setEnabled(true);
         } else {
-            ((EraserListener) undoRedoListener).fragment.redoButton.setEnabled(false);
+            ((EraserListener) undoRedoListener).fragment.eraserRedoButton.setEnabled(false);
         }
     }
 
@@ -94,9 +94,9 @@ public class EraserView
     public final void updateUndoButton() {
         if (undoRedoListener != null) {
             if (undoStack.size() > 1) {
-                ((EraserListener) undoRedoListener).fragment.undoButton.setEnabled(true);
+                ((EraserListener) undoRedoListener).fragment.eraserUndoButton.setEnabled(true);
             } else {
-                ((EraserListener) undoRedoListener).fragment.undoButton.setEnabled(false);
+                ((EraserListener) undoRedoListener).fragment.eraserUndoButton.setEnabled(false);
             }
         }
     }
@@ -132,6 +132,8 @@ public class EraserView
         // A stroke that has ended becomes a new snapshot on both stacks, and the next frame starts
         // again from an empty path.
         if (strokeDone) {
+            // Snapshots undone before this stroke can no longer be redone.
+            redoStack.subList(undoStack.size(), redoStack.size()).clear();
             undoStack.add(Bitmap.createBitmap(workBitmap));
             redoStack.add(Bitmap.createBitmap(workBitmap));
             // Cap the history, always keeping the first entry
@@ -142,6 +144,7 @@ public class EraserView
             path.reset();
             workCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             updateUndoButton();
+            updateRedoButton();
         }
         Paint paint = new Paint();
         paint.setAlpha(alpha);
@@ -158,8 +161,8 @@ public class EraserView
 
     public void setUndoRedoStageChangeListener(StageListener undoRedoListener) {
         this.undoRedoListener = undoRedoListener;
-        ((EraserListener) undoRedoListener).fragment.undoButton.setEnabled(false);
-        ((EraserListener) undoRedoListener).fragment.redoButton.setEnabled(false);
+        ((EraserListener) undoRedoListener).fragment.eraserUndoButton.setEnabled(false);
+        ((EraserListener) undoRedoListener).fragment.eraserRedoButton.setEnabled(false);
     }
 
     public final void drawCursor() {

@@ -176,7 +176,7 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
         this.activity.undoButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);
-        this.activity.previewButton.setOnTouchListener(new PreviewTouchListener(this));
+        this.activity.compareButton.setOnTouchListener(new PreviewTouchListener(this));
         ((TextView) this.activity.findViewById(R.id.nameOfTool)).setText(this.activity.getResources().getString(R.string.height));
 
         seekBar.setProgress(0.0);
@@ -245,14 +245,14 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
         editState.baseMiddleTop = maskTop;
         editState.baseMiddleBottom = topOffset;
         editState.canvas = canvas;
-        editState.workBitmap = workBitmap;
-        editState.bitmapWidth = sourceBitmap.getWidth();
+        editState.sourceBitmap = workBitmap;
+        editState.width = sourceBitmap.getWidth();
         editState.baseMiddleHeight = this.maskHeight;
-        editState.handleSize = handleSize;
+        editState.minHeight = handleSize;
         editState.progress = 0;
         // The slicer shares this flag, so a slice it performs marks the tool as having unsaved
         // edits.
-        editState.dirty = dirty;
+        editState.animating = dirty;
         editState.imageContainer = new LinearLayout(this.activity);
         editState.imageContainer.setLayoutParams(new ConstraintLayout.LayoutParams(0, scaleImage.getHeight()));
         editState.imageContainer.setGravity(Gravity.CENTER_VERTICAL);
@@ -301,9 +301,9 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
                     // For example, progress 20 turns a height of 400 into 360 and an offset of 50
                     // into 70.
                     HeightSnapshot newSnapshot = new HeightSnapshot(
-                            currentSnapshot.topHeight,
+                            currentSnapshot.topHeight + editState.progress,
                             currentSnapshot.bottomHeight - editState.progress * 2,
-                            currentSnapshot.middleHeight,
+                            currentSnapshot.middleHeight + editState.progress,
                             currentSnapshot.topOffset + editState.progress
                     );
                     snapshots.add(newSnapshot);
@@ -354,7 +354,7 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
     }
 
     @Override
-    public void onDrag(int which, float x, float y, float z) {
+    public void onSlimTouch(int which, float x, float y, float z) {
         // which: 0 = press, 1 = move, 2 = release
         switch (which) {
             // y is in bitmap pixels, since it is compared directly with maskTop.
@@ -464,7 +464,7 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
     }
 
     @Override
-    public void onClose(boolean done) {
+    public void onToolFinished(boolean done) {
         Objects.requireNonNull(activity);
         exitTool(done);
     }
@@ -487,7 +487,7 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
         backupBitmap.recycle();
 
         // The slicer bitmaps exist only after a slice, which is also when the dirty flag is set.
-        if (editState.dirty.get()) {
+        if (editState.animating.get()) {
             if (editState.topBitmap != null)
                 editState.topBitmap.recycle();
             editState.middleBitmap.recycle();
@@ -518,7 +518,7 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
         scaleImage.setOnTouchInterface(null);
         doneButton.setOnClickListener(null);
 
-        activity.previewButton.setOnTouchListener(activity);
+        activity.compareButton.setOnTouchListener(activity);
         scaleImage.setImageBitmap(sourceBitmap);
         activity.toolsLayout.setVisibility(View.VISIBLE);
 

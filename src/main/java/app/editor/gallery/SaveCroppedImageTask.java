@@ -25,7 +25,7 @@ public final class SaveCroppedImageTask implements Runnable {
     public final void run() {
         try {
             OutputStream stream = activity.openFileOutput("temp", 0);
-            activity.cloneView.getResultBitmap().compress(Bitmap.CompressFormat.PNG, 100, stream);
+            activity.eraserView.getResultBitmap().compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
             activity.setResult(Activity.RESULT_OK, new Intent());
             activity.finish();

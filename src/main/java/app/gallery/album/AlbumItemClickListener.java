@@ -20,17 +20,17 @@ public final class AlbumItemClickListener implements View.OnClickListener {
         OptionsPanelCallback callback = (OptionsPanelCallback) adapter.listener;
         CalloutPanelFragment panel = callback.panel;
         panel.gridView.setNumColumns(3);
-        // The position indexes panel.albums directly, so it must match the album order the adapter
+        // The position indexes panel.categories directly, so it must match the album order the adapter
         // rows were built from.
-        panel.adapter.items = panel.albums.get(position).items;
-        panel.adapter.notifyDataSetChanged();
+        panel.gridAdapter.items = panel.categories.get(position).items;
+        panel.gridAdapter.notifyDataSetChanged();
         panel.gridView.smoothScrollToPosition(0);
-        panel.albumMode = false;
-        panel.selectedAlbum = position;
+        panel.usingDefaultCategory = false;
+        panel.selectedCategoryPosition = position;
         // 8 is View.GONE and 0 below is View.VISIBLE.
-        panel.headerView.setVisibility(8);
-        panel.titleText.setText(panel.albums.get(position).orientations);
-        panel.arrowView.setRotation(-90.0f);
+        panel.expandableLayout.setVisibility(8);
+        panel.titleText.setText(panel.categories.get(position).name);
+        panel.arrowIcon.setRotation(-90.0f);
         panel.gridView.setVisibility(0);
     }
 

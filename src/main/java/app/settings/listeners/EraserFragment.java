@@ -43,7 +43,7 @@ public class EraserFragment extends Fragment {
                 // Fires for user and programmatic changes alike, and updates both the label and
                 // the blur.
                 blurCountText.setText(String.valueOf(progress));
-                ((EraserChangeListener) listener).activity.blurView.setBlurBitmap(seekBar.getProgress());
+                ((EraserChangeListener) listener).owner.paintView.setBlurBitmap(seekBar.getProgress());
             }
 
             @Override

@@ -22,7 +22,7 @@ public class BitmapSlicer {
     public ImageView topImageView;
     public ImageView middleImageView;
     public ImageView bottomImageView;
-    public LinearLayout controlsLayout;
+    public LinearLayout imageContainer;
 
     public SliceCallback callback;
 
@@ -42,10 +42,10 @@ public class BitmapSlicer {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public void onSeekStart(StartPointSeekBar seekBar) {
-            if (callback != null) callback.onSliceExecute();
-            // Only the first start cuts the bands. Later starts, while animating is still set,
-            // undo the swap made at the previous seek end.
-            if (!animating.get()) {
+            // Every start cuts the bands again, from the baseline the tool set after the previous
+            // drag (the tool puts the bar back to 0 then); bands left from that drag are freed.
+            if (animating.get()) recycleBands();
+            {
                 animating.set(true);
                 shiftStep = Math.round(baseMiddleHeight * 0.1f);
                 if (baseMiddleTop > baseMiddleBottom) {
@@ -77,13 +77,11 @@ public class BitmapSlicer {
                 topOffset = baseMiddleBottom;
                 middleHeight = baseMiddleHeight;
                 middleTop = baseMiddleTop;
-            } else {
-                swapState(BitmapSlicer.this);
             }
-            
+            if (callback != null) callback.beforeSlice();
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            controlsLayout.setVisibility(View.VISIBLE);
-            controlsLayout.requestLayout();
+            imageContainer.setVisibility(View.VISIBLE);
+            imageContainer.requestLayout();
         }
 
         @SuppressLint("ClickableViewAccessibility")
@@ -116,9 +114,9 @@ public class BitmapSlicer {
                 // Swapping does not change whether the two geometries are equal, so this is true
                 // only when the drag ended back at the base geometry.
                 boolean reset = (middleTop == baseMiddleTop && middleHeight == baseMiddleHeight);
-                callback.onSliceFinished(percentage, reset);
+                callback.onSlice(copyOf(topBitmap), copyOf(scaledMiddle), copyOf(bottomBitmap), topOffset, middleHeight);
             }
-            controlsLayout.setVisibility(View.INVISIBLE);
+            imageContainer.setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -142,7 +140,8 @@ public class BitmapSlicer {
                 middleHeight = baseMiddleHeight + 2 * delta;
 
                 scaledMiddle.recycle();
-                BitmapSlicer.this.progress = (int) progress;
+                // progress is kept in pixels as the tool reads it: the top offset's change
+                BitmapSlicer.this.progress = -delta;
                 scaledMiddle = null;
                 // A zero height leaves scaledMiddle null, which clears the middle view.
                 if (middleHeight > 0) {
@@ -167,10 +166,21 @@ public class BitmapSlicer {
     }
 
     public interface SliceCallback {
-        // Called when the user starts dragging the seek bar
-        void onSliceExecute();
+        // Called when the user starts dragging the seek bar, once the bands are cut
+        void beforeSlice();
 
-        // Called when the user releases the seek bar; reset is true when the slice is back to its base geometry
-        void onSliceFinished(double progress, boolean reset);
+        // Called when the user releases the seek bar, with copies of the bands that are still alive
+        void onSlice(Bitmap topSlice, Bitmap middleSlice, Bitmap bottomSlice, int topHeight, int middleHeight);
+    }
+
+    public void recycleBands() {
+        for (Bitmap bitmap : new Bitmap[]{topBitmap, middleBitmap, scaledMiddle, bottomBitmap}) {
+            if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
+        }
+    }
+
+    // The callback recycles what it gets, so it is handed copies; recycled or missing bands give null
+    private static Bitmap copyOf(Bitmap bitmap) {
+        return bitmap == null || bitmap.isRecycled() ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 }

@@ -37,8 +37,8 @@ public final class SkinColorInitTask implements Runnable {
 
     @Override
     public final void run() {
-        this.state.activity.loader.hide();
-        this.state.activity.isProcessing = false;
+        this.state.activity.loadingDialog.hide();
+        this.state.activity.loading = false;
         ConstraintLayout linearLayout = this.state.activity.findViewById(R.id.page);
         this.state.bottomUtils = this.state.activity.findViewById(R.id.mBottomUtils);
         this.state.cancelButton = this.state.activity.findViewById(R.id.mCancelButton);
@@ -163,11 +163,11 @@ public final class SkinColorInitTask implements Runnable {
         // Applies the starting opacity chosen for the mode above (191 or 255).
         this.state.drawables[1].setAlpha(this.state.alpha);
         this.state.seekbarContainer.setVisibility(View.VISIBLE);
-        this.state.activity.isProcessing = false;
-        this.state.activity.loader.hide();
+        this.state.activity.loading = false;
+        this.state.activity.loadingDialog.hide();
         TextView t = this.state.activity.findViewById(R.id.nameOfTool);
         t.setText(this.state.activity.getResources().getString(R.string.skin_color));
 
-        this.state.activity.updateToolViews();
+        this.state.activity.onToolReady();
     }
 }

@@ -35,14 +35,13 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
         this.sourceBitmap = bitmap;
         this.activity = act;
         this.imageView = image;
-        this.activity.loadingView.show();
+        this.activity.loadingDialog.show();
         final Handler handler = new Handler();
         // Editing draws on a mutable ARGB_8888 copy; sourceBitmap stays unchanged as the mesh
         // source and as the image restored on reset.
         this.resultBitmap = this.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         this.warper = new Brush(this.resultBitmap, this.sourceBitmap);
-        warper.listener = new Brush.BrushListener() {
-        };
+        warper.listener = new ToolPanelListener(this);
         warper.meshState = new EditorCallback();
         // The mesh is built on a separate thread; the handler is created here so that thread can
         // post back to the thread that built this controller.
@@ -221,10 +220,10 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
         this.resultBitmap.recycle();
         this.steps.clear();
         if (!confirmed) {
-            this.activity.refreshState();
-            this.activity.refreshState();
+            this.activity.updateButtons();
+            this.activity.updateButtons();
         } else {
-            this.activity.refreshState();
+            this.activity.updateButtons();
         }
         this.imageView.setOnTouchInterface(null);
         this.seekBar.setOnSeekBarChangeListener(null);
@@ -234,7 +233,7 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
         this.rightFrame.setOnClickListener(null);
         activity.touchView.setOnTouchListener(this.activity);
         this.imageView.setImageBitmap(this.sourceBitmap);
-        this.activity.menuLayout.setVisibility(View.VISIBLE);
+        this.activity.toolsLayout.setVisibility(View.VISIBLE);
         this.activity.findViewById(R.id.seekbarWithTwoIcon).setVisibility(View.GONE);
         this.seekBar.minValue = -50.0D;
         this.seekBar.maxValue = 50.0D;
@@ -264,8 +263,8 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
                             ++this.historyIndex);
                     this.warper.applyWarp(redoStep.left, redoStep.top, redoStep.right, redoStep.bottom, redoStep.deltas, 1);
                     this.imageView.invalidate();
-                    this.activity.refreshState();
-                    this.activity.refreshState();
+                    this.activity.updateButtons();
+                    this.activity.updateButtons();
                 }
                 break;
             case R.id.mUndoButton:
@@ -275,8 +274,8 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
                 if ((this.historyIndex <= -1) || (this.historyIndex >= this.steps.size())) {
                     break;
                 }
-                this.activity.refreshState();
-                this.activity.refreshState();
+                this.activity.updateButtons();
+                this.activity.updateButtons();
                 EditStep undoStep = this.steps.get(this.historyIndex);
                 this.warper.applyWarp(undoStep.left, undoStep.top, undoStep.right, undoStep.bottom, undoStep.deltas, -1);
                 this.imageView.invalidate();
@@ -303,6 +302,17 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
             this.right = right;
             this.bottom = bottom;
             this.top = top;
+        }
+    }
+
+    /**
+     * The brush's listener: lets the brush size seek bar reach this controller's image and controls.
+     */
+    public static class ToolPanelListener implements Brush.BrushListener {
+        public final VelneViaController controller;
+
+        public ToolPanelListener(VelneViaController controller) {
+            this.controller = controller;
         }
     }
 }

@@ -83,7 +83,7 @@ public final class VelneViaInitRunnable implements Runnable {
         // The brush listener is attached only after the initial progress is set.
         brushSeekBar.setOnSeekBarChangeListener(new BrushSeekListener(brush));
         slim.imageView.setImageBitmap(slim.resultBitmap);
-        slim.activity.menuLayout.setVisibility(8);
+        slim.activity.toolsLayout.setVisibility(8);
         slim.activity.findViewById(R.id.seekbarWithTwoIcon).setVisibility(0);
         // Called last, once every view is wired and the result bitmap is shown.
         slim.activity.onToolReady();

@@ -19,7 +19,7 @@ public class AssetSelectListener implements ItemSelectListener {
     @Override
     public void onItemSelected(FrameItem frameItem, int i) {
         EraserFragment eraserFragment = this.fragment;
-        eraserFragment.backgroundAdapter.select(i);
+        eraserFragment.backgroundAdapter.setSelectedPosition(i);
         try {
             EraserFragment eraserFragment2 = this.fragment;
             eraserFragment2.photoBitmap = BitmapFactory.decodeStream(eraserFragment2.getActivity().getAssets().open(frameItem.label));

@@ -18,7 +18,7 @@ public final class BackClickListener implements View.OnClickListener {
         if (f.stickerEraserLayout.getVisibility() == 0 /*View.VISIBLE*/) {
             f.applyEraserToSticker();
         } else {
-            f.controller.onClose(false);
+            f.controller.onUndoStateChanged(false);
         }
     }
 }

@@ -153,11 +153,11 @@ public class EraserFragment extends Fragment {
         textView.setTextColor(getActivity().getResources().getColor(R.color.selected_main));
         this.redrawText = inflate.findViewById(R.id.text_redraw);
         this.zoomText = inflate.findViewById(R.id.text_zoom);
-        this.eraserLayout.setOnClickListener(new EraserLayoutClickListener(this));
-        this.redrawLayout.setOnClickListener(new RedrawLayoutClickListener(this));
+        this.eraserLayout.setOnClickListener(new ModeTwoClickListener(this));
+        this.redrawLayout.setOnClickListener(new ModeThreeClickListener(this));
         this.zoomLayout.setOnClickListener(new ZoomClickListener(this));
-        this.backEraserButton.setOnClickListener(new BackEraserClickListener(this));
-        this.doneEraserButton.setOnClickListener(new DoneEraserClickListener(this));
+        this.backEraserButton.setOnClickListener(new HidePanelClickListener(this));
+        this.doneEraserButton.setOnClickListener(new ConfirmClickListener(this));
         // Starts empty so a failed asset listing leaves the loop with nothing to add.
         String[] strArr = new String[0];
         try {
@@ -174,7 +174,7 @@ public class EraserFragment extends Fragment {
         }
         // Captures photoBitmap before it is replaced by the first overlay asset below; this
         // becomes the sticker source.
-        this.sourceBitmap = this.photoBitmap;
+        this.sourceBitmap = this.photoBitmap.copy(Bitmap.Config.ARGB_8888, true);
         this.extendBackgroundLayout = (RelativeLayout) inflate.findViewById(R.id.llExtendsBackground);
         this.backButton = (ImageButton) inflate.findViewById(R.id.btnBack);
         this.saveButton = (ImageButton) inflate.findViewById(R.id.btnSave);
@@ -197,15 +197,15 @@ public class EraserFragment extends Fragment {
         circleSizePaint2.setShow(false);
         this.backgroundList = (RecyclerView) inflate.findViewById(R.id.reBackground);
         this.backButton.setOnClickListener(new BackClickListener(this));
-        this.saveButton.setOnClickListener(new SaveClickListener(this));
+        this.saveButton.setOnClickListener(new SaveBitmapClickListener(this));
         this.sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
         this.hardnessSeekBar.setOnSeekBarChangeListener(new HardnessSeekListener(this));
         this.opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
         this.blurSeekBar.setOnSeekBarChangeListener(new BlurSeekListener(this));
-        this.backgroundTab.setOnClickListener(new BackgroundTabClickListener(this));
-        this.photoTab.setOnClickListener(new PhotoTabClickListener(this));
-        this.adjustTab.setOnClickListener(new AdjustTabClickListener(this));
-        this.eraserTab.setOnClickListener(new EraserTabClickListener(this));
+        this.backgroundTab.setOnClickListener(new ToolPanelToggleListener(this));
+        this.photoTab.setOnClickListener(new PermissionRequestClickListener(this));
+        this.adjustTab.setOnClickListener(new StickerPanelToggleListener(this));
+        this.eraserTab.setOnClickListener(new EraserStartClickListener(this));
         Resources resources = getResources();
         this.screenWidth = resources.getDisplayMetrics().widthPixels;
         Resources resources2 = getResources();
@@ -231,9 +231,9 @@ public class EraserFragment extends Fragment {
         FragmentActivity activity = getActivity();
         OverlayAdapter overlayAdapter = new OverlayAdapter(list, activity, false, R.layout.item_frame_02);
         this.backgroundAdapter = overlayAdapter;
-        overlayAdapter.itemSelectListener = new AssetSelectListener(this);
+        overlayAdapter.listener = new AssetSelectListener(this);
         // Highlights the first item to match the background loaded above.
-        overlayAdapter.select(0);
+        overlayAdapter.setSelectedPosition(0);
         // Orientation 0 is horizontal.
         this.backgroundList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         this.backgroundList.setAdapter(this.backgroundAdapter);

@@ -22,7 +22,7 @@ public final class EraserStartClickListener implements View.OnClickListener {
             return;
         }
         // Bật chế độ eraser trên sticker hiện tại
-        f.currentSticker.touchEnabled = false;
+        f.currentSticker.selectable = false;
         // The sticker stops taking touches so gestures reach the eraser view. The alpha must be
         // copied before it is zeroed below.
         f.eraserView = new EraserView(f.getActivity(), f.currentSticker);

@@ -11,12 +11,12 @@ public final class RedoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EraserView eraserView = this.fragment.eraserView;
         // Restore the next path from the full history
-        int size = eraserView.currentPaths.size();
-        // The next path is the one at index currentPaths.size() in allPaths, so allPaths must hold
-        // more entries than currentPaths or get() throws.
-        eraserView.currentPaths.add(eraserView.allPaths.get(size));
-        eraserView.redrawBitmap();
-        eraserView.updateHistoryState();
+        int size = eraserView.undoStack.size();
+        // The next snapshot is the one at index undoStack.size() in redoStack, so redoStack must hold
+        // more entries than undoStack or get() throws.
+        eraserView.undoStack.add(eraserView.redoStack.get(size));
+        eraserView.updateUndoButton();
+        eraserView.updateRedoButton();
         eraserView.invalidate();
     }
 

@@ -60,6 +60,6 @@ public final class SaveBitmapClickListener implements View.OnClickListener {
         }
 
         // The composed bitmap goes to the controller.
-        f.controller.onApply(result);
+        f.controller.onBitmapChanged(result);
     }
 }

@@ -24,8 +24,8 @@ public final class ListenerNotifyTask implements Runnable {
             Bitmap result = source.resultBitmap;
             // The cast means any listener other than a PreviewHolder throws ClassCastException.
             PreviewPanel panel = ((PreviewHolder) listener).controller;
-            panel.owner.progressView.hide();
-            panel.owner.busy = false;
+            panel.owner.loadingDialog.hide();
+            panel.owner.loading = false;
             panel.canvas.drawBitmap(result, 0.0F, 0.0F, panel.paint);
             // Only layer 1 is invalidated, since that is the layer drawn from panel.canvas.
             panel.layers[1].invalidateSelf();

@@ -26,35 +26,35 @@ public class StretchFragment_ViewBinding implements Unbinder {
         cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                throw null;
+                target.onViewClicked(view);
             }
         });
         undoButton = Utils.findRequiredView(source, R.id.btnUndo, "method 'onViewClicked'");
         undoButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                throw null;
+                target.onViewClicked(view);
             }
         });
         btnRedo = Utils.findRequiredView(source, R.id.btnRedo, "method 'onViewClicked'");
         btnRedo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                throw null;
+                target.onViewClicked(view);
             }
         });
         btnDemo = Utils.findRequiredView(source, R.id.btnDemo, "method 'onViewClicked'");
         btnDemo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                throw null;
+                target.onViewClicked(view);
             }
         });
         doneButton = Utils.findRequiredView(source, R.id.buttonDone, "method 'onViewClicked'");
         doneButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                throw null;
+                target.onViewClicked(view);
             }
         });
     }

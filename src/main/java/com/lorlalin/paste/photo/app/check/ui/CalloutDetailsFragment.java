@@ -326,6 +326,16 @@ public class CalloutDetailsFragment extends BaseEditFragment implements MvpView 
         return result;
     }
 
+    // Index of the nearest other callout above (step 1) or below (step -1) the given child, or -1
+    public int nextCalloutIndex(int index, int step) {
+        for (int i = index + step; i >= 0 && i < containerGrid.getChildCount(); i += step) {
+            if (containerGrid.getChildAt(i) instanceof CalloutView) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public void onViewClicked(View view) {
         EditActivity editActivity = (EditActivity) activity;
         switch (view.getId()) {
@@ -364,20 +374,19 @@ public class CalloutDetailsFragment extends BaseEditFragment implements MvpView 
                 break;
             case R.id.btnMoveUp:
                 if (currentCallout != null) {
-                    int index = containerGrid.indexOfChild(currentCallout);
-                    if (index < containerGrid.getChildCount() - 1) {
+                    int target = nextCalloutIndex(containerGrid.indexOfChild(currentCallout), 1);
+                    if (target >= 0) {
                         containerGrid.removeView(currentCallout);
-                        containerGrid.addView(currentCallout, index + 1);
+                        containerGrid.addView(currentCallout, target);
                     }
                 }
                 break;
             case R.id.btnMoveDown:
                 if (currentCallout != null) {
-                    int index = containerGrid.indexOfChild(currentCallout);
-                    // index 0 is the picture itself
-                    if (index > 1) {
+                    int target = nextCalloutIndex(containerGrid.indexOfChild(currentCallout), -1);
+                    if (target >= 0) {
                         containerGrid.removeView(currentCallout);
-                        containerGrid.addView(currentCallout, index - 1);
+                        containerGrid.addView(currentCallout, target);
                     }
                 }
                 break;

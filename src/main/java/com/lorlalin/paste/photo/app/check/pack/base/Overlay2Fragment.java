@@ -103,7 +103,7 @@ public class Overlay2Fragment extends BaseEditFragment {
         layout.addView(overlayView);
         itemSelectListener = new OverlayBitmapLoader(this);
         overlayAdapter = new OverlayAdapter(overlayItems, getActivity(), false, R.layout.item_frame_02);
-        overlayAdapter.itemSelectListener = itemSelectListener;
+        overlayAdapter.listener = itemSelectListener;
         reOverlay.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         reOverlay.setAdapter(overlayAdapter);
 

@@ -1,9 +1,11 @@
 package com.lorlalin.paste.photo.app.check.pack.beauty;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import butterknife.OnClick;
 
+import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import app.editor.gallery.MvpPresenter;
@@ -15,6 +17,8 @@ import app.frame.listeners.BaseEditFragment;
  * button clicks to onViewClicked here.
  */
 public class FitFragment extends BaseEditFragment implements MvpView {
+    public ImageView imageRoot;
+
     @Override
     public int getLayoutId() {
         return R.layout.fragmnet_fit;
@@ -22,10 +26,12 @@ public class FitFragment extends BaseEditFragment implements MvpView {
 
     @Override
     public void initToolbar() {
+        imageRoot.setImageBitmap(((EditActivity) getActivity()).currentBitmap);
     }
 
     @Override
     public void initViews() {
+        imageRoot = rootView.findViewById(R.id.imageRoot);
     }
 
     @Override
@@ -45,5 +51,19 @@ public class FitFragment extends BaseEditFragment implements MvpView {
 
     @OnClick
     public void onViewClicked(View view) {
+        EditActivity editActivity = (EditActivity) getActivity();
+        switch (view.getId()) {
+            case R.id.buttonCancel:
+                discardChanges();
+                break;
+            case R.id.btnEraser:
+                // The eraser is the editor's EraserFragment, opened as its overlay entry opens it.
+                editActivity.openOverlayFragment();
+                break;
+            case R.id.buttonDone:
+                editActivity.applyEditedBitmap(editActivity.currentBitmap);
+                editActivity.getSupportFragmentManager().popBackStack();
+                break;
+        }
     }
 }

@@ -99,7 +99,7 @@ public class CloneImageActivity extends AppCompatActivity {
         } else {
             str = getIntent().getExtras().getString("path");
         }
-        Bitmap loadedImage = AlbumGrouper.loadBitmap(str);
+        Bitmap loadedImage = AlbumGrouper.loadBitmap(new java.io.File(getFilesDir(), new java.io.File(str).getName()).getPath());
         // Read but never used in this method.
         int i = EditActivity.adHeight;
         this.sourceBitmap = loadedImage;
@@ -145,7 +145,7 @@ public class CloneImageActivity extends AppCompatActivity {
 
 
         menuAdapter = new MenuAdapter(menuItems, this);
-        menuAdapter.onMenuItemClickListener = menuListener;
+        menuAdapter.listener = menuListener;
         menuRecycler.setAdapter(menuAdapter);
         // Selection (position 0) starts highlighted; it should agree with whatever mode EraserView
         // starts in.
@@ -216,14 +216,14 @@ public class CloneImageActivity extends AppCompatActivity {
                     EraserView eraser = CloneImageActivity.this.eraserView;
                     // Clear works on a copy of the original, so the original stays intact for
                     // later clears.
-                    eraser.currentBitmap = Bitmap.createBitmap(eraser.originalBitmap);
-                    eraser.resetDrawing();
-                    eraser.resetLayers();
+                    eraser.sourceBitmap = Bitmap.createBitmap(eraser.baseBitmap);
+                    eraser.resetPaths();
+                    eraser.clearCommitted();
                     // Keeps entry 0 as the base state for undo. This assumes the history is never
                     // empty at this point; an empty list would throw here.
-                    Bitmap firstBitmap = eraser.bitmapHistory.get(0);
-                    eraser.bitmapHistory.clear();
-                    eraser.bitmapHistory.add(firstBitmap);
+                    Bitmap firstBitmap = eraser.layers.get(0);
+                    eraser.layers.clear();
+                    eraser.layers.add(firstBitmap);
                     eraser.invalidate();
                     return;
 

@@ -2,9 +2,11 @@ package com.lorlalin.paste.photo.app.check.pack.base.view;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import butterknife.OnClick;
 
+import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 import app.frame.listeners.BaseEditFragment;
@@ -12,6 +14,8 @@ import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 
 public class PerspectiveFragment extends BaseEditFragment implements MvpView {
+    public ImageView imageRoot;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -19,7 +23,7 @@ public class PerspectiveFragment extends BaseEditFragment implements MvpView {
 
     @Override
     public void initViews() {
-
+        imageRoot = rootView.findViewById(R.id.imageRoot);
     }
 
     @Override
@@ -29,7 +33,7 @@ public class PerspectiveFragment extends BaseEditFragment implements MvpView {
 
     @Override
     public void initToolbar() {
-
+        imageRoot.setImageBitmap(((EditActivity) getActivity()).currentBitmap);
     }
 
     /**
@@ -53,9 +57,20 @@ public class PerspectiveFragment extends BaseEditFragment implements MvpView {
 
     /**
      * The four bound buttons all arrive here, so per-button handling has to branch on
-     * view.getId().
+     * view.getId(). The tree holds no whole-picture perspective warp, so Horizontal and Vertical
+     * have nothing to run.
      */
     @OnClick
     public void onViewClicked(View view) {
+        EditActivity editActivity = (EditActivity) getActivity();
+        switch (view.getId()) {
+            case R.id.buttonCancel:
+                discardChanges();
+                break;
+            case R.id.buttonDone:
+                editActivity.applyEditedBitmap(editActivity.currentBitmap);
+                editActivity.getSupportFragmentManager().popBackStack();
+                break;
+        }
     }
 }
