@@ -24,6 +24,14 @@ aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -
   -A src/main/assets --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages androidx.appcompat:androidx.appcompat.resources:androidx.cardview:androidx.constraintlayout.widget:androidx.coordinatorlayout:androidx.core:androidx.fragment:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.recyclerview:androidx.savedstate:androidx.transition:androidx.viewpager2:com.airbnb.lottie:com.bumptech.glide:com.google.android.material:com.makeramen.roundedimageview \
   -F "$T/resources.ap_"
+# aapt writes no folder entries for the assets; without them Robolectric lists a folder's nested
+# files instead of its subfolders (getAssets().list), so add them.
+python3 - "$T/resources.ap_" <<'PY'
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], 'a') as z:
+    for root, dirs, files in os.walk('src/main/assets'):
+        z.writestr('assets' + root[len('src/main/assets'):] + '/', b'')
+PY
 B=$(cd "$T" && pwd); P=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$B/resources.ap_

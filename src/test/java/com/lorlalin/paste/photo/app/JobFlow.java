@@ -1,0 +1,100 @@
+package com.lorlalin.paste.photo.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.lorlalin.paste.photo.app.check.pack.EditActivity;
+import com.lorlalin.paste.photo.app.check.pack.StartHomeActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The user's way into the app for the job tests: the app starts as Android starts it (Application,
+ * then the launcher), a home entry is tapped, the ad gate and the permission request are passed,
+ * and the picked photo comes back as the gallery's result.
+ */
+public final class JobFlow {
+    public static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    private JobFlow() {
+    }
+
+    /** A photo with a colour gradient, so that every tool has something to change. */
+    public static File photo(String name, int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                bitmap.setPixel(x, y, Color.rgb(255 * x / width, 255 * y / height, 128));
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public static StartHomeActivity startHome() {
+        // Android creates the providers a library's manifest brings before the first activity;
+        // Robolectric reads only the app's manifest, so Picasso's is set up here.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return idle(Robolectric.buildActivity(StartHomeActivity.class).setup()).get();
+    }
+
+    public static <T> T idle(T any) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return any;
+    }
+
+    /** Taps a view, then answers a permission request, if one was made, as a user who allows it. */
+    public static void tapAndAllow(Activity activity, View view) {
+        view.performClick();
+        idle(view);
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            idle(activity);
+        }
+    }
+
+    /** Home tool entry → ad gate → permission → gallery pick of photo → the editor on that tool. */
+    public static EditActivity pickFor(StartHomeActivity home, int entryId, File photo) {
+        tapAndAllow(home, home.findViewById(entryId));
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return next(home, EditActivity.class);
+    }
+
+    /** Builds the activity that from asked to start, with that intent, as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return idle(Robolectric.buildActivity(type, intent).setup()).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent);
+    }
+}
