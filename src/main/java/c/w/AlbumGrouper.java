@@ -80,10 +80,12 @@ public final class AlbumGrouper {
 
     /**
      * Decodes the image at uri with its longer side at most maxSize, turned by rotation degrees.
-     * Returns null when it cannot be read.
+     * Returns null when it cannot be read. A uri without scheme is a plain file path, as the album
+     * screens send.
      */
     public static Bitmap loadScaledBitmap(Context context, Uri uri, float rotation, int maxSize) {
         try {
+            if (uri.getScheme() == null) uri = Uri.fromFile(new File(uri.getPath()));
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
             InputStream in = context.getContentResolver().openInputStream(uri);

@@ -16,6 +16,8 @@ import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.pack.StartHomeActivity;
 import com.squareup.picasso.PicassoProvider;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +55,15 @@ public final class JobFlow {
     }
 
     public static StartHomeActivity startHome() {
+        // FileProvider keeps the folders it resolved in a static cache; each Robolectric test has
+        // folders of its own, so the cache of an earlier test is dropped.
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // Android creates the providers a library's manifest brings before the first activity;
         // Robolectric reads only the app's manifest, so Picasso's is set up here.
         Robolectric.setupContentProvider(PicassoProvider.class);

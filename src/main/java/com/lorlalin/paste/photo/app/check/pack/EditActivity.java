@@ -333,7 +333,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         Bundle args = new Bundle();
         args.putString("path", "");
         rotateFragment.setArguments(args);
-        rotateFragment.currentBitmap = currentBitmap;
+        rotateFragment.sourceBitmap = currentBitmap;
         commitFragment(rotateFragment, "rotateFragment");
     }
 

@@ -25,7 +25,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
     public List<FrameItem> items;
     public Context context;
     public FrameLoadListener listener;
-    // Side of each thumbnail in pixels
+    // Side of each thumbnail in pixels; 0 means the cell's height (layoutParams)
     public int itemSize;
     // Layout params shared by every cell
     public LinearLayout.LayoutParams layoutParams;
@@ -47,7 +47,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
         cell.setLayoutParams(layoutParams);
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        cell.addView(imageView, new LinearLayout.LayoutParams(itemSize, itemSize));
+        int side = itemSize > 0 ? itemSize : layoutParams.height;
+        cell.addView(imageView, new LinearLayout.LayoutParams(side, side));
         return new FrameHolder(cell, imageView);
     }
 
@@ -60,7 +61,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
         } else {
             creator = com.squareup.picasso.Picasso.get().load("file:///android_asset/" + item.label);
         }
-        creator.resize(itemSize, 0);
+        creator.resize(itemSize > 0 ? itemSize : layoutParams.height, 0);
         creator.placeholder(R.color.place_holder_even);
         creator.into(holder.imageView, null);
     }
