@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -62,19 +61,12 @@ public class CloneSplashBackgroundTest {
         return JobFlow.next(home, EditActivity.class);
     }
 
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     static void stroke(View view, float x0, float y0, float x1, float y1) {
-        touch(view, MotionEvent.ACTION_DOWN, x0, y0);
+        JobFlow.touch(view, MotionEvent.ACTION_DOWN, x0, y0);
         for (int i = 1; i <= 10; i++) {
-            touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
+            JobFlow.touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
         }
-        touch(view, MotionEvent.ACTION_UP, x1, y1);
+        JobFlow.touch(view, MotionEvent.ACTION_UP, x1, y1);
         JobFlow.idle(view);
     }
 
@@ -86,8 +78,8 @@ public class CloneSplashBackgroundTest {
         recycler.layout(0, 0, 2000, recycler.getMeasuredHeight());
         View item = recycler.findViewHolderForAdapterPosition(position).itemView;
         float x = (item.getLeft() + item.getRight()) / 2f, y = (item.getTop() + item.getBottom()) / 2f;
-        touch(recycler, MotionEvent.ACTION_DOWN, x, y);
-        touch(recycler, MotionEvent.ACTION_UP, x, y);
+        JobFlow.touch(recycler, MotionEvent.ACTION_DOWN, x, y);
+        JobFlow.touch(recycler, MotionEvent.ACTION_UP, x, y);
         JobFlow.idle(recycler);
     }
 
@@ -108,8 +100,8 @@ public class CloneSplashBackgroundTest {
         frame(view);
         float[] p = {40, 120, 240, 100, 280, 140};
         view.viewMatrix.mapPoints(p);
-        touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
-        touch(view, MotionEvent.ACTION_UP, p[0], p[1]);
+        JobFlow.touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        JobFlow.touch(view, MotionEvent.ACTION_UP, p[0], p[1]);
         frame(view);
         tapItem(clone.menuRecycler, 1);
         stroke(view, p[2], p[3], p[4], p[5]);
@@ -151,7 +143,7 @@ public class CloneSplashBackgroundTest {
             p[0] = corners[side][0] + (corners[side + 1][0] - corners[side][0]) * step / 4;
             p[1] = corners[side][1] + (corners[side + 1][1] - corners[side][1]) * step / 4;
             lasso.displayMatrix.mapPoints(p);
-            touch(lasso, i == 0 ? MotionEvent.ACTION_DOWN : i == 15 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, p[0], p[1]);
+            JobFlow.touch(lasso, i == 0 ? MotionEvent.ACTION_DOWN : i == 15 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, p[0], p[1]);
         }
         assertTrue(lasso.cropped);
         motion.rootView.findViewById(R.id.btnEraser).performClick();
@@ -169,7 +161,7 @@ public class CloneSplashBackgroundTest {
         p[0] = 260;
         p[1] = 200;
         lasso.displayMatrix.mapPoints(p);
-        touch(lasso, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        JobFlow.touch(lasso, MotionEvent.ACTION_DOWN, p[0], p[1]);
         Bitmap before = editor.currentBitmap;
         motion.rootView.findViewById(R.id.btn_check).performClick();
         JobFlow.idle(editor);

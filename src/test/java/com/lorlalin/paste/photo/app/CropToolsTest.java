@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 @RunWith(RobolectricTestRunner.class)
 public class CropToolsTest {
 
@@ -45,7 +42,7 @@ public class CropToolsTest {
     /** The editor with its own menus: home frame entry, then the frame tool cancelled. */
     private static EditActivity editor() throws Exception {
         EditActivity editor = JobFlow.pickFor(JobFlow.startHome(), R.id.home_frame, JobFlow.photo("p.png", 64, 48));
-        click(editor.findViewById(R.id.btnCancel));
+        JobFlow.click(editor.findViewById(R.id.btnCancel));
         return editor;
     }
 
@@ -86,35 +83,17 @@ public class CropToolsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, p[8], p[9], 0));
     }
 
-    /** A tap; butterknife's click guard opens again only once the main looper runs. */
-    private static void click(View view) {
-        view.performClick();
-        JobFlow.idle(view);
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
-    }
-
-    private static Bitmap last(EditActivity editor) {
-        return editor.undoBitmaps.get(editor.undoBitmaps.size() - 1);
-    }
-
     @Test
     public void freeCropCutsTheLassoedPart() throws Exception {
         EditActivity editor = freeCropFromHome();
         FreeCropFragment crop = editor.freeCropFragment;
         Bitmap input = editor.currentBitmap;
         lasso(crop.drawView, 10, 10, 40, 30);
-        click(crop.btnNext);
+        JobFlow.click(crop.btnNext);
         assertNotNull(crop.eraserView);
-        click(crop.btnDone);
+        JobFlow.click(crop.btnDone);
         assertEquals(2, editor.undoBitmaps.size());
-        Bitmap cut = last(editor);
+        Bitmap cut = JobFlow.lastPicture(editor);
         // trimmed to the traced 30x20 rectangle (its rounded corners and edge smoothing aside)
         assertEquals(30, cut.getWidth(), 2);
         assertEquals(20, cut.getHeight(), 2);
@@ -133,7 +112,7 @@ public class CropToolsTest {
         assertTrue(crop.dispersion);
         lasso(crop.drawView, 10, 10, 40, 30);
         assertNotNull(crop.editBitmap);
-        click(crop.btnNext);
+        JobFlow.click(crop.btnNext);
         // Next in dispersion mode opens no eraser step, leaves the spinner showing and applies nothing.
         assertNull(crop.eraserView);
         assertEquals(View.VISIBLE, crop.progressNext.getVisibility());
@@ -148,9 +127,9 @@ public class CropToolsTest {
         Bitmap input = editor.currentBitmap;
         tapTool(editor, R.string.rotate);
         RotateFragment rotate = (RotateFragment) editor.getSupportFragmentManager().findFragmentByTag("rotateFragment");
-        click(rotate.btnRight);
-        click(rotate.buttonDone);
-        Bitmap turned = last(editor);
+        JobFlow.click(rotate.btnRight);
+        JobFlow.click(rotate.buttonDone);
+        Bitmap turned = JobFlow.lastPicture(editor);
         assertEquals(input.getHeight(), turned.getWidth());
         assertEquals(input.getWidth(), turned.getHeight());
         // clockwise: the input's bottom-left corner comes to the top-left
@@ -164,13 +143,11 @@ public class CropToolsTest {
         TiltShiftFragment tilt = (TiltShiftFragment) editor.getSupportFragmentManager().findFragmentByTag("tiltShiftFragment");
         TiltShiftView view = tilt.tiltShiftView;
         Bitmap sharp = view.originalBitmap;
-        tilt.sbBlur.setProgress(100);
-        // setProgress from code is not "fromUser"; the listener the fragment set is told as a drag would.
-        shadowOf(tilt.sbBlur).getOnSeekBarChangeListener().onProgressChanged(tilt.sbBlur, 100, true);
+        JobFlow.slide(tilt.sbBlur, 100);
         assertEquals(25, view.blurRadius);
-        click(tilt.buttonDone);
+        JobFlow.click(tilt.buttonDone);
         assertEquals(2, editor.undoBitmaps.size());
-        Bitmap out = last(editor);
+        Bitmap out = JobFlow.lastPicture(editor);
         assertEquals(sharp.getWidth(), out.getWidth());
         int cx = sharp.getWidth() / 2;
         assertEquals(sharp.getPixel(cx, sharp.getHeight() / 2), out.getPixel(cx, sharp.getHeight() / 2));
@@ -182,19 +159,19 @@ public class CropToolsTest {
         EditActivity editor = editor();
         Bitmap input = editor.currentBitmap;
         tapItem(editor.menuRecycler, editor.getString(R.string.crop));
-        await(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        JobFlow.waitUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(12, started.requestCode);
         CropActivity crop = JobFlow.idle(Robolectric.buildActivity(CropActivity.class, started.intent).setup()).get();
         // the 1:1 ratio
         tapRatio(crop, 1);
-        click(crop.findViewById(R.id.btnDoneCrop));
-        await(crop::isFinishing);
+        JobFlow.click(crop.findViewById(R.id.btnDoneCrop));
+        JobFlow.waitUntil(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(editor).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         JobFlow.idle(editor);
         assertEquals(2, editor.undoBitmaps.size());
-        Bitmap out = last(editor);
+        Bitmap out = JobFlow.lastPicture(editor);
         // 1:1 on the 64x48 photo: the middle 48x48
         assertEquals(48, out.getWidth());
         assertEquals(48, out.getHeight());
@@ -207,12 +184,12 @@ public class CropToolsTest {
     public void freeCropWithoutLassoAsksToDrawAndAppliesNothing() throws Exception {
         EditActivity editor = freeCropFromHome();
         FreeCropFragment crop = editor.freeCropFragment;
-        click(crop.btnDone);
-        click(crop.btnNext);
+        JobFlow.click(crop.btnDone);
+        JobFlow.click(crop.btnNext);
         assertEquals("Draw on the image to crop", ShadowToast.getTextOfLatestToast());
         assertNull(crop.eraserView);
         assertEquals(View.VISIBLE, crop.btnNext.getVisibility());
-        click(crop.btnDone);
+        JobFlow.click(crop.btnDone);
         assertEquals(1, editor.undoBitmaps.size());
     }
 

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -74,14 +73,6 @@ public class EditorJobsTest {
         JobFlow.idle(list);
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     // E1: the shot opens turned by its EXIF orientation; Save writes it through MediaStore into
     // Pictures/<save_folder> and opens the share screen on the new row.
     @Test
@@ -99,7 +90,7 @@ public class EditorJobsTest {
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), file);
         editor.findViewById(R.id.buttonSave).performClick();
-        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        JobFlow.waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
 
         ContentValues row = resolver.getInsertStatements().get(0).getContentValues();
         assertEquals("Pictures/" + editor.getString(R.string.save_folder), row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
@@ -228,7 +219,7 @@ public class EditorJobsTest {
         EditActivity editor = cameraEditor(ExifInterface.ORIENTATION_NORMAL);
         org.robolectric.Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
         editor.findViewById(R.id.buttonSave).performClick();
-        waitFor(() -> "Cannot save this photo".equals(ShadowToast.getTextOfLatestToast()));
+        JobFlow.waitUntil(() -> "Cannot save this photo".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(editor).getNextStartedActivity());
         assertFalse(editor.isFinishing());
     }

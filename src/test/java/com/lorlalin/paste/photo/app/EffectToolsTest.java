@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,18 +61,6 @@ public class EffectToolsTest {
         settle();
     }
 
-    /** Moves a slider as a user's drag does: the bar's progress, then the listener the code set on it. */
-    private static void slide(SeekBar bar, int progress) {
-        bar.setProgress(progress);
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
-        settle();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
     private static int differing(Bitmap a, Bitmap b) {
         int n = 0;
         for (int y = 0; y < Math.min(a.getHeight(), b.getHeight()); y++) {
@@ -113,7 +99,8 @@ public class EffectToolsTest {
         int steps = editor.undoBitmaps.size();
         EffectFragment effect = effect(editor, 0);
         tapEffect(effect, 2);
-        slide(effect.sk1_1, 80);
+        JobFlow.slide(effect.sk1_1, 80);
+        settle();
         assertEquals(ImageCompositor.filterConfigs[effect.remainingIndices.get(2)], effect.mImageGLView.filterConfig);
         assertEquals(0.8f, effect.mImageGLView.filterIntensity, 1e-6);
         effect.buttonDone.performClick();
@@ -128,7 +115,8 @@ public class EffectToolsTest {
         int steps = editor.undoBitmaps.size();
         EffectFragment effect = effect(editor, 1);
         tapEffect(effect, 3);
-        slide(effect.sk1_1, 60);
+        JobFlow.slide(effect.sk1_1, 60);
+        settle();
         assertEquals(ImageCompositor.filterConfigs[effect.excludedIndices[3]], effect.mImageGLView.filterConfig);
         assertEquals(0.6f, effect.mImageGLView.filterIntensity, 1e-6);
         effect.buttonDone.performClick();
@@ -141,7 +129,8 @@ public class EffectToolsTest {
         EditActivity editor = editor();
         Bitmap before = editor.currentBitmap;
         EffectFragment effect = effect(editor, 2);
-        slide(effect.sk1_1, 100);
+        JobFlow.slide(effect.sk1_1, 100);
+        settle();
         effect.buttonDone.performClick();
         settle();
         assertNotSame(before, editor.currentBitmap);
@@ -153,7 +142,8 @@ public class EffectToolsTest {
         EditActivity editor = editor();
         int steps = editor.undoBitmaps.size();
         EffectFragment effect = effect(editor, 2);
-        slide(effect.sk1_1, 100);
+        JobFlow.slide(effect.sk1_1, 100);
+        settle();
         effect.btnEraser.performClick();
         settle();
         BlurEraserFragment eraser = editor.blurEraserFragment;
@@ -162,9 +152,9 @@ public class EffectToolsTest {
         // A stroke along the top edge, where the blur changes the photo most.
         float[] line = {sharp.getWidth() * 0.2f, 2, sharp.getWidth() * 0.8f, 2};
         paint.canvasMatrix.mapPoints(line);
-        touch(paint, MotionEvent.ACTION_DOWN, line[0], line[1]);
-        touch(paint, MotionEvent.ACTION_MOVE, (line[0] + line[2]) / 2, line[1]);
-        touch(paint, MotionEvent.ACTION_UP, line[2], line[3]);
+        JobFlow.touch(paint, MotionEvent.ACTION_DOWN, line[0], line[1]);
+        JobFlow.touch(paint, MotionEvent.ACTION_MOVE, (line[0] + line[2]) / 2, line[1]);
+        JobFlow.touch(paint, MotionEvent.ACTION_UP, line[2], line[3]);
         eraser.getView().findViewById(R.id.btnSave).performClick();
         settle();
         assertEquals(steps + 1, editor.undoBitmaps.size());
@@ -180,7 +170,8 @@ public class EffectToolsTest {
         int steps = editor.undoBitmaps.size();
         EffectFragment effect = effect(editor, 3);
         tapEffect(effect, 1);
-        slide(effect.sk1_1, 100);
+        JobFlow.slide(effect.sk1_1, 100);
+        settle();
         assertSame(effect.imageCompositor.sedFilter, effect.imageCompositor.effectBuilder.b);
         assertEquals(5.0f, effect.imageCompositor.sedFilter.lineSize, 1e-6);
         effect.buttonDone.performClick();
@@ -194,7 +185,8 @@ public class EffectToolsTest {
         int steps = editor.undoBitmaps.size();
         tap(editor.menuRecycler, 5);
         AdjustFragment adjust = editor.adjustFragment;
-        slide(adjust.mSeekbar, 90);
+        JobFlow.slide(adjust.mSeekbar, 90);
+        settle();
         assertEquals(90f, adjust.filterValues[0], 0);
         assertEquals(0.64f, adjust.brightnessFilter.brightness, 1e-5);
         adjust.buttonDone.performClick();
@@ -248,7 +240,8 @@ public class EffectToolsTest {
         assertFalse(effect.isAdded());
         tap(editor.menuRecycler, 5);
         AdjustFragment adjust = editor.adjustFragment;
-        slide(adjust.mSeekbar, 90);
+        JobFlow.slide(adjust.mSeekbar, 90);
+        settle();
         adjust.buttonCancel.performClick();
         settle();
         assertFalse(adjust.isAdded());
@@ -265,7 +258,8 @@ public class EffectToolsTest {
         EditActivity editor = editor();
         tap(editor.menuRecycler, 5);
         AdjustFragment adjust = editor.adjustFragment;
-        slide(adjust.mSeekbar, 90);
+        JobFlow.slide(adjust.mSeekbar, 90);
+        settle();
         tap(adjust.rcvMenu, 8);
         assertEquals(50f, adjust.filterValues[0], 0);
         assertEquals(-100, adjust.currentFilterIndex);

@@ -1,15 +1,12 @@
 package com.lorlalin.paste.photo.app;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,26 +36,19 @@ public class FrameBrushToolsTest {
         return JobFlow.next(home, EditActivity.class);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     /** A drag across the view between two picture points shown through matrix, drawn as the screen would. */
     private static void stroke(View view, Matrix matrix, float x0, float y0, float x1, float y1) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         float[] p = {x0, y0, x1, y1};
         matrix.mapPoints(p);
         view.draw(canvas);
-        touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        JobFlow.touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
         for (int i = 1; i <= 10; i++) {
-            touch(view, MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 10, p[1] + (p[3] - p[1]) * i / 10);
+            JobFlow.touch(view, MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 10, p[1] + (p[3] - p[1]) * i / 10);
             JobFlow.idle(view);
             view.draw(canvas);
         }
-        touch(view, MotionEvent.ACTION_UP, p[2], p[3]);
+        JobFlow.touch(view, MotionEvent.ACTION_UP, p[2], p[3]);
         JobFlow.idle(view);
         view.draw(canvas);
     }
@@ -79,22 +69,6 @@ public class FrameBrushToolsTest {
         JobFlow.idle(recycler);
     }
 
-    /**
-     * A tap, then the main looper idled: Butter Knife's shared debouncer blocks every later tap
-     * until the main looper runs its re-enable message.
-     */
-    private static void click(View view) {
-        view.performClick();
-        JobFlow.idle(view);
-    }
-
-    /** The slider moved by the user: its position and the listener the code set. */
-    private static void slide(SeekBar bar, int progress) {
-        bar.setProgress(progress);
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
-        JobFlow.idle(bar);
-    }
-
     /** The newest history entry, checked to be a new picture that differs from the input. */
     private static Bitmap applied(EditActivity editor, Bitmap before) {
         assertEquals(2, editor.undoBitmaps.size());
@@ -113,7 +87,7 @@ public class FrameBrushToolsTest {
         FrameChildFragment grid = (FrameChildFragment) frame.pagerAdapter.fragments.get(0);
         tapItem(grid.recyclerView, 0);
         assertNotEquals(-1, frame.selectedIndex);
-        click(frame.mBtnOk);
+        JobFlow.click(frame.mBtnOk);
         Bitmap after = applied(editor, before);
         assertEquals(1280, Math.max(after.getWidth(), after.getHeight()));
     }
@@ -124,9 +98,10 @@ public class FrameBrushToolsTest {
         Bitmap before = editor.currentBitmap;
         Overlay2Fragment overlay = (Overlay2Fragment) editor.getSupportFragmentManager().findFragmentByTag("overlay2Fragment");
         tapItem(overlay.reOverlay, 1);
-        slide(overlay.sbOpacity, 80);
+        JobFlow.slide(overlay.sbOpacity, 80);
+        JobFlow.idle(overlay.sbOpacity);
         layoutAndDraw(overlay.overlayView);
-        click(overlay.btnDone);
+        JobFlow.click(overlay.btnDone);
         Bitmap after = applied(editor, before);
         assertEquals(before.getWidth(), after.getWidth());
         assertEquals(0xff, after.getPixel(160, 120) >>> 24);
@@ -137,8 +112,9 @@ public class FrameBrushToolsTest {
         EditActivity editor = editorFor(223);
         Bitmap before = editor.currentBitmap;
         BorderFragment border = (BorderFragment) editor.getSupportFragmentManager().findFragmentByTag("borderFragment");
-        slide(border.skbOuter, 40);
-        click(border.buttonApply);
+        JobFlow.slide(border.skbOuter, 40);
+        JobFlow.idle(border.skbOuter);
+        JobFlow.click(border.buttonApply);
         Bitmap after = applied(editor, before);
         assertEquals(border.previewView.colorOutter, after.getPixel(1, 1));
     }
@@ -149,7 +125,7 @@ public class FrameBrushToolsTest {
         Bitmap before = editor.currentBitmap;
         BrushFragment brush = (BrushFragment) editor.getSupportFragmentManager().findFragmentByTag("brushFragment");
         stroke(brush.paintView, brush.paintView.matrix, 40, 120, 280, 130);
-        click(brush.buttonApply);
+        JobFlow.click(brush.buttonApply);
         applied(editor, before);
     }
 
@@ -158,13 +134,13 @@ public class FrameBrushToolsTest {
         EditActivity editor = editorFor(225);
         Bitmap before = editor.currentBitmap;
         DrawImageFragment draw = (DrawImageFragment) editor.getSupportFragmentManager().findFragmentByTag("drawImageFragment");
-        click(draw.llText);
+        JobFlow.click(draw.llText);
         TextEditFragment text = (TextEditFragment) editor.getSupportFragmentManager().findFragmentByTag("textDrawFragment");
         text.textInput.setText("Hello");
-        click(text.doneButton);
+        JobFlow.click(text.doneButton);
         assertTrue(draw.drawView.texting);
         stroke(draw.drawView, draw.drawView.canvasMatrix, 20, 120, 300, 120);
-        click(draw.btnDone);
+        JobFlow.click(draw.btnDone);
         applied(editor, before);
     }
 
@@ -177,9 +153,9 @@ public class FrameBrushToolsTest {
         FrameFragment frame = (FrameFragment) editor.getSupportFragmentManager().findFragmentByTag("frameFragment");
         tapItem(((FrameChildFragment) frame.pagerAdapter.fragments.get(0)).recyclerView, 0);
         Bitmap shown = snapshot(frame.frameView);
-        touch(frame.mViewImage, MotionEvent.ACTION_DOWN, 1, 1);
+        JobFlow.touch(frame.mViewImage, MotionEvent.ACTION_DOWN, 1, 1);
         Bitmap hidden = snapshot(frame.frameView);
-        touch(frame.mViewImage, MotionEvent.ACTION_UP, 1, 1);
+        JobFlow.touch(frame.mViewImage, MotionEvent.ACTION_UP, 1, 1);
         assertFalse(shown.sameAs(hidden));
         assertTrue(shown.sameAs(snapshot(frame.frameView)));
     }
@@ -194,8 +170,9 @@ public class FrameBrushToolsTest {
     public void borderCancelKeepsTheHistoryAndEndsTheLaunch() throws Exception {
         EditActivity editor = editorFor(223);
         BorderFragment border = (BorderFragment) editor.getSupportFragmentManager().findFragmentByTag("borderFragment");
-        slide(border.skbOuter, 40);
-        click(border.buttonCancel);
+        JobFlow.slide(border.skbOuter, 40);
+        JobFlow.idle(border.skbOuter);
+        JobFlow.click(border.buttonCancel);
         assertEquals(1, editor.undoBitmaps.size());
         assertFalse(border.isAdded());
         assertTrue(editor.isFinishing());
@@ -208,12 +185,12 @@ public class FrameBrushToolsTest {
         BrushFragment brush = (BrushFragment) editor.getSupportFragmentManager().findFragmentByTag("brushFragment");
         stroke(brush.paintView, brush.paintView.matrix, 40, 120, 280, 130);
         Bitmap painted = brush.paintView.getSourceBitmap();
-        click(brush.btnUndo);
+        JobFlow.click(brush.btnUndo);
         assertTrue(before.sameAs(brush.paintView.getSourceBitmap()));
-        click(brush.btnRedo);
+        JobFlow.click(brush.btnRedo);
         assertTrue(painted.sameAs(brush.paintView.getSourceBitmap()));
-        click(brush.btnUndo);
-        click(brush.buttonApply);
+        JobFlow.click(brush.btnUndo);
+        JobFlow.click(brush.buttonApply);
         assertTrue(before.sameAs(editor.undoBitmaps.get(1)));
     }
 
@@ -224,9 +201,9 @@ public class FrameBrushToolsTest {
         DrawImageFragment draw = (DrawImageFragment) editor.getSupportFragmentManager().findFragmentByTag("drawImageFragment");
         stroke(draw.drawView, draw.drawView.canvasMatrix, 20, 120, 300, 120);
         assertEquals(2, draw.drawView.history.size());
-        click(draw.btnUndo);
+        JobFlow.click(draw.btnUndo);
         snapshot(draw.drawView);
-        click(draw.btnDone);
+        JobFlow.click(draw.btnDone);
         assertTrue(before.sameAs(editor.undoBitmaps.get(1)));
     }
 }

@@ -170,14 +170,6 @@ public class HomeJobsTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
-    }
-
     @Test
     public void startShowsHomeWithItsEntries() throws Exception {
         StartHomeActivity home = JobFlow.startHome();
@@ -333,7 +325,7 @@ public class HomeJobsTest {
 
         button(share, R.string.share_wallpaper).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        until(() -> share.getString(R.string.photo_has_been_set_wallpaper).equals(ShadowToast.getTextOfLatestToast()));
+        JobFlow.waitUntil(() -> share.getString(R.string.photo_has_been_set_wallpaper).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(40, WallpaperShadow.wallpaper.getWidth());
 
         button(share, R.string.share_home).performClick();

@@ -1,5 +1,6 @@
 package com.lorlalin.paste.photo.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.pack.StartHomeActivity;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /**
  * The user's way into the app for the job tests: the app starts as Android starts it (Application,
@@ -107,5 +112,45 @@ public final class JobFlow {
     public static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(type, intent);
+    }
+
+    /** Idles the main looper (without moving its clock) every 50 ms, up to 100 times, until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** One finger event (action) at x, y on the view. */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * A tap, then the main looper idled: Butter Knife's shared debouncer blocks every later tap
+     * until the main looper runs its re-enable message.
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle(view);
+    }
+
+    /**
+     * Moves a slider as a user's drag does: the bar's progress, then the listener the code set on it,
+     * told the change came from the user (setProgress from code is not "fromUser"). Idles nothing.
+     */
+    public static void slide(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+    }
+
+    /** The newest picture in the editor's history. */
+    public static Bitmap lastPicture(EditActivity editor) {
+        return editor.undoBitmaps.get(editor.undoBitmaps.size() - 1);
     }
 }

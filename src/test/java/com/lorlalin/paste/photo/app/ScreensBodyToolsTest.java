@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /**
  * Stretch, fit, perspective, add photo details, beauty and the body/hair tools, each reached from
@@ -61,14 +59,6 @@ public class ScreensBodyToolsTest {
         JobFlow.idle(activity);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Shows the tools card (as its menu toggle does) and taps the item at position. */
     private static void tapTool(EditActivity editor, int position) {
         editor.toolsCard.setVisibility(View.VISIBLE);
@@ -80,13 +70,8 @@ public class ScreensBodyToolsTest {
 
     private static ShadowActivity.IntentForResult started(EditActivity editor) throws InterruptedException {
         ShadowActivity shadow = shadowOf(editor);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        JobFlow.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
         return shadow.getNextStartedActivityForResult();
-    }
-
-    private static void click(Activity activity, View view) {
-        view.performClick();
-        JobFlow.idle(activity);
     }
 
     private static void drag(View view, float x0, float y0, float x1, float y1) {
@@ -102,10 +87,6 @@ public class ScreensBodyToolsTest {
 
     private Bitmap input() {
         return BitmapFactory.decodeFile(photo.getAbsolutePath());
-    }
-
-    private static Bitmap last(EditActivity editor) {
-        return editor.undoBitmaps.get(editor.undoBitmaps.size() - 1);
     }
 
     /** Builds the activity the editor started, from the intent it sent. */
@@ -132,16 +113,16 @@ public class ScreensBodyToolsTest {
         bodyRequest = started(bodyEditor);
         assertEquals(88, bodyRequest.requestCode);
         VelneViaActivity body = build(VelneViaActivity.class, bodyRequest);
-        await(() -> body.panel != null && !body.loading);
+        JobFlow.waitUntil(() -> body.panel != null && !body.loading);
         return body;
     }
 
     /** Save on the body screen; its result goes back to the editor, whose newest picture is returned. */
     private Bitmap saveBody(VelneViaActivity body) {
-        click(body, body.findViewById(R.id.body_save));
+        JobFlow.click(body.findViewById(R.id.body_save));
         handBack(bodyEditor, bodyRequest, body);
         assertEquals(historyBefore + 1, bodyEditor.undoBitmaps.size());
-        return last(bodyEditor);
+        return JobFlow.lastPicture(bodyEditor);
     }
 
     private EditActivity bodyEditor;
@@ -162,11 +143,11 @@ public class ScreensBodyToolsTest {
         assertEquals(StretchActivity.class.getName(), request.intent.getComponent().getClassName());
         StretchActivity stretch = build(StretchActivity.class, request);
         assertTrue(stretch.bitmap.sameAs(editor.currentBitmap));
-        click(stretch, stretch.findViewById(R.id.buttonDone));
+        JobFlow.click(stretch.findViewById(R.id.buttonDone));
         handBack(editor, request, stretch);
         assertEquals(before + 1, editor.undoBitmaps.size());
-        assertNotSame(editor.undoBitmaps.get(before - 1), last(editor));
-        assertTrue(last(editor).sameAs(input()));
+        assertNotSame(editor.undoBitmaps.get(before - 1), JobFlow.lastPicture(editor));
+        assertTrue(JobFlow.lastPicture(editor).sameAs(input()));
     }
 
     @Test
@@ -175,9 +156,9 @@ public class ScreensBodyToolsTest {
         Fragment fit = fragment(editor, "fitFragment");
         assertNotNull(fit);
         int before = editor.undoBitmaps.size();
-        click(editor, fit.getView().findViewById(R.id.buttonDone));
+        JobFlow.click(fit.getView().findViewById(R.id.buttonDone));
         assertEquals(before + 1, editor.undoBitmaps.size());
-        assertTrue(last(editor).sameAs(input()));
+        assertTrue(JobFlow.lastPicture(editor).sameAs(input()));
         assertNull(fragment(editor, "fitFragment"));
     }
 
@@ -188,9 +169,9 @@ public class ScreensBodyToolsTest {
         Fragment perspective = fragment(editor, "perspectiveFragment");
         assertNotNull(perspective);
         int before = editor.undoBitmaps.size();
-        click(editor, perspective.getView().findViewById(R.id.buttonDone));
+        JobFlow.click(perspective.getView().findViewById(R.id.buttonDone));
         assertEquals(before + 1, editor.undoBitmaps.size());
-        assertTrue(last(editor).sameAs(input()));
+        assertTrue(JobFlow.lastPicture(editor).sameAs(input()));
         assertNull(fragment(editor, "perspectiveFragment"));
     }
 
@@ -200,9 +181,9 @@ public class ScreensBodyToolsTest {
         Fragment details = fragment(editor, "photoFragment");
         assertNotNull(details);
         int before = editor.undoBitmaps.size();
-        click(editor, details.getView().findViewById(R.id.buttonDone));
+        JobFlow.click(details.getView().findViewById(R.id.buttonDone));
         assertEquals(before + 1, editor.undoBitmaps.size());
-        assertTrue(last(editor).sameAs(input()));
+        assertTrue(JobFlow.lastPicture(editor).sameAs(input()));
         assertNull(fragment(editor, "photoFragment"));
     }
 
@@ -213,18 +194,18 @@ public class ScreensBodyToolsTest {
         ShadowActivity.IntentForResult request = started(editor);
         assertEquals(88, request.requestCode);
         VelneViaActivity body = build(VelneViaActivity.class, request);
-        click(body, body.findViewById(R.id.body_tool_refine));
-        await(() -> !body.loading);
+        JobFlow.click(body.findViewById(R.id.body_tool_refine));
+        JobFlow.waitUntil(() -> !body.loading);
         ScaleImage image = body.scaleImage;
         float cx = image.getWidth() / 2f, cy = image.getHeight() / 2f;
         drag(image, cx - 30, cy, cx + 60, cy);
-        click(body, body.findViewById(R.id.mDoneButton));
+        JobFlow.click(body.findViewById(R.id.mDoneButton));
         assertEquals(2, body.history.size());
-        click(body, body.findViewById(R.id.body_save));
+        JobFlow.click(body.findViewById(R.id.body_save));
         handBack(editor, request, body);
         assertEquals(before + 1, editor.undoBitmaps.size());
-        assertEquals(300, last(editor).getWidth());
-        assertFalse(last(editor).sameAs(input()));
+        assertEquals(300, JobFlow.lastPicture(editor).getWidth());
+        assertFalse(JobFlow.lastPicture(editor).sameAs(input()));
     }
 
     @Test
@@ -234,7 +215,7 @@ public class ScreensBodyToolsTest {
         ScaleImage image = body.scaleImage;
         float cx = image.getWidth() / 2f, cy = image.getHeight() / 2f;
         drag(image, cx - 40, cy, cx + 40, cy + 20);
-        click(body, body.findViewById(R.id.mDoneButton));
+        JobFlow.click(body.findViewById(R.id.mDoneButton));
         assertNull(body.panel);
         Bitmap result = saveBody(body);
         assertEquals(60, result.getWidth());
@@ -244,12 +225,12 @@ public class ScreensBodyToolsTest {
     @Test
     public void bodyHeightSliderMakesThePhotoTaller() throws Exception {
         VelneViaActivity body = bodyFromHome(60, 80);
-        click(body, body.findViewById(R.id.mCancelButton));
+        JobFlow.click(body.findViewById(R.id.mCancelButton));
         assertNull(body.panel);
-        click(body, body.findViewById(R.id.body_tool_height));
+        JobFlow.click(body.findViewById(R.id.body_tool_height));
         View bar = body.findViewById(R.id.SWTI_seekbar);
         drag(bar, bar.getWidth() / 2f, 5, bar.getWidth() * 0.9f, 5);
-        click(body, body.findViewById(R.id.mDoneButton));
+        JobFlow.click(body.findViewById(R.id.mDoneButton));
         assertNull(body.panel);
         Bitmap result = saveBody(body);
         assertEquals(60, result.getWidth());
@@ -259,12 +240,12 @@ public class ScreensBodyToolsTest {
     @Test
     public void bodyHipsSliderWarpsThePhoto() throws Exception {
         VelneViaActivity body = bodyFromHome(300, 400);
-        click(body, body.findViewById(R.id.mCancelButton));
-        click(body, body.findViewById(R.id.body_tool_hips));
+        JobFlow.click(body.findViewById(R.id.mCancelButton));
+        JobFlow.click(body.findViewById(R.id.body_tool_hips));
         layout(body);
         View bar = body.findViewById(R.id.SWTI_seekbar);
         drag(bar, bar.getWidth() / 2f, 5, bar.getWidth() * 0.9f, 5);
-        click(body, body.findViewById(R.id.mDoneButton));
+        JobFlow.click(body.findViewById(R.id.mDoneButton));
         assertNull(body.panel);
         Bitmap result = saveBody(body);
         assertEquals(300, result.getWidth());
@@ -278,14 +259,14 @@ public class ScreensBodyToolsTest {
     public void addPhotoDetailsOpensRotateThenUndoesAndRedoesIt() throws Exception {
         EditActivity editor = editor(220, 60);
         View details = fragment(editor, "photoFragment").getView();
-        click(editor, details.findViewById(R.id.btnRotate));
+        JobFlow.click(details.findViewById(R.id.btnRotate));
         View rotate = fragment(editor, "rotateFragment").getView();
-        click(editor, rotate.findViewById(R.id.btnRight));
-        click(editor, rotate.findViewById(R.id.buttonDone));
+        JobFlow.click(rotate.findViewById(R.id.btnRight));
+        JobFlow.click(rotate.findViewById(R.id.buttonDone));
         assertEquals(80, editor.currentBitmap.getWidth());
-        click(editor, details.findViewById(R.id.buttonUndo));
+        JobFlow.click(details.findViewById(R.id.buttonUndo));
         assertEquals(60, editor.currentBitmap.getWidth());
-        click(editor, details.findViewById(R.id.buttonRedo));
+        JobFlow.click(details.findViewById(R.id.buttonRedo));
         assertEquals(80, editor.currentBitmap.getWidth());
     }
 
@@ -295,7 +276,7 @@ public class ScreensBodyToolsTest {
         tapTool(editor, 4);
         ShadowActivity.IntentForResult request = started(editor);
         StretchActivity stretch = build(StretchActivity.class, request);
-        click(stretch, stretch.findViewById(R.id.buttonCancel));
+        JobFlow.click(stretch.findViewById(R.id.buttonCancel));
         handBack(editor, request, stretch);
         assertEquals(1, editor.undoBitmaps.size());
         assertFalse(editor.isFinishing());
@@ -305,9 +286,9 @@ public class ScreensBodyToolsTest {
     public void fitEraserOpensOverlayEraserAndCancelLeavesHistory() throws Exception {
         EditActivity editor = editor(221, 60);
         View fit = fragment(editor, "fitFragment").getView();
-        click(editor, fit.findViewById(R.id.btnEraser));
+        JobFlow.click(fit.findViewById(R.id.btnEraser));
         assertNotNull(fragment(editor, "overlayFragment"));
-        click(editor, fit.findViewById(R.id.buttonCancel));
+        JobFlow.click(fit.findViewById(R.id.buttonCancel));
         assertFalse(fragment(editor, "fitFragment").isAdded());
         assertEquals(1, editor.undoBitmaps.size());
         assertTrue(editor.isFinishing()); // opened for this one tool
@@ -316,15 +297,15 @@ public class ScreensBodyToolsTest {
     @Test
     public void bodyUndoRedoThenDiscardReturnsNothing() throws Exception {
         VelneViaActivity body = bodyFromHome(60, 80);
-        click(body, body.findViewById(R.id.mCancelButton));
-        click(body, body.findViewById(R.id.body_tool_height));
+        JobFlow.click(body.findViewById(R.id.mCancelButton));
+        JobFlow.click(body.findViewById(R.id.body_tool_height));
         View bar = body.findViewById(R.id.SWTI_seekbar);
         drag(bar, bar.getWidth() / 2f, 5, bar.getWidth() * 0.9f, 5);
-        click(body, body.findViewById(R.id.mDoneButton));
+        JobFlow.click(body.findViewById(R.id.mDoneButton));
         int taller = body.currentBitmap.getHeight();
-        click(body, body.undoButton);
+        JobFlow.click(body.undoButton);
         assertEquals(80, body.currentBitmap.getHeight());
-        click(body, body.redoButton);
+        JobFlow.click(body.redoButton);
         assertEquals(taller, body.currentBitmap.getHeight());
         body.onBackPressed();
         JobFlow.idle(body);

@@ -86,7 +86,7 @@ public class StickerTextCalloutTest {
         assertEquals("Hi there", details.currentCallout.getText());
         tap(editor, "calloutDetailsFrament", R.id.buttonDone);
 
-        Bitmap result = editor.undoBitmaps.get(editor.undoBitmaps.size() - 1);
+        Bitmap result = JobFlow.lastPicture(editor);
         assertEquals(2, editor.undoBitmaps.size());
         assertEquals(photo.getWidth(), result.getWidth());
         assertDrawnOver(photo, result, 0.02);
@@ -118,8 +118,7 @@ public class StickerTextCalloutTest {
     }
 
     static void tap(EditActivity editor, String tag, int id) {
-        editor.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id).performClick();
-        JobFlow.idle(editor);
+        JobFlow.click(editor.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id));
     }
 
     /** Lets the pending layout passes run. */
