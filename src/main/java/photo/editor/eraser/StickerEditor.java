@@ -256,15 +256,22 @@ public class StickerEditor extends StickerItemView {
         rebuild();
     }
 
-    /** Replaces the picture after an eraser or skew edit, which also ends any pending warp. */
+    /**
+     * Replaces the picture after an eraser or skew edit, which also ends any pending warp. Those
+     * edits start from the drawn picture, which already carries the blur, so the blur is not
+     * applied a second time.
+     */
     public void setStickerSource(Bitmap bitmap) {
         src2 = null;
         dst2 = null;
+        blurSticker = 0;
         setBitmapSticker(bitmap);
     }
 
+    /** The warp's source corners; before any warp, the picture's own rectangle (what skew's reset goes back to). */
     public float[] getSrc2() {
-        return src2;
+        int w = savedBitmap.getWidth(), h = savedBitmap.getHeight();
+        return src2 != null ? src2 : new float[]{0, 0, w, 0, w, h, 0, h};
     }
 
     public void setSrc2(float[] src) {
