@@ -253,6 +253,26 @@ public class ScreensBodyToolsTest {
         assertFalse(result.sameAs(input()));
     }
 
+    @Test
+    public void bodyBulgeTouchAndSliderSwellThePhoto() throws Exception {
+        VelneViaActivity body = bodyFromHome(300, 400);
+        JobFlow.click(body.findViewById(R.id.mCancelButton));
+        JobFlow.click(body.findViewById(R.id.body_tool_bulge));
+        layout(body);
+        ScaleImage image = body.scaleImage;
+        drag(image, image.getWidth() / 2f, image.getHeight() / 2f, image.getWidth() / 3f, image.getHeight() / 3f);
+        View bar = body.findViewById(R.id.SWTI_seekbar);
+        drag(bar, bar.getWidth() / 2f, 5, bar.getWidth() * 0.9f, 5);
+        JobFlow.click(body.findViewById(R.id.mDoneButton));
+        assertNull(body.panel);
+        Bitmap result = saveBody(body);
+        assertEquals(300, result.getWidth());
+        assertEquals(400, result.getHeight());
+        // the swell sits where the finger put the circle: top left, not bottom right
+        assertFalse(Bitmap.createBitmap(result, 0, 0, 150, 200).sameAs(Bitmap.createBitmap(input(), 0, 0, 150, 200)));
+        assertTrue(Bitmap.createBitmap(result, 150, 200, 150, 200).sameAs(Bitmap.createBitmap(input(), 150, 200, 150, 200)));
+    }
+
     // Rules the jobs rest on: the empty-bodied screens' other buttons and the body screen's history.
 
     @Test

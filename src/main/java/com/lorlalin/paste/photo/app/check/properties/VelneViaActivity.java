@@ -27,7 +27,7 @@ import app.editor.gallery.HeightTool;
 import app.editor.ui.sticker.SkinColorState;
 
 /**
- * Body and hair tools (height, hips, refine, skin and hair colour) over the editor's photo. The
+ * Body and hair tools (height, hips, refine, bulge, skin and hair colour) over the editor's photo. The
  * photo comes from the file named by the "path" extra; Save writes bitmap_beauty.png and returns its
  * name under "Result_Image_URI" (SaveResultTask). Each applied tool adds a step to undo/redo.
  */
@@ -105,6 +105,7 @@ public class VelneViaActivity extends AppCompatActivity implements View.OnClickL
         findViewById(R.id.body_tool_height).setOnClickListener(this);
         findViewById(R.id.body_tool_hips).setOnClickListener(this);
         findViewById(R.id.body_tool_refine).setOnClickListener(this);
+        findViewById(R.id.body_tool_bulge).setOnClickListener(this);
         findViewById(R.id.body_tool_skin).setOnClickListener(this);
         findViewById(R.id.body_tool_hair).setOnClickListener(this);
 
@@ -141,6 +142,8 @@ public class VelneViaActivity extends AppCompatActivity implements View.OnClickL
         } else if (id == R.id.body_tool_refine) {
             loading = true;
             panel = new app.editor.ui.sticker.VelneViaController(currentBitmap, this, scaleImage);
+        } else if (id == R.id.body_tool_bulge) {
+            panel = new BulgeTool(currentBitmap, this, scaleImage);
         } else if (id == R.id.body_tool_skin || id == R.id.body_tool_hair) {
             isHairMode = id == R.id.body_tool_hair;
             loading = true;
