@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +17,10 @@ import com.lorlalin.paste.photo.app.check.pack.base.listener.AdjustFragment;
 import com.lorlalin.paste.photo.app.check.pack.base.pesenter.EnhanceFragment;
 import com.lorlalin.paste.photo.app.check.pack.base.pesenter.MaskFragment;
 import com.lorlalin.paste.photo.app.check.pack.fragment.TypeEffectAdapter;
+import android.widget.SeekBar;
+
 import app.blur.eraser.BlurEraserFragment;
+import app.cutout.eraser.MotionBlurView;
 import app.compositor.ImageCompositor;
 import app.editor.eraser.PaintView;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
@@ -263,5 +267,92 @@ public class EffectToolsTest {
         tap(adjust.rcvMenu, 8);
         assertEquals(50f, adjust.filterValues[0], 0);
         assertEquals(-100, adjust.currentFilterIndex);
+    }
+
+    /** A user's drag: touch, move, release (the release delivers the value past any throttle). */
+    private static void drag(SeekBar bar, int progress) {
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        JobFlow.slide(bar, progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        settle();
+    }
+
+    @Test
+    public void effectBlurModesSetTheirSlidersThenGlitchSlicesApply() throws Exception {
+        EditActivity editor = editor();
+        EffectFragment effect = effect(editor, 2);
+        MotionBlurView blur = effect.motionBlurView;
+        Bitmap sharp = effect.sourceBitmap;
+        tapEffect(effect, 1); // Radial
+        drag(effect.sk2_1, 100);
+        assertEquals(2, blur.modeView);
+        assertEquals(0.1f, blur.valueBlurRadius, 1e-6);
+        tapEffect(effect, 2); // Motion: the angle runs up to half the motion length (64 px / 4 / 2)
+        drag(effect.sk3_2, 50);
+        assertEquals(1, blur.modeView);
+        assertEquals(4.0f, blur.angleMotion, 1e-4);
+        tapEffect(effect, 3); // Focal
+        drag(effect.sk4_1, 100);
+        drag(effect.sk4_2, 100);
+        drag(effect.sk4_3, 50);
+        drag(effect.sk4_4, 100);
+        assertEquals(0, blur.modeView);
+        assertEquals(300f, blur.sizeFocal, 1e-3);
+        assertEquals(50f, blur.hardness, 1e-3);
+        float[] spot = {8, 8};
+        blur.matrixSetup.mapPoints(spot);
+        JobFlow.touch(blur, MotionEvent.ACTION_DOWN, spot[0], spot[1]);
+        effect.buttonDone.performClick();
+        settle();
+        Bitmap result = editor.currentBitmap;
+        assertEquals(sharp.getPixel(0, 0), result.getPixel(0, 0));
+        assertNotEquals(sharp.getPixel(63, 47), result.getPixel(63, 47));
+        // Glitch "glitch" (slices, at the odd default amount) on this photo under 303 px tall.
+        EffectFragment glitch = effect(editor, 4);
+        tapEffect(glitch, 10);
+        assertEquals(13, glitch.overlayView.mode);
+        glitch.overlayView.draw(new Canvas(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))); // as the screen does
+        glitch.buttonDone.performClick();
+        settle();
+        assertTrue(differing(result, editor.currentBitmap) > 0);
+    }
+
+    @Test
+    public void maskPanelsLightTextureAndGradientSlidersTakeEffect() throws Exception {
+        EditActivity editor = editor();
+        tap(editor.menuRecycler, 6);
+        MaskFragment mask = editor.maskFragment;
+        tap(mask.rcvMenu, 0); // Light
+        tap(mask.overlayRecyclerView, 2);
+        JobFlow.waitUntil(() -> mask.workBitmap != null && differing(mask.sourceBitmap, mask.workBitmap) > 0);
+        Bitmap full = mask.workBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        drag(mask.skTransparent, 20);
+        assertEquals(20, mask.opacityPaint.getAlpha());
+        JobFlow.waitUntil(() -> differing(full, mask.workBitmap) > 0);
+        mask.buttonDone.performClick();
+        settle();
+        tap(mask.rcvMenu, 1); // Texture
+        tap(mask.textureRecyclerView, 1);
+        JobFlow.waitUntil(() -> mask.parameter.texturePosition == 1 && differing(full, mask.workBitmap) > 0);
+        Bitmap textured = mask.workBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        drag(mask.skTexture, 10);
+        assertEquals(10, mask.texturePaint.getAlpha());
+        JobFlow.waitUntil(() -> differing(textured, mask.workBitmap) > 0);
+        mask.buttonDone.performClick();
+        settle();
+        tap(mask.rcvMenu, 2); // Colour gradient
+        tap(mask.gradientRecyclerView, 1);
+        assertEquals(1, mask.gradientIndex);
+        assertEquals(View.VISIBLE, mask.hueView.getVisibility());
+        drag(mask.skbHue, 50);
+        assertEquals(180f, mask.hueFilter.hue, 1e-3);
+        assertSame(mask.hueFilter, mask.effectBuilder.b);
+        drag(mask.skbOpacity, 30);
+        assertEquals(76, mask.huePaint.getAlpha());
+        mask.rl_right.performClick();
+        settle();
+        float[] corner = {0, 0};
+        mask.transformMatrix.mapPoints(corner);
+        assertEquals(56f, corner[0], 1e-3); // turned 90 degrees about the photo's centre (32, 24)
     }
 }
