@@ -150,41 +150,34 @@ public class ScreensBodyToolsTest {
         assertTrue(JobFlow.lastPicture(editor).sameAs(input()));
     }
 
+    /** An empty-bodied screen's Done puts the current picture into the history and closes it. */
+    private void doneAppliesTheCurrentPictureAndCloses(EditActivity editor, String tag) {
+        Fragment screen = fragment(editor, tag);
+        assertNotNull(screen);
+        int before = editor.undoBitmaps.size();
+        JobFlow.click(screen.getView().findViewById(R.id.buttonDone));
+        assertEquals(before + 1, editor.undoBitmaps.size());
+        assertTrue(JobFlow.lastPicture(editor).sameAs(input()));
+        assertNull(fragment(editor, tag));
+    }
+
     @Test
     public void fitDoneAppliesToHistory() throws Exception {
         EditActivity editor = editor(221, 60);
-        Fragment fit = fragment(editor, "fitFragment");
-        assertNotNull(fit);
-        int before = editor.undoBitmaps.size();
-        JobFlow.click(fit.getView().findViewById(R.id.buttonDone));
-        assertEquals(before + 1, editor.undoBitmaps.size());
-        assertTrue(JobFlow.lastPicture(editor).sameAs(input()));
-        assertNull(fragment(editor, "fitFragment"));
+        doneAppliesTheCurrentPictureAndCloses(editor, "fitFragment");
     }
 
     @Test
     public void perspectiveFromToolsGridDoneAppliesToHistory() throws Exception {
         EditActivity editor = editor(101, 60);
         tapTool(editor, 9);
-        Fragment perspective = fragment(editor, "perspectiveFragment");
-        assertNotNull(perspective);
-        int before = editor.undoBitmaps.size();
-        JobFlow.click(perspective.getView().findViewById(R.id.buttonDone));
-        assertEquals(before + 1, editor.undoBitmaps.size());
-        assertTrue(JobFlow.lastPicture(editor).sameAs(input()));
-        assertNull(fragment(editor, "perspectiveFragment"));
+        doneAppliesTheCurrentPictureAndCloses(editor, "perspectiveFragment");
     }
 
     @Test
     public void addPhotoDetailsDoneAppliesToHistory() throws Exception {
         EditActivity editor = editor(220, 60);
-        Fragment details = fragment(editor, "photoFragment");
-        assertNotNull(details);
-        int before = editor.undoBitmaps.size();
-        JobFlow.click(details.getView().findViewById(R.id.buttonDone));
-        assertEquals(before + 1, editor.undoBitmaps.size());
-        assertTrue(JobFlow.lastPicture(editor).sameAs(input()));
-        assertNull(fragment(editor, "photoFragment"));
+        doneAppliesTheCurrentPictureAndCloses(editor, "photoFragment");
     }
 
     @Test
