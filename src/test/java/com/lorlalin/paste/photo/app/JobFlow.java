@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,16 +21,25 @@ import com.lorlalin.paste.photo.app.check.pack.EditActivity;
 import com.lorlalin.paste.photo.app.check.pack.StartHomeActivity;
 import com.squareup.picasso.PicassoProvider;
 
+import app.prefs.SettingsHolder;
+
 import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,6 +69,36 @@ public final class JobFlow {
         return file;
     }
 
+    /**
+     * A local proxy that answers every request (the CONNECT of an https one too) with a plain-text
+     * 502, as a proxy that cannot reach the site does: the app's failure path runs.
+     */
+    static final ServerSocket PROXY = proxy();
+
+    static ServerSocket proxy() {
+        try {
+            ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread thread = new Thread(() -> {
+                while (true) {
+                    try (Socket socket = server.accept()) {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                        for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        }
+                        socket.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 7\r\nConnection: close\r\n\r\noffline"
+                                .getBytes(StandardCharsets.US_ASCII));
+                    } catch (IOException e) {
+                        // a client that left early
+                    }
+                }
+            });
+            thread.setDaemon(true);
+            thread.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static StartHomeActivity startHome() {
         // FileProvider keeps the folders it resolved in a static cache; each Robolectric test has
         // folders of its own, so the cache of an earlier test is dropped.
@@ -69,9 +109,14 @@ public final class JobFlow {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // Android creates the providers a library's manifest brings before the first activity;
-        // Robolectric reads only the app's manifest, so Picasso's is set up here.
+        // The app's manifest declares Picasso's provider, which Android creates at start; Robolectric
+        // creates declared providers only when a resolver first asks for one, so it is set up here.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // Android keeps the public Pictures folder in external storage, the FileProvider's
+        // external-path root; Robolectric gives them two folders apart, so the root is set to hold it.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        // The app's HTTP client goes through a proxy on this machine, so no request leaves it.
+        SettingsHolder.settings.setProxy(PROXY.getInetAddress().getHostAddress(), PROXY.getLocalPort());
         return idle(Robolectric.buildActivity(StartHomeActivity.class).setup()).get();
     }
 
