@@ -13,16 +13,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.ImageHomeFragment;
 import app.ads.loader.AdManager;
+import app.ads.loader.CloseCallback;
 import app.editor.listeners.GalleryOpenListener;
 import app.editor.listeners.StoragePermissionListener;
 import com.lorlalin.paste.photo.app.check.pack.StartHomeActivity;
+import com.lorlalin.paste.photo.app.check.pack.base.listener.AlbumActivity;
 import com.lorlalin.paste.photo.app.check.pack.gesture.SettingsActivity;
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 /**
  * Builds StartHomeActivity's screen: the page carousel, the tool entries (each asks for a photo
- * through requestStorageAccess with its editor request code), camera, my creations, settings, share
- * app, and the home banner.
+ * through requestStorageAccess with its editor request code), camera, my creations, album, settings,
+ * share app, and the home banner.
  */
 public class HomeDelegate implements ImageHomeFragment.ImageClickListener {
     public final StartHomeActivity activity;
@@ -62,6 +64,17 @@ public class HomeDelegate implements ImageHomeFragment.ImageClickListener {
             @Override
             public void onClick(View v) {
                 AdManager.showInterstitialWithCallback(activity, new GalleryOpenListener(activity), false, false);
+            }
+        });
+        activity.findViewById(R.id.home_album).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdManager.showInterstitialWithCallback(activity, new CloseCallback() {
+                    @Override
+                    public void onClose() {
+                        activity.startActivity(new Intent(activity, AlbumActivity.class));
+                    }
+                }, false, false);
             }
         });
         activity.findViewById(R.id.home_settings).setOnClickListener(new View.OnClickListener() {

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.content.FileProvider;
+
 import app.crop.ui.PhotoPicker.ItemSelectListener;
 
 import com.lorlalin.paste.photo.app.check.pack.base.listener.AlbumActivity;
 import com.lorlalin.paste.photo.app.custom.ShareActivity;
 
+import java.io.File;
 import java.util.Objects;
 
 /**
@@ -29,6 +32,8 @@ public final class ShareAlbumListener implements ItemSelectListener {
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, ShareActivity.class);
         Bundle bundle = new Bundle();
+        // The picture's path goes as a content Uri of the app's FileProvider, which a receiving app can open.
+        mimeType = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(mimeType)).toString();
         bundle.putString("KEY_CHOOSE", mimeType);
         bundle.putInt("fromAct", 1);
         intent.putExtras(bundle);

@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads.loader.AdConfig;
 import app.ads.loader.AdManager;
 import app.blur.eraser.home.HomeDelegate;
+import app.plugin.core.config.PrefsConstants;
 
 import com.lorlalin.paste.photo.app.activity.GalleryActivity;
 import com.lorlalin.paste.photo.app.check.pack.EditActivity;
@@ -175,11 +176,13 @@ public class HomeJobsTest {
         StartHomeActivity home = JobFlow.startHome();
         assertSame(app(), AppController.instance);
         assertSame(app(), AppController.context);
+        // The start's download-info request fails at the local proxy: the app stores its ad preferences.
+        JobFlow.waitUntil(() -> app().getSharedPreferences(PrefsConstants.PREFS_NAME, 0).contains("my_ad_count"));
         ViewPager pager = home.findViewById(R.id.home_pager);
         assertEquals(HomeDelegate.pageImages.length, pager.getAdapter().getCount());
         assertNotNull(((ImageView) pager.findViewById(R.id.imv)).getDrawable());
         for (int id : new int[]{R.id.home_sticker, R.id.home_frame, R.id.home_background, R.id.home_cut, R.id.home_body,
-                R.id.home_camera, R.id.home_my_creations, R.id.home_settings, R.id.home_share}) {
+                R.id.home_camera, R.id.home_my_creations, R.id.home_album, R.id.home_settings, R.id.home_share}) {
             View entry = home.findViewById(id);
             assertTrue(entry.isShown());
             assertTrue(entry.hasOnClickListeners());
@@ -265,8 +268,9 @@ public class HomeJobsTest {
         File first = saved("a.png", 1_600_000_000_000L);
         saved("b.png", 1_600_000_000_000L + 60_000L);
         saved("c.jpg", 1_600_000_000_000L + 3 * day);
-        // Nothing in the app starts AlbumActivity; it is opened directly.
-        AlbumActivity album = JobFlow.idle(Robolectric.buildActivity(AlbumActivity.class).setup()).get();
+        StartHomeActivity home = JobFlow.startHome();
+        home.findViewById(R.id.home_album).performClick();
+        AlbumActivity album = JobFlow.next(JobFlow.idle(home), AlbumActivity.class);
         assertEquals(2, album.groups.size());
         assertEquals(2, album.groups.get(0).fileNames.size());
         RecyclerView rows = album.findViewById(R.id.reGroupPhoto);
@@ -277,8 +281,11 @@ public class HomeJobsTest {
         }
         firstDay.getChildAt(1).findViewById(R.id.imvPhoto).performClick();
         ShareActivity share = JobFlow.next(album, ShareActivity.class);
-        assertEquals(first.getPath(), share.getIntent().getStringExtra("KEY_CHOOSE"));
         assertNotNull(share.saveImageView.getDrawable());
+        button(share, R.string.share_more).performClick();
+        Uri stream = chosen(shadowOf(share).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(stream.getPath().endsWith("/" + first.getName()));
     }
 
     @Test
