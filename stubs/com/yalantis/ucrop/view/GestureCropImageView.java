@@ -98,9 +98,7 @@ public class GestureCropImageView extends ImageView {
     public void setTargetAspectRatio(float targetAspectRatio) {
         this.targetAspectRatio = targetAspectRatio;
         if (getWidth() > 0) {
-            Bitmap bm = getViewBitmap();
-            float ratio = targetAspectRatio > 0 || bm == null ? targetAspectRatio : (float) bm.getWidth() / bm.getHeight();
-            fitFrame(cropRect, this, ratio);
+            fitFrame(cropRect, this, frameRatio(targetAspectRatio));
             setImageToWrapCropBounds(false);
         }
     }
@@ -190,8 +188,7 @@ public class GestureCropImageView extends ImageView {
         if (bm == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        float ratio = targetAspectRatio > 0 ? targetAspectRatio : (float) bm.getWidth() / bm.getHeight();
-        fitFrame(cropRect, this, ratio);
+        fitFrame(cropRect, this, frameRatio(targetAspectRatio));
         float scale = Math.max(cropRect.width() / bm.getWidth(), cropRect.height() / bm.getHeight());
         currentImageMatrix.setScale(scale, scale);
         currentImageMatrix.postTranslate(cropRect.centerX() - bm.getWidth() * scale / 2f,
@@ -202,6 +199,12 @@ public class GestureCropImageView extends ImageView {
     private void applyMatrix() {
         currentImageMatrix.mapPoints(currentImageCorners, initialImageCorners);
         setImageMatrix(currentImageMatrix);
+    }
+
+    /** The frame's ratio for a target ratio; 0 takes the image's own (the view's own while there is no image). */
+    float frameRatio(float target) {
+        Bitmap bm = getViewBitmap();
+        return target > 0 || bm == null ? target : (float) bm.getWidth() / bm.getHeight();
     }
 
     /** The largest rectangle of the given ratio (0: the view's own) centred in the view inside its padding. */

@@ -34,11 +34,11 @@ public class OverlayView extends View {
         return cropViewRect;
     }
 
-    /** 0 takes the view's own ratio. */
+    /** 0 takes the image's own ratio, as the crop image view under this overlay does. */
     public void setTargetAspectRatio(float targetAspectRatio) {
         this.targetAspectRatio = targetAspectRatio;
         if (getWidth() > 0) {
-            GestureCropImageView.fitFrame(cropViewRect, this, targetAspectRatio);
+            GestureCropImageView.fitFrame(cropViewRect, this, ((UCropView) getParent()).getCropImageView().frameRatio(targetAspectRatio));
             invalidate();
         }
     }
@@ -47,7 +47,7 @@ public class OverlayView extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
-            GestureCropImageView.fitFrame(cropViewRect, this, targetAspectRatio);
+            GestureCropImageView.fitFrame(cropViewRect, this, ((UCropView) getParent()).getCropImageView().frameRatio(targetAspectRatio));
         }
     }
 

@@ -163,8 +163,9 @@ public class CropToolsTest {
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(12, started.requestCode);
         CropActivity crop = JobFlow.idle(Robolectric.buildActivity(CropActivity.class, started.intent).setup()).get();
-        // the 1:1 ratio
-        tapRatio(crop, 1);
+        // at the start the frame drawn is the frame cropped; then the Story preset (9:16)
+        assertEquals(crop.cropImageView.cropRect, crop.overlayView.getCropViewRect());
+        tapRatio(crop, 3);
         JobFlow.click(crop.findViewById(R.id.btnDoneCrop));
         JobFlow.waitUntil(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
@@ -172,10 +173,10 @@ public class CropToolsTest {
         JobFlow.idle(editor);
         assertEquals(2, editor.undoBitmaps.size());
         Bitmap out = JobFlow.lastPicture(editor);
-        // 1:1 on the 64x48 photo: the middle 48x48
-        assertEquals(48, out.getWidth());
+        // 9:16 on the 64x48 photo: the middle 27x48
+        assertEquals(27, out.getWidth());
         assertEquals(48, out.getHeight());
-        int mid = out.getPixel(24, 24), want = input.getPixel(32, 24);
+        int mid = out.getPixel(13, 24), want = input.getPixel(32, 24);
         assertEquals(Color.red(want), Color.red(mid), 9);
         assertEquals(Color.green(want), Color.green(mid), 11);
     }
@@ -197,7 +198,7 @@ public class CropToolsTest {
         RecyclerView list = crop.findViewById(R.id.rvRatio);
         list.scrollToPosition(position);
         JobFlow.idle(list);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn).performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         JobFlow.idle(crop);
     }
 }
