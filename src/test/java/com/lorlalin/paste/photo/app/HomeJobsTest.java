@@ -354,7 +354,7 @@ public class HomeJobsTest {
         StartHomeActivity home = JobFlow.startHome();
         ShareActivity share = tapCreation(openMyCreations(home, saved("4000.png", 1_600_000_000_000L)), 0);
         button(share, R.string.share_instagram).performClick();
-        assertEquals(String.format(share.getString(R.string.no_messager_app), "Instagram"), ShadowToast.getTextOfLatestToast());
+        assertEquals("Instagram is not installed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(share).getNextStartedActivity());
     }
 
