@@ -3,6 +3,7 @@ package com.lorlalin.paste.photo.app;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -103,14 +104,20 @@ public class FrameBrushToolsTest {
         EditActivity editor = editorFor(229);
         Bitmap before = editor.currentBitmap;
         Overlay2Fragment overlay = (Overlay2Fragment) editor.getSupportFragmentManager().findFragmentByTag("overlay2Fragment");
-        tapItem(overlay.reOverlay, 1);
+        // the second overlay's picture, which its row listens on
+        JobFlow.click(overlay.reOverlay.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imvCover));
         JobFlow.slide(overlay.sbOpacity, 80);
         JobFlow.idle(overlay.sbOpacity);
         layoutAndDraw(overlay.overlayView);
         JobFlow.click(overlay.btnDone);
         Bitmap after = applied(editor, before);
         assertEquals(before.getWidth(), after.getWidth());
-        assertEquals(0xff, after.getPixel(160, 120) >>> 24);
+        // the 160x160 overlay is scaled 2x over the 320x240 photo and laid on at 80% of its own alpha
+        Bitmap chosen = BitmapFactory.decodeStream(editor.getAssets().open(overlay.overlayItems.get(1).label));
+        int o = chosen.getPixel(80, 60), s = before.getPixel(160, 120), a = Color.alpha(o) * 204 / 255, out = after.getPixel(160, 120);
+        assertEquals(Color.red(s) + (Color.red(o) - Color.red(s)) * a / 255, Color.red(out), 3);
+        assertEquals(Color.green(s) + (Color.green(o) - Color.green(s)) * a / 255, Color.green(out), 3);
+        assertEquals(0xff, Color.alpha(out));
     }
 
     @Test
