@@ -89,7 +89,7 @@ public class EditorJobsTest {
         ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), file);
-        editor.findViewById(R.id.buttonSave).performClick();
+        JobFlow.tapOnScreen(editor.findViewById(R.id.buttonSave));
         JobFlow.waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null);
 
         ContentValues row = resolver.getInsertStatements().get(0).getContentValues();
@@ -165,10 +165,10 @@ public class EditorJobsTest {
         assertTrue(Color.red(resized.getPixel(39, 0)) > 200);
         assertEquals(40, editor.currentBitmap.getWidth());
 
-        editor.findViewById(R.id.btnUndo).performClick();
+        JobFlow.tapOnScreen(editor.findViewById(R.id.btnUndo));
         assertEquals(1, editor.undoBitmaps.size());
         assertEquals(original.getWidth(), editor.currentBitmap.getWidth());
-        editor.findViewById(R.id.btnRedo).performClick();
+        JobFlow.tapOnScreen(editor.findViewById(R.id.btnRedo));
         assertEquals(2, editor.undoBitmaps.size());
         assertEquals(40, editor.currentBitmap.getWidth());
         assertEquals(30, editor.currentBitmap.getHeight());

@@ -91,12 +91,23 @@ public class FrameBrushToolsTest {
         EditActivity editor = JobFlow.pickFor(home, R.id.home_frame, JobFlow.photo("p.png", 320, 240));
         Bitmap before = editor.currentBitmap;
         FrameFragment frame = (FrameFragment) editor.getSupportFragmentManager().findFragmentByTag("frameFragment");
-        FrameChildFragment grid = (FrameChildFragment) frame.pagerAdapter.fragments.get(0);
-        tapItem(grid.recyclerView, 0);
-        assertNotEquals(-1, frame.selectedIndex);
-        JobFlow.click(frame.mBtnOk);
+        // a frame, then "choose frame", the second category and its first frame, then OK, each by a finger
+        JobFlow.tapOnScreen(gridItem(frame, 0));
+        JobFlow.tapOnScreen(frame.imbChooseFrame);
+        JobFlow.tapOnScreen(frame.rcyFrame.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imv_item_frame));
+        JobFlow.tapOnScreen(gridItem(frame, 1));
+        JobFlow.tapOnScreen(frame.mBtnOk);
         Bitmap after = applied(editor, before);
         assertEquals(1280, Math.max(after.getWidth(), after.getHeight()));
+        // the corner is the second category's frame
+        int corner = BitmapFactory.decodeStream(editor.getAssets().open("frames/love/frame_01.png")).getPixel(0, 0);
+        assertEquals(Color.red(corner), Color.red(after.getPixel(4, 4)), 3);
+        assertEquals(Color.green(corner), Color.green(after.getPixel(4, 4)), 3);
+    }
+
+    /** The first frame of the pager's page for a category, as it shows in the window. */
+    private static View gridItem(FrameFragment frame, int page) {
+        return ((FrameChildFragment) frame.pagerAdapter.fragments.get(page)).recyclerView.findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test
