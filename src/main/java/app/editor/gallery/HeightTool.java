@@ -297,7 +297,9 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
                     assert snapshots.get(snapshots.size() - 1).middleHeight == maskTop;
 
                     HeightSnapshot currentSnapshot = snapshots.get(snapshots.size() - 1);
-                    // The mask shrinks by twice the progress and the offset grows by the progress.
+                    // The mask shrinks by twice the progress; the top band's row, the mask's top and
+                    // the offset move down by the progress (a negative progress, from a drag that
+                    // makes the photo taller, moves them up and grows the mask).
                     // For example, progress 20 turns a height of 400 into 360 and an offset of 50
                     // into 70.
                     HeightSnapshot newSnapshot = new HeightSnapshot(

@@ -42,10 +42,9 @@ public class BitmapSlicer {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public void onSeekStart(StartPointSeekBar seekBar) {
-            // Every start cuts the bands again, from the baseline the tool set after the previous
-            // drag (the tool puts the bar back to 0 then); bands left from that drag are freed.
-            if (animating.get()) recycleBands();
-            {
+            // Only the first start cuts the bands. Later starts, while animating is still set,
+            // undo the swap made at the previous seek end.
+            if (!animating.get()) {
                 animating.set(true);
                 shiftStep = Math.round(baseMiddleHeight * 0.1f);
                 if (baseMiddleTop > baseMiddleBottom) {
@@ -77,8 +76,13 @@ public class BitmapSlicer {
                 topOffset = baseMiddleBottom;
                 middleHeight = baseMiddleHeight;
                 middleTop = baseMiddleTop;
+            } else {
+                swapState(BitmapSlicer.this);
             }
+            // The tool's snapshot reads the bands' geometry and the middle view, so it is told
+            // once the bands are cut or kept.
             if (callback != null) callback.beforeSlice();
+            
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
             imageContainer.setVisibility(View.VISIBLE);
             imageContainer.requestLayout();
@@ -110,11 +114,8 @@ public class BitmapSlicer {
                 if (bottomBitmap != null) bottomBitmap.recycle();
             }
             if (callback != null) {
-                double percentage = progress;
-                // Swapping does not change whether the two geometries are equal, so this is true
-                // only when the drag ended back at the base geometry.
-                boolean reset = (middleTop == baseMiddleTop && middleHeight == baseMiddleHeight);
-                callback.onSlice(copyOf(topBitmap), copyOf(scaledMiddle), copyOf(bottomBitmap), topOffset, middleHeight);
+                // After the swap the base holds the geometry the drag left.
+                callback.onSlice(copyOf(topBitmap), copyOf(scaledMiddle), copyOf(bottomBitmap), baseMiddleBottom, baseMiddleHeight);
             }
             imageContainer.setVisibility(View.INVISIBLE);
         }
@@ -140,7 +141,8 @@ public class BitmapSlicer {
                 middleHeight = baseMiddleHeight + 2 * delta;
 
                 scaledMiddle.recycle();
-                // progress is kept in pixels as the tool reads it: the top offset's change
+                // progress is in pixels as the tool reads it: how far the top band moves down (the
+                // middle loses twice that), so a drag that grows the middle gives a negative value.
                 BitmapSlicer.this.progress = -delta;
                 scaledMiddle = null;
                 // A zero height leaves scaledMiddle null, which clears the middle view.
@@ -166,20 +168,16 @@ public class BitmapSlicer {
     }
 
     public interface SliceCallback {
-        // Called when the user starts dragging the seek bar, once the bands are cut
+        // Called when the user starts dragging the seek bar
         void beforeSlice();
 
-        // Called when the user releases the seek bar, with copies of the bands that are still alive
+        // Called when the user releases the seek bar, with copies of the bands (null where a band
+        // is missing or freed), the top band's row and the middle's height
         void onSlice(Bitmap topSlice, Bitmap middleSlice, Bitmap bottomSlice, int topHeight, int middleHeight);
     }
 
-    public void recycleBands() {
-        for (Bitmap bitmap : new Bitmap[]{topBitmap, middleBitmap, scaledMiddle, bottomBitmap}) {
-            if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
-        }
-    }
-
-    // The callback recycles what it gets, so it is handed copies; recycled or missing bands give null
+    // The callback recycles what it gets while the bands stay for the next drag, so it is handed
+    // copies; recycled or missing bands give null
     private static Bitmap copyOf(Bitmap bitmap) {
         return bitmap == null || bitmap.isRecycled() ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
