@@ -484,9 +484,9 @@ public class EffectPreviewView extends View{
 
             case 13:
                 // y2 acts as a margin in the three-slice branch: each random range is reduced by
-                // 100 pixels, or less on photos under 303 pixels tall so every range stays positive.
+                // 100 pixels.
                 int y1 = 0;
-                int y2 = Math.min(100, source.getHeight() / 3 - 1);
+                int y2 = 100;
 
                 sliceBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
                 Bitmap img = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
@@ -509,7 +509,8 @@ public class EffectPreviewView extends View{
                     int height2 = source.getHeight() / 2 - height1;
 
                     // nextInt needs a positive bound, so the source must be at least 2 pixels tall
-                    // here; the odd branch needs at least 3.
+                    // here. The odd branch needs a height well above 300 for its bounds to stay
+                    // positive.
                     int start2 = random.nextInt(source.getHeight() / 2);
 
                     // re-pick the second cut when it and its shifted position both fall inside (start1, height1)

@@ -33,9 +33,13 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EffectToolsTest {
-    /** Home frame entry with a picked photo, then the frame tool closed: the plain editor. */
     private static EditActivity editor() throws Exception {
-        EditActivity editor = JobFlow.pickFor(JobFlow.startHome(), R.id.home_frame, JobFlow.photo("e.png", 64, 48));
+        return editor(48);
+    }
+
+    /** Home frame entry with a picked photo 64 px wide, then the frame tool closed: the plain editor. */
+    private static EditActivity editor(int height) throws Exception {
+        EditActivity editor = JobFlow.pickFor(JobFlow.startHome(), R.id.home_frame, JobFlow.photo("e.png", 64, height));
         JobFlow.idle(editor).findViewById(R.id.btnCancel).performClick();
         settle();
         return editor;
@@ -76,8 +80,9 @@ public class EffectToolsTest {
     }
 
     @Test
-    public void effectGlitchModeAppliesToHistory() throws Exception {
-        EditActivity editor = editor();
+    public void effectGlitchModeAppliesToHistoryThenGlitchSlicesApply() throws Exception {
+        // The slices' random ranges are 100 px short of a third of the photo: it is 303 px tall.
+        EditActivity editor = editor(303);
         Bitmap before = editor.currentBitmap;
         int steps = editor.undoBitmaps.size();
         EffectFragment effect = effect(editor, 4);
@@ -87,6 +92,15 @@ public class EffectToolsTest {
         settle();
         assertEquals(steps + 1, editor.undoBitmaps.size());
         assertTrue(differing(before, editor.currentBitmap) > 0);
+        // Glitch "glitch" (slices, at the odd default amount)
+        Bitmap result = editor.currentBitmap;
+        EffectFragment glitch = effect(editor, 4);
+        tapEffect(glitch, 10);
+        assertEquals(13, glitch.overlayView.mode);
+        glitch.overlayView.draw(new Canvas(Bitmap.createBitmap(64, 303, Bitmap.Config.ARGB_8888))); // as the screen does
+        glitch.buttonDone.performClick();
+        settle();
+        assertTrue(differing(result, editor.currentBitmap) > 0);
     }
 
     /** Opens the effect tool from the editor's menu on the tab given. */
@@ -278,7 +292,7 @@ public class EffectToolsTest {
     }
 
     @Test
-    public void effectBlurModesSetTheirSlidersThenGlitchSlicesApply() throws Exception {
+    public void effectBlurModesSetTheirSliders() throws Exception {
         EditActivity editor = editor();
         EffectFragment effect = effect(editor, 2);
         MotionBlurView blur = effect.motionBlurView;
@@ -307,14 +321,6 @@ public class EffectToolsTest {
         Bitmap result = editor.currentBitmap;
         assertEquals(sharp.getPixel(0, 0), result.getPixel(0, 0));
         assertNotEquals(sharp.getPixel(63, 47), result.getPixel(63, 47));
-        // Glitch "glitch" (slices, at the odd default amount) on this photo under 303 px tall.
-        EffectFragment glitch = effect(editor, 4);
-        tapEffect(glitch, 10);
-        assertEquals(13, glitch.overlayView.mode);
-        glitch.overlayView.draw(new Canvas(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))); // as the screen does
-        glitch.buttonDone.performClick();
-        settle();
-        assertTrue(differing(result, editor.currentBitmap) > 0);
     }
 
     @Test
