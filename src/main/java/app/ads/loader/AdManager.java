@@ -483,7 +483,7 @@ public class AdManager {
     }
     else if (adFormat.equals("fb")) {
       // The returned ads are stored in AdManager2, where showInterstitial picks them up. The
-      // primary one goes to facebookInterstitial and the home one to facebookPreloaded.
+      // primary one goes to fbInterstitial and the home one to fbInterstitialAlt.
       AdManager2.fbInterstitial = AdManager2.loadFbInterstitial(context,
           AdConfig.getInstance().getFbInterstitialId(context), loadAdListener);
       AdManager2.fbInterstitialAlt = AdManager2.loadFbInterstitial(context,

@@ -10,7 +10,7 @@ import com.lorlalin.paste.photo.app.check.pack.fragment.model.AppController;
 
 /**
  * Requests a JSON file through the shared async HTTP client when the device is online. Results go
- * to a DownloadInfoHandler built on the owner.
+ * to an ErrorCallback built on the owner, which acts only on a failure.
  */
 public final class DownloadInfoTask implements java.lang.Runnable {
 
@@ -33,7 +33,8 @@ public final class DownloadInfoTask implements java.lang.Runnable {
                 SettingsHolder.settings = new com.loopj.android.http.AsyncHttpClient();
                 Log.v("Unity", "null client");
             }
-            // Requests are tracked per context, so without an application context nothing is sent.
+            // The request is sent with the application context (the client keeps its requests per
+            // context); without one nothing is sent.
             if (context != null) {
                 com.loopj.android.http.AsyncHttpClient client = SettingsHolder.settings;
                 client.get(context, url, handler);
