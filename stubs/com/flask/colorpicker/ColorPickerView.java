@@ -15,7 +15,7 @@ import java.util.List;
 public class ColorPickerView extends View {
 
     public enum WHEEL_TYPE {
-        FLOWER, CIRCLE
+        CIRCLE
     }
 
     private static final int ROWS = 7;

@@ -1,4 +1,5 @@
-// Stand-in for com.yalantis.ucrop.model.CropParameters (uCrop, not served): output limits, format and paths of a crop.
+// Stand-in for com.yalantis.ucrop.model.CropParameters (uCrop, not served): output limits, format and output path of a crop
+// (the input path and EXIF the app passes are not needed).
 package com.yalantis.ucrop.model;
 
 import android.graphics.Bitmap;
@@ -9,9 +10,7 @@ public class CropParameters {
     public final int maxResultImageSizeY;
     public final Bitmap.CompressFormat compressFormat;
     public final int compressQuality;
-    public final String imageInputPath;
     public final String imageOutputPath;
-    public final ExifInfo exifInfo;
 
     public CropParameters(int maxResultImageSizeX, int maxResultImageSizeY, Bitmap.CompressFormat compressFormat,
                           int compressQuality, String imageInputPath, String imageOutputPath, ExifInfo exifInfo) {
@@ -19,8 +18,6 @@ public class CropParameters {
         this.maxResultImageSizeY = maxResultImageSizeY;
         this.compressFormat = compressFormat;
         this.compressQuality = compressQuality;
-        this.imageInputPath = imageInputPath;
         this.imageOutputPath = imageOutputPath;
-        this.exifInfo = exifInfo;
     }
 }

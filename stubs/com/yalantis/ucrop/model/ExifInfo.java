@@ -1,15 +1,6 @@
-// Stand-in for com.yalantis.ucrop.model.ExifInfo (uCrop, not served): the source image's EXIF orientation.
+// Stand-in for com.yalantis.ucrop.model.ExifInfo (uCrop, not served): only the type the app hands from the crop
+// view to the crop parameters; this crop reads no EXIF, so it holds nothing.
 package com.yalantis.ucrop.model;
 
 public class ExifInfo {
-
-    public final int exifOrientation;
-    public final int exifDegrees;
-    public final int exifTranslation;
-
-    public ExifInfo(int exifOrientation, int exifDegrees, int exifTranslation) {
-        this.exifOrientation = exifOrientation;
-        this.exifDegrees = exifDegrees;
-        this.exifTranslation = exifTranslation;
-    }
 }

@@ -39,7 +39,6 @@ public class GestureCropImageView extends ImageView {
     private boolean rotateEnabled = true;
     private String imageInputPath;
     private String imageOutputPath;
-    private final ExifInfo exifInfo = new ExifInfo(0, 0, 1);
 
     private float lastX, lastY, lastSpan, lastAngle;
     private int lastPointerCount;
@@ -90,8 +89,9 @@ public class GestureCropImageView extends ImageView {
         return imageOutputPath;
     }
 
+    /** Nothing reads EXIF in this crop, so there is none to give. */
     public ExifInfo getExifInfo() {
-        return exifInfo;
+        return null;
     }
 
     /** 0 takes the image's own ratio. */
