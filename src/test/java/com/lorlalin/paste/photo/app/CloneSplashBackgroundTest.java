@@ -53,10 +53,14 @@ public class CloneSplashBackgroundTest {
         assertTrue(condition.call());
     }
 
-    /** The editor launched from home on a photo for a launch code, as the home screen does it. */
     static EditActivity editorFor(int request) throws Exception {
+        return editorFor(request, 320);
+    }
+
+    /** The editor launched from home on a 4:3 photo for a launch code, as the home screen does it. */
+    static EditActivity editorFor(int request, int width) throws Exception {
         StartHomeActivity home = JobFlow.startHome();
-        File photo = JobFlow.photo("p.png", 320, 240);
+        File photo = JobFlow.photo("p.png", width, width * 3 / 4);
         home.openEditor(home, photo.getAbsolutePath(), 0, request, true);
         return JobFlow.next(home, EditActivity.class);
     }
@@ -132,10 +136,12 @@ public class CloneSplashBackgroundTest {
 
     @Test
     public void motionCutsALassoEditsItInCutActivityAndAppliesTheTrail() throws Exception {
-        EditActivity editor = editorFor(208);
+        // a photo wider than the 320 px window, shown scaled down
+        EditActivity editor = editorFor(208, 640);
         MotionEditFragment motion = editor.motionFragment;
         CropView lasso = motion.editView;
-        // trace a square lasso in photo coordinates; lifting the finger closes it
+        // trace a square lasso in photo coordinates, inside the view's size (its mask is the view's
+        // size); lifting the finger closes it
         float[] p = new float[2];
         float[][] corners = {{100, 60}, {200, 60}, {200, 160}, {100, 160}, {100, 60}};
         for (int i = 0; i < 16; i++) {
@@ -173,7 +179,7 @@ public class CloneSplashBackgroundTest {
 
     @Test
     public void colourSplashBrushBringsBackColourOnAGreyCopy() throws Exception {
-        EditActivity editor = editorFor(215);
+        EditActivity editor = editorFor(215, 640);
         BlurEraserFragment splash = editor.colorSplashFragment;
         splash.blurFragment.btnEraser.performClick();
         float[] from = {20, 120}, to = {140, 120};
@@ -185,14 +191,16 @@ public class CloneSplashBackgroundTest {
         JobFlow.idle(editor);
         assertEquals(2, editor.undoBitmaps.size());
         Bitmap after = editor.undoBitmaps.get(1);
-        assertEquals(before.getWidth(), after.getWidth());
-        // colour where the brush went, grey elsewhere
-        int coloured = after.getPixel(80, 120), photo = before.getPixel(80, 120);
+        // the splash works on the photo scaled to the window's width (320), and gives that back
+        assertEquals(editor.getWindowManager().getDefaultDisplay().getWidth(), after.getWidth());
+        assertEquals(240, after.getHeight());
+        // colour where the brush went, grey elsewhere (the photo's point at twice the coordinates)
+        int coloured = after.getPixel(80, 120), photo = before.getPixel(160, 240);
         assertEquals(Color.red(photo), Color.red(coloured), 8);
         assertEquals(Color.green(photo), Color.green(coloured), 8);
         int grey = after.getPixel(240, 40);
         assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
-        assertNotEquals(before.getPixel(240, 40), grey);
+        assertNotEquals(before.getPixel(480, 80), grey);
     }
 
     @Test
