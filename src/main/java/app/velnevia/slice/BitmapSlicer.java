@@ -44,6 +44,8 @@ public class BitmapSlicer {
         public void onSeekStart(StartPointSeekBar seekBar) {
             // Only the first start cuts the bands. Later starts, while animating is still set,
             // undo the swap made at the previous seek end.
+            // The height tool has by then put both geometries where the last drag left them (it
+            // sets the bar back to 0), so that swap changes nothing and the kept bands go on.
             if (!animating.get()) {
                 animating.set(true);
                 shiftStep = Math.round(baseMiddleHeight * 0.1f);
