@@ -38,7 +38,7 @@ public class OverlayView extends View {
     public void setTargetAspectRatio(float targetAspectRatio) {
         this.targetAspectRatio = targetAspectRatio;
         if (getWidth() > 0) {
-            GestureCropImageView.fitFrame(cropViewRect, this, ((UCropView) getParent()).getCropImageView().frameRatio(targetAspectRatio));
+            fitFrame();
             invalidate();
         }
     }
@@ -47,8 +47,13 @@ public class OverlayView extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
-            GestureCropImageView.fitFrame(cropViewRect, this, ((UCropView) getParent()).getCropImageView().frameRatio(targetAspectRatio));
+            fitFrame();
         }
+    }
+
+    /** The frame of the target ratio, read as the crop image view under this overlay reads it. */
+    private void fitFrame() {
+        GestureCropImageView.fitFrame(cropViewRect, this, ((UCropView) getParent()).getCropImageView().frameRatio(targetAspectRatio));
     }
 
     @Override
