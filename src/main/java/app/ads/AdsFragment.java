@@ -165,7 +165,7 @@ public class AdsFragment extends BaseToolFragment {
                         bindAd(listAds.get(0));
                     } else if (listAds.size() >= 2) {
                         Ads ads = listAds.get(0);
-                        if (ads.getPackageName().equalsIgnoreCase(packageName)) {
+                        if (packageName.equalsIgnoreCase(ads.getPackageName())) {
                             bindAd(listAds.get(1));
                         } else {
                             bindAd(listAds.get(0));
