@@ -241,6 +241,8 @@ public class AdManager {
         loadAdListener.onAdSkipped();
     }
     else if (adFormat.equals("is")) {
+      if (loadAdListener != null)
+        loadAdListener.onAdSkipped();
     }
     else if (adFormat.equals("mp")) {
       // When offline, the result is reported as unavailable rather than skipped, so the chain

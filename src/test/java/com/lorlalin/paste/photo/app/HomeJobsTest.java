@@ -392,6 +392,9 @@ public class HomeJobsTest {
             AdManager.showInterstitialWithCallback(home, () -> closed[0]++, false, false);
             JobFlow.idle(home);
             assertEquals(1, closed[0]);
+            config.adTypeList = Arrays.asList("is");
+            AdManager.showInterstitialWithCallback(home, () -> closed[0]++, false, false);
+            assertEquals(2, closed[0]);
         } finally {
             config.adTypeList = types;
         }
