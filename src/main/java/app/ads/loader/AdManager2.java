@@ -123,14 +123,14 @@ public class AdManager2 {
 
 		HashMap<String, String> params2 = new HashMap<String, String>();
 		params2.put("native_banner", "true");
-		new SdkConfiguration.Builder(adUnit)
+		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(adUnit)
 				.withMediatedNetworkConfiguration(FacebookAdapterConfiguration.class.getName(), params2)
 				.build();
 
 		MopubInitListener listener = new MopubInitListener(context, adUnit, params);
 
 		MoPub.initializeSdk(context,
-				new SdkConfiguration.Builder(adUnit).build(), listener);
+				sdkConfiguration, listener);
 	}
 
 	/**
@@ -145,6 +145,32 @@ public class AdManager2 {
 		if (context == null)
 			return;
 		moPubInterstitial = new MoPubInterstitial(context, adUnit);
+		moPubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
+			@Override
+			public void onInterstitialLoaded(MoPubInterstitial interstitial) {
+				if (callback != null)
+					callback.onAdLoaded();
+			}
+
+			@Override
+			public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
+				Log.v("Unity", "Mopub interstitial failed: " + errorCode.toString());
+				if (callback != null)
+					callback.onAdFailed();
+			}
+
+			@Override
+			public void onInterstitialShown(MoPubInterstitial interstitial) {
+			}
+
+			@Override
+			public void onInterstitialClicked(MoPubInterstitial interstitial) {
+			}
+
+			@Override
+			public void onInterstitialDismissed(MoPubInterstitial interstitial) {
+			}
+		});
 		moPubInterstitial.load();
 	}
 
