@@ -88,7 +88,7 @@ public final class MatrixUtil {
                 if (useHome) {
                     initHomeInterstitial(context, AdConfig.getInstance().getInterstitialUnitId(context), null);
                 } else {
-                    initInterstitial(context, AdConfig.getInstance().getNativeUnitId(context), null);
+                    initInterstitial(context, AdConfig.getInstance().getInterstitialUnitId(context), null);
                 }
                 if (callback != null) {
                     callback.onAdFailed();
