@@ -174,7 +174,7 @@ public class BackgroundFragment extends Fragment {
         fitMatrix.mapPoints(m);
 
         fitMatrix.postScale(0.6f, 0.6f, m[0], m[1]);
-        stickerEditor.setMatix(fitMatrix);
+        stickerEditor.setMatix(matrix != null ? matrix : fitMatrix);
         stickerEditor.preMode = false;
         stickerEditor.invalidate();
     }
