@@ -185,13 +185,13 @@ public class BlurEraserFragment extends Fragment {
         }
 
         // Blur mode and colorSplash differ only in the flag passed to PaintView. Any other mode
-        // except eraser_sticker hides the options and paints through the mask.
+        // paints through the mask; all but eraser_sticker hide the options.
         if(mode.equals("blur")) {
             paintView = new PaintView(getContext(), bitmap, Boolean.TRUE);
         }else if(mode.equals("colorSplash")) {
             paintView = new PaintView(getContext(), bitmap, Boolean.FALSE);
         }else if(mode.equals("eraser_sticker")) {
-
+            paintView = new PaintView(getContext(), bitmap, maskBitmap);
         }else {
             rootView.findViewById(R.id.optionLayout).setVisibility(View.GONE);
             paintView = new PaintView(getContext(), bitmap, maskBitmap);
