@@ -15,9 +15,10 @@ public class SaveClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.owner.mode.equals("eraser_sticker")) {
-            this.owner.paintView.getMaskBitmap();
+            Bitmap maskBitmap = this.owner.paintView.getMaskBitmap();
             Objects.requireNonNull(this.owner);
-            throw null;
+            this.owner.listener.onBitmapChanged(maskBitmap);
+            return;
         }
         // Outside "eraser_sticker" mode, the paint view's original bitmap is handed to the
         // listener as the result. mode must be non-null.
