@@ -154,6 +154,20 @@ public class FrameBrushToolsTest {
     }
 
     @Test
+    public void customBrushStampsOnlyAlongTheStroke() throws Exception {
+        EditActivity editor = editorFor(222);
+        Bitmap before = editor.currentBitmap;
+        BrushFragment brush = (BrushFragment) editor.getSupportFragmentManager().findFragmentByTag("brushFragment");
+        tapItem(brush.rcvMenu, 3); // the custom brush
+        stroke(brush.paintView, brush.paintView.matrix, 40, 120, 280, 130);
+        JobFlow.click(brush.buttonApply);
+        // the stroke's first stamp is at its start, none in the photo's top-left corner
+        int corner = before.getPixel(0, 0), out = applied(editor, before).getPixel(1, 1);
+        assertEquals(Color.red(corner), Color.red(out), 3);
+        assertEquals(Color.blue(corner), Color.blue(out), 3);
+    }
+
+    @Test
     public void drawTextToolWritesTheTypedTextAlongTheStroke() throws Exception {
         EditActivity editor = editorFor(225);
         Bitmap before = editor.currentBitmap;

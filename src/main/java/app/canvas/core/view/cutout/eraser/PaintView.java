@@ -189,7 +189,10 @@ public class PaintView extends View {
         bitmapPaint.setAlpha(alpha);
         Matrix stamp = new Matrix();
         while (stampOffset <= length) {
-            pm.getPosTan(stampOffset, pos, null);
+            if (!pm.getPosTan(stampOffset, pos, null)) {
+                pos[0] = lastX;
+                pos[1] = lastY;
+            }
             Bitmap brush = bitmaps.get(stampIndex % bitmaps.size());
             float scale = (float) sizeBitmap / Math.max(brush.getWidth(), brush.getHeight());
             stamp.setScale(scale, scale);
