@@ -29,11 +29,17 @@ public final class CustomRatioDialogListener implements DialogInterface.OnClickL
         String obj2 = editText2.getText().toString();
         // If either field is empty, the click is ignored and the ratio stays unchanged.
         if (!obj.isEmpty() && !obj2.isEmpty()) {
-            int parseInt = Integer.parseInt(obj);
-            int parseInt2 = Integer.parseInt(obj2);
+            int parseInt;
+            int parseInt2;
+            try {
+                parseInt = Integer.parseInt(obj);
+                parseInt2 = Integer.parseInt(obj2);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Each value may not exceed the source bitmap's size; for example, 1920 by 1080 on a
             // 4000 by 3000 bitmap gives about 1.78.
-            if (parseInt <= cropActivity.sourceBitmap.getWidth() && parseInt2 <= cropActivity.sourceBitmap.getHeight()) {
+            if (parseInt2 > 0 && parseInt <= cropActivity.sourceBitmap.getWidth() && parseInt2 <= cropActivity.sourceBitmap.getHeight()) {
                 // The overlay and the image view get the same ratio, so the frame and the image
                 // bounds agree.
                 cropActivity.overlayView.setTargetAspectRatio(((float) parseInt) / ((float) parseInt2));
