@@ -404,7 +404,7 @@ public class BrushView extends View{
 
         // Samples the path every spacing pixels from pathOffset; the offset carries over, so a
         // later call continues where sampling stopped.
-        while (pathOffset < length) {
+        while (step > 0 && pathOffset < length) {
             pm.getPosTan(pathOffset, pos, null);
             StampPoint p = new StampPoint(pos[0], pos[1]);
             pathOffset += step;
@@ -461,6 +461,8 @@ public class BrushView extends View{
         return Bitmap.createScaledBitmap(src, w, h, false);
     }
 
+    // undoButton and redoButton are the masks laid over the buttons: a mask shows while there is
+    // nothing to undo or redo.
     public final void updateRedoButton() {
         if (redoButton!=null&&undoButton!=null){
             redoButton.setVisibility(history.size()<historyCopy.size()?View.INVISIBLE:View.VISIBLE);
@@ -512,14 +514,14 @@ public class BrushView extends View{
         bitmapPaint.setAntiAlias(true);
 
         strokePaint = new Paint();
-        strokePaint.setAlpha(opacityEraser);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(sizeEraser);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setColor(Color.BLACK);
-        // DST_OUT erases the layer's alpha where the stroke lands; the black color only supplies
-        // full alpha.
+        strokePaint.setAlpha(opacityEraser);
+        // DST_OUT erases the layer's alpha where the stroke lands; the paint's alpha, taken from
+        // opacityEraser, sets how much is erased.
         strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         // BlurMaskFilter needs a positive radius, so size 0 or less, like full hardness, uses no
         // blur. Hardness 0 blurs by 0.9 times the size, 36 for a size of 40.

@@ -20,7 +20,7 @@ public final class PointsRunnable implements Runnable {
         PathMeasure pm = new PathMeasure(view.path, false);
         float length = pm.getLength();
         float[] pos = new float[2];
-        while (view.pathOffset < length) {
+        while (view.spacing > 0 && view.pathOffset < length) {
             pm.getPosTan(view.pathOffset, pos, null);
             view.stampPoints.add(view.new StampPoint(pos[0], pos[1]));
             view.pathOffset += view.spacing;
