@@ -291,7 +291,9 @@ public class EraserView extends View {
                 this.anchorPoint[1] = this.touchPoint[1];
                 // cursorPoint is updated from the offset here, but the restore path below starts
                 // at the unshifted finger point.
-                this.offsetMatrix.mapPoints(this.cursorPoint, this.anchorPoint);
+                if (this.offsetMatrix != null) {
+                    this.offsetMatrix.mapPoints(this.cursorPoint, this.anchorPoint);
+                }
                 this.alternatePath.reset();
                 this.alternatePath.moveTo(this.currentPoint[0], this.currentPoint[1]);
             }

@@ -276,6 +276,19 @@ public class CloneSplashBackgroundTest {
     }
 
     @Test
+    public void cloneRestoreBeforeAnyCloneKeepsThePhoto() throws Exception {
+        EditActivity editor = editorFor(206);
+        await(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        CloneImageActivity clone = JobFlow.idle(Robolectric.buildActivity(CloneImageActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get());
+        frame(clone.eraserView);
+        tapItem(clone.menuRecycler, 2); // restore, before any clone stroke
+        stroke(clone.eraserView, 100, 100, 300, 120);
+        frame(clone.eraserView);
+        assertArrayEquals(pixels(clone.sourceBitmap), pixels(clone.eraserView.getResultBitmap()));
+    }
+
+    @Test
     public void cloneUndoAndDiscardGiveNoNewPicture() throws Exception {
         EditActivity editor = editorFor(206);
         await(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
