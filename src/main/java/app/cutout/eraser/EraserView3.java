@@ -268,7 +268,11 @@ public class EraserView3 extends View {
                 break;
             case MotionEvent.ACTION_UP:
 
-                // ACTION_UP assumes a path exists from a prior down or move; with none it throws.
+                // ACTION_UP creates the path lazily when no prior down or move started one.
+                if (this.currentPath == null) {
+                    this.currentPath = new Path();
+                    this.currentPath.moveTo(this.touchX, this.touchY);
+                }
                 this.currentPath.lineTo(x, y);
 
                 if (this.restoreMode) {
