@@ -3,8 +3,10 @@ package app.cutout.eraser;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -42,8 +44,9 @@ public class OverlayView2 extends View {
         // Paint alpha is an int from 0 to 255; the float is truncated, so 127.9 gives 127 and
         // values outside that range are not clamped here.
         this.overlayPaint.setAlpha((int) this.alpha);
-        // The source is drawn opaque over the whole backing bitmap each frame, so the previous
+        // The backing bitmap is cleared and the source drawn over it each frame, so the previous
         // composite is replaced before the overlay is layered on top.
+        this.bgCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         this.bgCanvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, null);
         if (this.overlayBitmap != null) {
             // The overlay is blended with the translucent paint in source-bitmap pixels; the
