@@ -96,6 +96,7 @@ public final class ShapeDialogClickListener implements View.OnClickListener {
 
         // The first preview uses drawView's stored index and mode. Because tempBitmap holds it,
         // pressing SET without tapping a shape commits this same bitmap.
+        fragment.activeIndex = fragment.drawView.getIndexShape();
         fragment.tempBitmap = fragment.loadShapeBitmap(
                 fragment.shapeStrokeNames.get(fragment.drawView.getIndexShape()),
                 radioStroke.isChecked(),
