@@ -65,6 +65,7 @@ public class EffectPreviewView extends View{
     public float lineSpacing;
     public Paint linePaint;
     public Path linePath;
+    private Path wavePath;
     public Bitmap linesBitmap;
     public Paint strokePaint;
     public float strokeWidth;
@@ -494,8 +495,9 @@ public class EffectPreviewView extends View{
                 Random random = new Random();
 
                 // translate parity picks the layout: even values cut two slices, odd values cut
-                // three. Positions are random on every call, so each redraw differs.
-                if(translate % 2 == 0) {
+                // three when the image is tall enough. Positions are random on every call, so each
+                // redraw differs.
+                if(translate % 2 == 0 || source.getHeight() / 3 <= y2) {
                     y1 = random.nextInt(source.getHeight() - y1) + y1;
 
                     //first cut inside the image / horizontally on the canvas
@@ -766,12 +768,12 @@ public class EffectPreviewView extends View{
                     strokePaint.setStyle(Paint.Style.STROKE);
                     strokePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, getResources().getDisplayMetrics()));
 
-                    linePath = new Path();
+                    wavePath = new Path();
 
                     lineSpacing = source.getHeight() / 200f;
                     for (int g = 0; g < 200; g++) {
-                        linePath.moveTo(0, lineSpacing * g);
-                        linePath.lineTo(source.getWidth(), lineSpacing * g);
+                        wavePath.moveTo(0, lineSpacing * g);
+                        wavePath.lineTo(source.getWidth(), lineSpacing * g);
                     }
                 }
 
@@ -811,7 +813,7 @@ public class EffectPreviewView extends View{
                 // SRC_OUT leaves the image only where the line strokes are not drawn, cutting thin
                 // gaps into it.
                 strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-                waveCanvas.drawPath(linePath, strokePaint);
+                waveCanvas.drawPath(wavePath, strokePaint);
 
                 Bitmap img2 = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
                 Canvas canvas1 = new Canvas(img2);

@@ -103,6 +103,18 @@ public class EffectToolsTest {
         assertTrue(differing(result, editor.currentBitmap) > 0);
     }
 
+    @Test
+    public void glitchSlicesApplyOnAShortPhoto() throws Exception {
+        EditActivity editor = editor();
+        Bitmap before = editor.currentBitmap;
+        EffectFragment glitch = effect(editor, 4);
+        tapEffect(glitch, 10);
+        glitch.overlayView.draw(new Canvas(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))); // as the screen does
+        glitch.buttonDone.performClick();
+        settle();
+        assertTrue(differing(before, editor.currentBitmap) > 0);
+    }
+
     /** Opens the effect tool from the editor's menu on the tab given. */
     private static EffectFragment effect(EditActivity editor, int tab) {
         tap(editor.menuRecycler, 4);
