@@ -258,7 +258,7 @@ public class EraserView
             path.lineTo(touchPoint[0], touchPoint[1]);
             invalidate();
         } else if (action == MotionEvent.ACTION_UP) {
-            strokeDone = true;
+            strokeDone = !path.isEmpty();
             moving = false;
             multiTouch = false;
             invalidate();

@@ -223,7 +223,7 @@ public class EraserView extends View {
         if (action != MotionEvent.ACTION_DOWN) {
             if (action != MotionEvent.ACTION_MOVE) {
                 if (action == MotionEvent.ACTION_UP) {
-                    pendingCommit = true;
+                    pendingCommit = !strokePath.isEmpty();
                     drawing = false;
                     multiTouch = false;
                     invalidate();
