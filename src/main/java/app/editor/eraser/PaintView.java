@@ -144,6 +144,9 @@ public class PaintView extends View {
         Bitmap layer = secondAltBitmap.copy(Bitmap.Config.ARGB_8888, true);
         new Canvas(layer).drawBitmap(secondBitmap, 0, 0, maskPaint);
         secondBitmap = layer;
+        if (!secondHistory.isEmpty()) {
+            secondHistory.set(secondHistoryIndex, secondBitmap.copy(Bitmap.Config.ARGB_8888, false));
+        }
         cachedOverlay = null;
         cachedBitmap = null;
         invalidate();
