@@ -83,6 +83,7 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
      */
     public int currentStep, cursor, maxStep;
     public final AtomicBoolean changed = new AtomicBoolean(false);
+    private Thread saveThread;
 
     public VelneViaController(Bitmap source, VelneViaActivity activity, ScaleImage imageView) {
         sourceBitmap = source;
@@ -353,7 +354,8 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
                 // The no-argument Handler binds to the calling thread's Looper, so the save task
                 // can post back to it.
                 Handler handler = new Handler();
-                new Thread(new BitmapSaveTask(this, fileName, handler)).start();
+                saveThread = new Thread(new BitmapSaveTask(this, fileName, handler));
+                saveThread.start();
             }
         }
     }
@@ -405,6 +407,14 @@ public class VelneViaController implements VelneViaActivity.ToolListener, View.O
                 // An unsaved warp becomes a step first, so undo removes it instead of discarding
                 // it silently.
                 commitStep();
+                // The step file loaded below may be the one just written, so its save ends first.
+                if (saveThread != null) {
+                    try {
+                        saveThread.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 // cursor > 0 because step 0 has nothing to undo.
                 if (cursor == currentStep && cursor > 0) {
                     activity.updateButtons();

@@ -48,6 +48,7 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
     public ConstraintLayout controlLayout;
     public ImageView redMask;
     public AtomicBoolean dirty = new AtomicBoolean(false);
+    private Thread saveThread;
 
     public RelativeLayout seekbarContainer;
     public StartPointSeekBar seekBar;
@@ -566,12 +567,13 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
 
         // The middle bitmap is copied before being handed to the saving thread, because the
         // original is recycled just below.
-        new Thread(new SaveBitmapRunnable(this,
+        saveThread = new Thread(new SaveBitmapRunnable(this,
                 MathUtils.appendAndBuild(
                         new StringBuilder().append("tool_"),
                         historyTop,
                         ".png"),
-                editState.middleBitmap.copy(Bitmap.Config.ARGB_8888, true))).start();
+                editState.middleBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        saveThread.start();
 
         if (editState.topBitmap != null)
             editState.topBitmap.recycle();
@@ -579,6 +581,16 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
         if (editState.bottomBitmap != null)
             editState.bottomBitmap.recycle();
         editState.scaledMiddle.recycle();
+    }
+
+    private void awaitSave() {
+        if (saveThread == null)
+            return;
+        try {
+            saveThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public class HeightSnapshot {
@@ -671,6 +683,7 @@ public class HeightTool implements VelneViaActivity.ToolListener, View.OnClickLi
             }
             // A pending slice is committed first so it can be undone like any other step.
             pushHistory();
+            awaitSave();
             // Undo runs only when no restore is still pending (position equals top) and there is
             // an earlier step.
             if (historyPos == historyTop && historyPos > 0) {
