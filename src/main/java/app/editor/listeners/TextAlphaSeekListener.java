@@ -19,9 +19,10 @@ public class TextAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // There is no null check here, so selectedSticker must be set whenever this seek bar can
-        // move.
         StickerImageItem sticker = this.textFragment.selectedSticker;
+        if (sticker == null) {
+            return;
+        }
         // Progress is stored unscaled, so the seek bar's maximum sets the alpha range.
         sticker.getTextData().alpha = progress;
         sticker.invalidate();

@@ -23,6 +23,10 @@ public class TextSizeSeekListener2 extends SeekBarListener
     public void onSeekChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         StickerImageItem selectedSticker1 = fragment.selectedSticker;
+        if (selectedSticker1 == null)
+        {
+            return;
+        }
         // The progress is mapped through MatrixUtil.interpolateEnd with bounds 0 and 20 before it
         // becomes the stroke width.
         selectedSticker1.getTextData().amount = MatrixUtil.interpolateEnd(progress, 0f, 20f);
