@@ -108,12 +108,18 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
                     if (cols <= 0)
                     {
                         brush.reusable = false;
+                        if (brush.meshState != null) {
+                            controlLayout.setVisibility(View.VISIBLE);
+                        }
                         return;
                     }
                     int rows = bottom - top;
                     if (rows <= 0)
                     {
                         brush.reusable = false;
+                        if (brush.meshState != null) {
+                            controlLayout.setVisibility(View.VISIBLE);
+                        }
                         return;
                     }
                     // Deltas are stored relative to the left and top of the window, with one extra
@@ -164,6 +170,7 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
                     // the strokes that also advance historyIndex below.
                     if (brush.meshState != null) {
                         EditStep editStep = new EditStep(left, top, right, bottom, deltas);
+                        steps.subList(historyIndex + 1, steps.size()).clear();
                         steps.add(editStep);
                     }
                     // The whole image is redrawn from the untouched source through the updated
@@ -178,8 +185,8 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
                     controlLayout.setVisibility(View.VISIBLE);
                     if (applied)
                     {
-                        // Appends past the current index without trimming later steps, so after an
-                        // undo, redo may replay older steps that sit beyond the new one.
+                        // The new step was appended right after the current index, with any
+                        // undone steps beyond it discarded, so the index now points at it.
                         historyIndex++;
                         imageView.invalidate();
                     }

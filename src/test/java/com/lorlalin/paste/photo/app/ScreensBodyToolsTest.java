@@ -192,6 +192,13 @@ public class ScreensBodyToolsTest {
         ScaleImage image = body.scaleImage;
         float cx = image.getWidth() / 2f, cy = image.getHeight() / 2f;
         drag(image, cx - 30, cy, cx + 60, cy);
+        // undo, a new stroke, undo again: the photo again; redo brings the new stroke back
+        Bitmap shown = ((app.editor.ui.sticker.VelneViaController) body.panel).resultBitmap;
+        JobFlow.click(body.undoButton);
+        drag(image, cx - 30, cy + 40, cx + 60, cy + 40);
+        JobFlow.click(body.undoButton);
+        assertTrue(shown.sameAs(input()));
+        JobFlow.click(body.redoButton);
         JobFlow.click(body.findViewById(R.id.mDoneButton));
         assertEquals(2, body.history.size());
         JobFlow.click(body.findViewById(R.id.body_save));
