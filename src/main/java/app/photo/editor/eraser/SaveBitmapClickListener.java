@@ -42,7 +42,7 @@ public final class SaveBitmapClickListener implements View.OnClickListener {
             View child = f.stickerContainer.getChildAt(i);
             if (child instanceof StickerEditor) {
                 StickerEditor sticker = (StickerEditor) child;
-                Matrix matrix = sticker.getStickerData().matrix;
+                Matrix matrix = new Matrix(sticker.getStickerData().matrix);
                 // Screen to photo coordinates: translate first, then scale. With tx=100 and sx=2,
                 // screen x 300 becomes 200, then 100 photo pixels.
                 matrix.postTranslate(-translateX, -translateY);
