@@ -35,12 +35,13 @@ public class StickerData
     }
 
     /**
-     * The source argument is ignored here, so source stays null with this constructor.
+     * Creates a sticker with the given layer and source.
      */
     public StickerData(int layer, String source) {
         this.matrix = new MyMatrix();
         this.matrix.reset();
         this.layer = layer;
+        this.source = source;
     }
 
     /**
