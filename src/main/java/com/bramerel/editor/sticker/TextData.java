@@ -175,6 +175,13 @@ public class TextData
         } catch (Exception exception) {
             this.alpha = 255;
         }
+        try {
+            this.tracking = parcel.readFloat();
+            this.shadowAlpha = parcel.readInt();
+            this.ignoreMatrix = parcel.readByte() != 0;
+        } catch (Exception exception) {
+            this.tracking = 0.0f;
+        }
         // The paints read from the parcel get anti-aliasing forced back on; this assumes both
         // paint reads returned non-null.
         this.textPaint.setAntiAlias(true);
@@ -340,5 +347,8 @@ public class TextData
         parcel.writeFloat(this.amount);
         parcel.writeFloat(this.shadowBlur);
         parcel.writeFloat(this.lineSpacing);
+        parcel.writeFloat(this.tracking);
+        parcel.writeInt(this.shadowAlpha);
+        parcel.writeByte(this.ignoreMatrix ? (byte) 1 : 0);
     }
 }
