@@ -15,7 +15,7 @@ public final class zzg extends zza
 			throws RemoteException {
 		Parcel data = r();
 		int ignored = zzc.a;
-		data.writeInt(1);
+		data.writeInt(enabled ? 1 : 0);
 		Parcel reply = w(2, data);
 		boolean bool = reply.readInt() != 0;
 		reply.recycle();
