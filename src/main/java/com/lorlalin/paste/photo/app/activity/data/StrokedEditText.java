@@ -99,11 +99,11 @@ public class StrokedEditText extends EditText {
         } else {
             p.getTextBounds(text, 0, text.length(), bounds);
             if (strokeBitmap == null) {
-                strokeBitmap = Bitmap.createBitmap((int) (((float) bounds.right)*1.5f), canvas.getHeight()*2, Bitmap.Config.ARGB_8888);
+                strokeBitmap = Bitmap.createBitmap(Math.max(1, (int) (((float) bounds.right)*1.5f)), canvas.getHeight()*2, Bitmap.Config.ARGB_8888);
                 strokeCanvas = new Canvas(strokeBitmap);
             } else if (strokeCanvas.getWidth() != bounds.right || strokeCanvas.getHeight() != canvas.getHeight()) {
                 strokeBitmap.recycle();
-                strokeBitmap = Bitmap.createBitmap((int) (((float) bounds.right)*1.5f), canvas.getHeight()*2, Bitmap.Config.ARGB_8888);
+                strokeBitmap = Bitmap.createBitmap(Math.max(1, (int) (((float) bounds.right)*1.5f)), canvas.getHeight()*2, Bitmap.Config.ARGB_8888);
                 strokeCanvas.setBitmap(strokeBitmap);
             }
         }
