@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import c.w.AlbumGrouper;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Gallery item tied to a MediaStore image id; carries the Activity used to open that image.
@@ -97,6 +98,11 @@ public class GridViewItem implements Parcelable {
             }
             opts.inSampleSize = scale;
             Bitmap center = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, opts);
+            try {
+                fd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (center != null) {
                 // May return the same bitmap; the original is recycled only when a new one was
                 // produced.
@@ -114,11 +120,15 @@ public class GridViewItem implements Parcelable {
     }
 
     /**
-     * Writes only rotation and description, not the fields the Parcel constructor reads.
+     * Writes the fields in the same order the Parcel constructor reads them.
      */
     public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(this.type);
+        out.writeString(this.name);
+        out.writeLong(this.mediaId);
+        out.writeByte((byte) 0);
         out.writeInt(this.rotation);
-        out.writeString(this.description);
+        out.writeInt(this.position);
     }
 
     /**
