@@ -52,10 +52,12 @@ public class StartHomeActivity extends BaseActivity {
             // 509 and 510 return a photo taken with the camera
             if (requestCode == 509 || requestCode == 510) {
                 // The camera photo is read back from a fixed file name in the output directory; if
-                // that directory is null, photoFile stays null and getAbsolutePath below throws.
+                // that directory is null, there is no photo to read and the result is ignored.
                 File outputDir = AlbumGrouper.getStorageDir(this, "", "");
                 if (outputDir != null) {
                     photoFile = new File(outputDir, "tmppic141218.jpg");
+                } else {
+                    return;
                 }
                 int rotation;
                 try {
