@@ -845,6 +845,9 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                 discardChanges();
                 break;
             case R.id.buttonDone:
+                if (editView == null) {
+                    break;
+                }
                 // Coming from the callout screen, a copy of the render is handed to the callout
                 // fragment and the back stack is popped. Otherwise the render goes to EditActivity
                 // only when c.w.AlbumGrouper.canSave allows it.
