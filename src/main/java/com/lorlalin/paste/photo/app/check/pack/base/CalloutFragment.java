@@ -220,27 +220,29 @@ public class CalloutFragment extends BaseEditFragment implements MvpView {
                         }
                     }
                     else {
-                        // If the tag lookup found nothing, a fresh fragment is created; otherwise
-                        // the found one gets new arguments and is added again.
-                        if (fragmentDetail == null) {
+                        // If the tag lookup found nothing, a fresh fragment is created and added;
+                        // otherwise the callout is added to the found one.
+                        if (fragmentDetail != null) {
+                            fragmentDetail.addCallout(selectedResId,text);
+                        } else {
                             fragmentDetail = new CalloutDetailsFragment();
                             Bundle b = new Bundle();
                             b.putString("param1", null);
                             b.putString("param2", null);
                             fragmentDetail.setArguments(b);
+
+                            // The background bitmap is pushed before the fragment is added, so the
+                            // details screen starts with it in its history.
+                            fragmentDetail.pushHistory(backgroundBitmap);
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("resBackground",selectedResId);
+                           bundle.putString("string",text);
+                            fragmentDetail.setArguments(bundle);
+
+                            ((EditActivity) hostActivity).getSupportFragmentManager().beginTransaction()
+                                    .add(R.id.llFragmentContainer, fragmentDetail, "calloutDetailsFrament")
+                                    .commit();
                         }
-
-                        // The background bitmap is pushed before the fragment is added, so the
-                        // details screen starts with it in its history.
-                        fragmentDetail.pushHistory(backgroundBitmap);
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("resBackground",selectedResId);
-                       bundle.putString("string",text);
-                        fragmentDetail.setArguments(bundle);
-
-                        ((EditActivity) hostActivity).getSupportFragmentManager().beginTransaction()
-                                .add(R.id.llFragmentContainer, fragmentDetail, "calloutDetailsFrament")
-                                .commit();
                         ((EditActivity) hostActivity).commitFragmentSimple(CalloutFragment.this);
                     }
                 } else {
