@@ -944,10 +944,10 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                     deltaDeg = rotationAngle + 180.0F - currDeg;
                     snapping = true;
                 } else if (MathUtils.snapDistance(currDeg, rotationAngle, deltaDeg, -180.0F) < snapThreshold) {
-                    deltaDeg = rotationAngle - 0.024902344F - currDeg;
+                    deltaDeg = rotationAngle - 180.0F - currDeg;
                     snapping = true;
                 } else if (MathUtils.snapDistance(currDeg, rotationAngle, deltaDeg, -90.0F) < snapThreshold) {
-                    deltaDeg = rotationAngle - 0.049804688F - currDeg;
+                    deltaDeg = rotationAngle - 90.0F - currDeg;
                     snapping = true;
                 } else {
                     snapping = false;

@@ -682,10 +682,10 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                     nextRotation = currentAngle + 180.0f - matrixAngle;
                     snapped = true;
                 } else if (Math.abs(matrixAngle - currentAngle + nextRotation + 180.0f) < snapThreshold) {
-                    nextRotation = currentAngle - 0.024902344f - matrixAngle;
+                    nextRotation = currentAngle - 180.0f - matrixAngle;
                     snapped = true;
                 } else if (Math.abs(matrixAngle - currentAngle + nextRotation + 90.0f) < snapThreshold) {
-                    nextRotation = currentAngle - 0.049804688f - matrixAngle;
+                    nextRotation = currentAngle - 90.0f - matrixAngle;
                     snapped = true;
                 } else {
                     snapped = false;
