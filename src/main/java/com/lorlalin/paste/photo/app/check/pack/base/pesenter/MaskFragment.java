@@ -429,20 +429,16 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         }
 
         /**
-         * Every pass first resets workBitmap to the source, so light and texture effects are
+         * Every pass starts from a fresh copy of the source, so light and texture effects are
          * applied once per pass instead of stacking on the last result. isAdded() is checked again
          * between stages, so later stages are skipped once it turns false.
          */
         @Override
         public Object doInBackground(Object[] params) {
             if (MaskFragment.this.isAdded()) {
-                if (MaskFragment.this.workBitmap == null) {
-                    MaskFragment.this.workBitmap = MaskFragment.this.sourceBitmap.copy(Config.ARGB_8888, true);
-                } else {
-                    new Canvas(MaskFragment.this.workBitmap).drawBitmap(MaskFragment.this.sourceBitmap, 0.0f, 0.0f, new Paint());
-                }
+                Bitmap renderBitmap = MaskFragment.this.sourceBitmap.copy(Config.ARGB_8888, true);
                 if (MaskFragment.this.isAdded()) {
-                    Bitmap workBitmap = MaskFragment.this.workBitmap;
+                    Bitmap workBitmap = renderBitmap;
                     Bitmap selectedOverlayBitmap = null;
                     int overlayPos = MaskFragment.this.parameter.overlayPosition;
                     if (MaskFragment.this.isAdded()) {
@@ -525,6 +521,7 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
                         }
                     }
                     new Canvas(workBitmap).drawBitmap(workBitmap, 0.0f, 0.0f, new Paint());
+                    return workBitmap;
                 } else {
                     future.cancel(true);
                 }
@@ -536,6 +533,9 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
         public void onPostExecute(Object result) {
             // Redraw only while isAdded() still holds, since maskView shows workBitmap.
             if (MaskFragment.this.isAdded()) {
+                if (result != null) {
+                    MaskFragment.this.workBitmap = (Bitmap) result;
+                }
                 MaskFragment.this.maskView.invalidate();
             }
         }
