@@ -103,6 +103,10 @@ public class FrameBrushToolsTest {
         int corner = BitmapFactory.decodeStream(editor.getAssets().open("frames/love/frame_01.png")).getPixel(0, 0);
         assertEquals(Color.red(corner), Color.red(after.getPixel(4, 4)), 3);
         assertEquals(Color.green(corner), Color.green(after.getPixel(4, 4)), 3);
+        // the photo is centred in the frame: its middle shows at the middle
+        int middle = after.getPixel(after.getWidth() / 2, after.getHeight() / 2);
+        assertEquals(127, Color.red(middle), 8);
+        assertEquals(127, Color.green(middle), 8);
     }
 
     /** The first frame of the pager's page for a category, as it shows in the window. */
@@ -308,6 +312,10 @@ public class FrameBrushToolsTest {
                 {x - 86.6f, y - 50, x + 86.6f, y + 50}});
         frame.photoMatrix.getValues(now);
         assertEquals(30, Math.toDegrees(Math.atan2(now[Matrix.MSKEW_Y], now[Matrix.MSCALE_X])), 0.5);
+        // a further turn of 58 degrees comes within the snap of 90 and lands on it
+        twoFingers(view, x - 100, y, x + 100, y, new float[][]{{x - 53, y - 84.8f, x + 53, y + 84.8f}});
+        frame.photoMatrix.getValues(now);
+        assertEquals(90, Math.toDegrees(Math.atan2(now[Matrix.MSKEW_Y], now[Matrix.MSCALE_X])), 0.5);
         JobFlow.slide(frame.sbTransparent, 0);
         JobFlow.click(frame.mBtnOk);
         Bitmap after = JobFlow.lastPicture(editor);

@@ -762,10 +762,10 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                     degrees = rotation + 180 - matrixRotation;
                     snapped = true;
                 } else if (Math.abs(matrixRotation - rotation + degrees + 180) < snapThreshold) {
-                    degrees = rotation - 0.024902344f - matrixRotation;
+                    degrees = rotation - 180 - matrixRotation;
                     snapped = true;
                 } else if (Math.abs(matrixRotation - rotation + degrees + 90) < snapThreshold) {
-                    degrees = rotation - 0.049804688f - matrixRotation;
+                    degrees = rotation - 90 - matrixRotation;
                     snapped = true;
                 } else
                     snapped = false;
@@ -1057,7 +1057,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
 
             frameMatrix.postTranslate(baseX, baseY);
             if (selectedIndex != -1) {
-                photoMatrix.postTranslate(baseX + offsetX, baseY + offsetY);
+                photoMatrix.postTranslate(baseX + offsetX * baseScale, baseY + offsetY * baseScale);
 
 
                 frameRect.set(0, 0,
