@@ -113,10 +113,10 @@ public class CropToolsTest {
         lasso(crop.drawView, 10, 10, 40, 30);
         assertNotNull(crop.editBitmap);
         JobFlow.click(crop.btnNext);
-        // Next in dispersion mode opens no eraser step, leaves the spinner showing and applies nothing.
+        // Next in dispersion mode opens no eraser step, gives Next back and applies nothing.
         assertNull(crop.eraserView);
-        assertEquals(View.VISIBLE, crop.progressNext.getVisibility());
-        assertEquals(View.INVISIBLE, crop.btnNext.getVisibility());
+        assertEquals(View.INVISIBLE, crop.progressNext.getVisibility());
+        assertEquals(View.VISIBLE, crop.btnNext.getVisibility());
         assertNull(ShadowToast.getLatestToast());
         assertEquals(1, editor.undoBitmaps.size());
     }

@@ -281,11 +281,11 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                         if (!found) {
                             minX = 0;
                             minY = 0;
-                            maxX = cropBitmap.getWidth();
-                            maxY = cropBitmap.getHeight();
+                            maxX = cropBitmap.getWidth() - 1;
+                            maxY = cropBitmap.getHeight() - 1;
                         }
 
-                        Bitmap bmp = Bitmap.createBitmap(cropBitmap, minX, minY, maxX - minX, maxY - minY);
+                        Bitmap bmp = Bitmap.createBitmap(cropBitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
 
                         ((EditActivity) getActivity()).applyEditedBitmap(bmp);
 
@@ -306,12 +306,14 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                 btnNext.setVisibility(View.INVISIBLE);
 
                 // In dispersion mode Next never opens the eraser step. It only warns when nothing
-                // is drawn, and the progress spinner and Next button stay swapped because this
-                // break skips their reset.
+                // is drawn, and the progress spinner and Next button are restored before this
+                // break.
                 if (dispersion) {
                     if (drawView == null || drawView.getPath() == null || editBitmap == null) {
                         Toast.makeText(getActivity(), "Draw on the image to crop", Toast.LENGTH_SHORT).show();
                     }
+                    progressNext.setVisibility(View.INVISIBLE);
+                    btnNext.setVisibility(View.VISIBLE);
                     break;
                 }
 
