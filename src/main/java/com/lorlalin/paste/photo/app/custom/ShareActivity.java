@@ -388,8 +388,6 @@ public class ShareActivity extends BaseEditActivity {
                 } catch (Exception ignored) {
                 }
             }
-            // Every result for this request ends in a NullPointerException.
-            throw null;
         }
     }
 
