@@ -61,7 +61,7 @@ public class StickerFragment2 extends Fragment implements CategorySelectListener
         lp.height = c.t.b.a.w0.a_2.e();
 
         this.stickerAdapter = new StickerAdapter(this.stickerItems, this.getActivity(), this);
-        this.pagerAdapter = new MenuPagerAdapter(this.getFragmentManager());
+        this.pagerAdapter = new MenuPagerAdapter(this.getChildFragmentManager());
 
         // Both lists are emptied and the pager detached while they are rebuilt, so pages are not
         // added twice and the pager never sees them change under it.

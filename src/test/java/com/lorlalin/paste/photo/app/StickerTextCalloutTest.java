@@ -44,7 +44,7 @@ public class StickerTextCalloutTest {
         EditActivity editor = JobFlow.pickFor(JobFlow.startHome(), R.id.home_sticker, JobFlow.photo("s.png", 64, 48));
         Bitmap photo = editor.currentBitmap;
         StickerChildFragment grid = null;
-        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : editor.getSupportFragmentManager().findFragmentById(R.id.fragment_list_sticker).getChildFragmentManager().getFragments()) {
             if (grid == null && f instanceof StickerChildFragment) {
                 grid = (StickerChildFragment) f;
             }
@@ -64,7 +64,7 @@ public class StickerTextCalloutTest {
         EditActivity editor = JobFlow.pickFor(JobFlow.startHome(), R.id.home_sticker, JobFlow.photo("f.png", 64, 48));
         Bitmap photo = editor.currentBitmap;
         StickerChildFragment grid = null;
-        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : editor.getSupportFragmentManager().findFragmentById(R.id.fragment_list_sticker).getChildFragmentManager().getFragments()) {
             if (grid == null && f instanceof StickerChildFragment) {
                 grid = (StickerChildFragment) f;
             }

@@ -121,7 +121,7 @@ public class StickerMenuFragment extends BaseEditFragment implements CategorySel
      */
     @Override
     public void initListeners() {
-        pagerAdapter = new MenuPagerAdapter(getFragmentManager());
+        pagerAdapter = new MenuPagerAdapter(getChildFragmentManager());
         // Pages are built in stickerNames order, so each page index equals its tab index.
         for (int i = 0; i < stickerNames.length; i++) {
             StickerChildFragment fragment = StickerChildFragment.newInstance(stickerNames[i], title, defaultTitle);

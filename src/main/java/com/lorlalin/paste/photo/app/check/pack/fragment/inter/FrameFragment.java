@@ -180,7 +180,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                 }
 
                 imgUrls = new ArrayList<>();
-                pagerAdapter = new MenuPagerAdapter(getFragmentManager());
+                pagerAdapter = new MenuPagerAdapter(getChildFragmentManager());
                 for (int i = 0; i < assets.length; i++) {
                     try {
                         String[] categoryAssets = activity.getAssets().list("frames/" + assets[i]);
