@@ -61,6 +61,16 @@ public class StretchFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        if (cancelButton == null) throw new IllegalStateException("Bindings already cleared.");
+        cancelButton.setOnClickListener(null);
+        cancelButton = null;
+        undoButton.setOnClickListener(null);
+        undoButton = null;
+        btnRedo.setOnClickListener(null);
+        btnRedo = null;
+        btnDemo.setOnClickListener(null);
+        btnDemo = null;
+        doneButton.setOnClickListener(null);
+        doneButton = null;
     }
 }
