@@ -115,21 +115,20 @@ public class CornerWarpView extends View {
 
     public Bitmap getSourceBitmap() {
         float[] fArr = this.dstPoly;
-        // The crop box uses only the left corners for min x, the top corners for min y, and so on.
-        // A quad that folds past these edges gets clipped.
-        int min = (int) Math.min(fArr[0], fArr[6]);
+        // The crop box spans all four corners on each axis, so a quad that folds past its
+        // opposite edges is still fully covered.
+        int min = (int) Math.min(Math.min(fArr[0], fArr[2]), Math.min(fArr[4], fArr[6]));
         float[] fArr2 = this.dstPoly;
-        int min2 = (int) Math.min(fArr2[1], fArr2[3]);
+        int min2 = (int) Math.min(Math.min(fArr2[1], fArr2[3]), Math.min(fArr2[5], fArr2[7]));
         float[] fArr3 = this.dstPoly;
-        int max = (int) Math.max(fArr3[2], fArr3[4]);
+        int max = (int) Math.max(Math.max(fArr3[0], fArr3[2]), Math.max(fArr3[4], fArr3[6]));
         float[] fArr4 = this.dstPoly;
-        int max2 = (int) Math.max(fArr4[7], fArr4[5]);
+        int max2 = (int) Math.max(Math.max(fArr4[1], fArr4[3]), Math.max(fArr4[5], fArr4[7]));
         // offsetX and offsetY record where the cropped result sits relative to the bitmap origin.
         this.offsetX = min;
         this.offsetY = min2;
-        // A dragged corner inverted past its opposite edge makes the width or height zero or
-        // negative, and createBitmap then throws.
-        Bitmap createBitmap = Bitmap.createBitmap(max - min, max2 - min2, Bitmap.Config.ARGB_8888);
+        // A flattened quad still yields a bitmap of at least one pixel on each axis.
+        Bitmap createBitmap = Bitmap.createBitmap(Math.max(1, max - min), Math.max(1, max2 - min2), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         Matrix matrix = new Matrix();
         matrix.postTranslate((float) (-min), (float) (-min2));
