@@ -476,6 +476,7 @@ public class StickerEditor extends StickerItemView {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_POINTER_UP:
+                if (touchMode != 0) matrixChanged();
                 touchMode = 0;
                 return true;
             case MotionEvent.ACTION_UP:
