@@ -70,7 +70,8 @@ public class ScreensBodyToolsTest {
 
     private static ShadowActivity.IntentForResult started(EditActivity editor) throws InterruptedException {
         ShadowActivity shadow = shadowOf(editor);
-        JobFlow.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+        JobFlow.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null
+                && shadow.peekNextStartedActivityForResult().requestCode >= 0);
         return shadow.getNextStartedActivityForResult();
     }
 
