@@ -134,10 +134,10 @@ public class AdConfig {
             exitAdUnit = AdStringResolver.getInstance().getString(context, this.exitId, true);
         if (exitAdUnit != null && !exitAdUnit.equals("") && context instanceof Activity) {
             // Force a new MoPub initialization with this ad unit
-            AdManager2.mopubInitialized = false;
+            FacebookMoPubAds.mopubInitialized = false;
             // initMopub returns early while mopubInitialized is true. Clearing the flag first
             // makes this call run the SDK setup, even when it was already initialized.
-            AdManager2.initMopub((Activity) context, exitAdUnit, null);
+            FacebookMoPubAds.initMopub((Activity) context, exitAdUnit, null);
         }
 
         this.promoId = promoId;

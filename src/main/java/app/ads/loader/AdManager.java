@@ -118,7 +118,7 @@ public class AdManager {
           fbId = AdIdResolver.getInstance().resolveId(activity, AdUnitIds.fbRectangleId, true);
         else
           fbId = AdIdResolver.getInstance().resolveId(activity, AdConfig.getInstance().fbRectangleId, true);
-        AdManager2.loadFbBanner(activity, container, style, fbId, loadBannerListener);
+        FacebookMoPubAds.loadFbBanner(activity, container, style, fbId, loadBannerListener);
       }
       else {
         String fbId = AdConfig.getInstance().fbBannerId;
@@ -126,7 +126,7 @@ public class AdManager {
           fbId = AdIdResolver.getInstance().resolveId(activity, AdUnitIds.fbBannerId, true);
         else
           fbId = AdIdResolver.getInstance().resolveId(activity, AdConfig.getInstance().fbBannerId, true);
-        AdManager2.loadFbBanner(activity, container, style, fbId, loadBannerListener);
+        FacebookMoPubAds.loadFbBanner(activity, container, style, fbId, loadBannerListener);
       }
     }
     else if (adFormat.equals("al")) {
@@ -159,7 +159,7 @@ public class AdManager {
           mpId = AdIdResolver.getInstance().resolveId(activity, AdUnitIds.mpRectangleId, true);
         else
           mpId = AdIdResolver.getInstance().resolveId(activity, AdConfig.getInstance().mpRectangleId, true);
-        AdManager2.loadMopubBanner(activity, container, style, mpId, loadBannerListener);
+        FacebookMoPubAds.loadMopubBanner(activity, container, style, mpId, loadBannerListener);
       }
       else {
         String mpId = AdConfig.getInstance().mpBannerId;
@@ -167,7 +167,7 @@ public class AdManager {
           mpId = AdIdResolver.getInstance().resolveId(activity, AdUnitIds.mpBannerId, true);
         else
           mpId = AdIdResolver.getInstance().resolveId(activity, AdConfig.getInstance().mpBannerId, true);
-        AdManager2.loadMopubBanner(activity, container, style, mpId, loadBannerListener);
+        FacebookMoPubAds.loadMopubBanner(activity, container, style, mpId, loadBannerListener);
       }
     }
     else {
@@ -231,9 +231,9 @@ public class AdManager {
     }
     else if (adFormat.equals("fb")) {
       if (useBackup) {
-        AdManager2.showFbInterstitial(activity, AdManager2.fbInterstitialAlt, true, loadAdListener);
+        FacebookMoPubAds.showFbInterstitial(activity, FacebookMoPubAds.fbInterstitialAlt, true, loadAdListener);
       } else {
-        AdManager2.showFbInterstitial(activity, AdManager2.fbInterstitial, false, loadAdListener);
+        FacebookMoPubAds.showFbInterstitial(activity, FacebookMoPubAds.fbInterstitial, false, loadAdListener);
       }
     }
     else if (adFormat.equals("al")) {
@@ -251,22 +251,22 @@ public class AdManager {
         if (loadAdListener != null)
           loadAdListener.onAdUnavailable();
       }
-      else if (AdManager2.moPubInterstitial != null) {
+      else if (FacebookMoPubAds.moPubInterstitial != null) {
         // The listener is replaced on every call so that events reach the current caller's
         // callback.
-        AdManager2.moPubInterstitial.setInterstitialAdListener(new MoPubInterstitialCallback(loadAdListener));
+        FacebookMoPubAds.moPubInterstitial.setInterstitialAdListener(new MoPubInterstitialCallback(loadAdListener));
         // Any positive gap since the last show allows a new one. For example, shown at 1000 ms and
         // now 1500 ms gives a delta of 500, so the ad shows. A delta of zero or less, such as the
         // same millisecond or a clock set back, is reported as skipped.
-        long delta = System.currentTimeMillis() - AdManager2.lastLoadTime;
+        long delta = System.currentTimeMillis() - FacebookMoPubAds.lastLoadTime;
         if (delta > 0) {
-          if (AdManager2.moPubInterstitial.isReady()) {
-            AdManager2.moPubInterstitial.show();
-            AdManager2.lastLoadTime = System.currentTimeMillis();
+          if (FacebookMoPubAds.moPubInterstitial.isReady()) {
+            FacebookMoPubAds.moPubInterstitial.show();
+            FacebookMoPubAds.lastLoadTime = System.currentTimeMillis();
           } else {
             // If the ad is not ready, a load starts for a later call and this call reports
             // unavailable.
-            AdManager2.moPubInterstitial.loadAd();
+            FacebookMoPubAds.moPubInterstitial.loadAd();
             if (loadAdListener != null)
               loadAdListener.onAdUnavailable();
           }
@@ -276,7 +276,7 @@ public class AdManager {
         }
       } else {
         // With no instance yet, one is loaded for next time. This call still reports unavailable.
-        AdManager2.loadMopubInterstitial(activity, AdConfig.getInstance().getMpInterstitialId(activity), null);
+        FacebookMoPubAds.loadMopubInterstitial(activity, AdConfig.getInstance().getMpInterstitialId(activity), null);
         if (loadAdListener != null)
           loadAdListener.onAdUnavailable();
       }
@@ -484,11 +484,11 @@ public class AdManager {
       MatrixUtil.initHomeInterstitial(context, AdConfig.getInstance().getAmHomeInterstitialId(context), null);
     }
     else if (adFormat.equals("fb")) {
-      // The returned ads are stored in AdManager2, where showInterstitial picks them up. The
+      // The returned ads are stored in FacebookMoPubAds, where showInterstitial picks them up. The
       // primary one goes to fbInterstitial and the home one to fbInterstitialAlt.
-      AdManager2.fbInterstitial = AdManager2.loadFbInterstitial(context,
+      FacebookMoPubAds.fbInterstitial = FacebookMoPubAds.loadFbInterstitial(context,
           AdConfig.getInstance().getFbInterstitialId(context), loadAdListener);
-      AdManager2.fbInterstitialAlt = AdManager2.loadFbInterstitial(context,
+      FacebookMoPubAds.fbInterstitialAlt = FacebookMoPubAds.loadFbInterstitial(context,
           AdConfig.getInstance().getFbHomeInterstitialId(context), null);
     }
     else if (adFormat.equals("al")) {

@@ -43,8 +43,8 @@ public class MoPubInterstitialCallback implements MoPubInterstitial.Interstitial
         
         if (listener != null)
             listener.onAdDismissed();
-        // Reloads the shared interstitial after each dismiss. AdManager2.moPubInterstitial must
+        // Reloads the shared interstitial after each dismiss. FacebookMoPubAds.moPubInterstitial must
         // not be null at this point.
-        AdManager2.moPubInterstitial.load();
+        FacebookMoPubAds.moPubInterstitial.load();
     }
 }

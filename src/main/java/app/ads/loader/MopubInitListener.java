@@ -29,7 +29,7 @@ public final class MopubInitListener implements SdkInitializationListener {
     String cid = adUnitId;
     StartHomeParams mCallback = callback;
     Log.v("Unity", "Init Mopub successful");
-    AdManager2.loadMopubInterstitial(createActivity, cid, null);
+    FacebookMoPubAds.loadMopubInterstitial(createActivity, cid, null);
     // With no callback, or when it is not a first launch, only the interstitial is loaded.
     if (mCallback != null) {
       StartHomeActivity act = mCallback.startHomeActivity;

@@ -14,7 +14,7 @@ import app.editor.listeners.BaseActivity;
 import app.editor.listeners.StartHomeParams;
 import app.blur.eraser.home.HomeDelegate;
 import app.ads.loader.AdConfig;
-import app.ads.loader.AdManager2;
+import app.ads.loader.FacebookMoPubAds;
 
 import c.w.AlbumGrouper;
 
@@ -116,7 +116,7 @@ public class StartHomeActivity extends BaseActivity {
         }
         // Ad loading runs in both modes; the callback is told which one is active.
         StartHomeParams mCallBack = new StartHomeParams(this ,isFlutterEnable);
-        AdManager2.initMopub(this, AdConfig.getInstance().getExitUnitId(this),mCallBack);
+        FacebookMoPubAds.initMopub(this, AdConfig.getInstance().getExitUnitId(this),mCallBack);
         Intent startIntent = getIntent();
         // With "editMore", the editor opens on top of this screen with the passed image path,
         // which may be null.

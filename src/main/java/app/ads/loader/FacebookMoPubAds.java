@@ -29,7 +29,7 @@ import app.editor.listeners.StartHomeParams;
 /**
  * Utilitaire pour la gestion des pubs Facebook et MoPub (interstitiels et bannières).
  */
-public class AdManager2 {
+public class FacebookMoPubAds {
 	/**
 	 * Filled by showFbInterstitial: fbInterstitial with the splash unit, fbInterstitialAlt with
 	 * the app-open unit.
