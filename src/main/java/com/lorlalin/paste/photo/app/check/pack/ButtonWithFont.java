@@ -13,9 +13,9 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
  * Button that loads its font from assets on every construction and tints its compound drawables to
  * match selection state.
  */
-public class ButtonWithFont2 extends Button {
+public class ButtonWithFont extends Button {
 
-    public ButtonWithFont2(Context context, AttributeSet attrs) {
+    public ButtonWithFont(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Typeface myCustomFont =
                 Typeface.createFromAsset(context.getAssets(), "fonts/sfprodisplaybold.otf");
