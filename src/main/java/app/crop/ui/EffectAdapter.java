@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callout.ui.MenuItem2;
+import app.callout.ui.ToolMenuItem;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class EffectAdapter extends RecyclerView.Adapter {
     public Context context;
-    public List<MenuItem2> effects;
+    public List<ToolMenuItem> effects;
     public OnEffectSelectedListener listener;
     /**
      * Index of the highlighted item; -1 means none, so nothing is highlighted until the first
@@ -74,7 +74,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public EffectAdapter(List<MenuItem2> list, Context context) {
+    public EffectAdapter(List<ToolMenuItem> list, Context context) {
         this.effects = list;
         this.context = context;
     }
@@ -87,7 +87,7 @@ public class EffectAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EffectViewHolder effectViewHolder = (EffectViewHolder) holder;
-        MenuItem2 yefect = this.effects.get(i);
+        ToolMenuItem yefect = this.effects.get(i);
         effectViewHolder.icon.setImageResource(yefect.icon);
         effectViewHolder.label.setText(yefect.title);
         if (this.allCaps) {

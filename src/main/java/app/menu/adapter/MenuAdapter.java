@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
-import app.callout.ui.MenuItem2;
+import app.callout.ui.ToolMenuItem;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
     }
 
     public Context context;
-    public List<MenuItem2> items;
+    public List<ToolMenuItem> items;
     public OnMenuItemClickListener listener;
     public int clickedPosition = 0;
 
@@ -45,7 +45,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
     public String mode = "";
 
-    public MenuAdapter(List<MenuItem2> items, Context context) {
+    public MenuAdapter(List<ToolMenuItem> items, Context context) {
         this.items = items;
         this.context = context;
         itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -89,7 +89,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         MenuViewHolder viewHolder1 = (MenuViewHolder) holder;
-        MenuItem2 item = items.get(position);
+        ToolMenuItem item = items.get(position);
 
         viewHolder1.icon.setImageResource(item.icon);
         viewHolder1.title.setText(item.title);

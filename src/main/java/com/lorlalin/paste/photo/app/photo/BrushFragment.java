@@ -37,7 +37,7 @@ import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.frame.listeners.BaseEditFragment;
 import app.frame.listeners.ColorAdapter;
-import app.callout.ui.MenuItem2;
+import app.callout.ui.ToolMenuItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
 
     public PaintView paintView;
     public MenuAdapter menuAdapter;
-    public List<MenuItem2> menuItems;
+    public List<ToolMenuItem> menuItems;
     public MenuAdapter.OnMenuItemClickListener menuListener = new MenuSelectListener();
     public Bitmap sourceBitmap;
     public int screenWidth;
@@ -136,16 +136,16 @@ public class BrushFragment extends BaseEditFragment implements MvpView {
         rcvMenu.setHasFixedSize(true);
         menuItems = new ArrayList<>();
         String titleLine = getString(R.string.line);
-        menuItems.add(new MenuItem2(R.drawable.ic_brush_line_newpic, R.drawable.ic_brush_line_newpic, titleLine));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_brush_line_newpic, R.drawable.ic_brush_line_newpic, titleLine));
         String titleDash = getString(R.string.dash);
-        menuItems.add(new MenuItem2(R.drawable.ic_brush_dash_newpic, R.drawable.ic_brush_dash_newpic, titleDash));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_brush_dash_newpic, R.drawable.ic_brush_dash_newpic, titleDash));
         String titleLight = getString(R.string.light);
-        menuItems.add(new MenuItem2(R.drawable.ic_brush_light_newpic, R.drawable.ic_brush_light_newpic, titleLight));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_brush_light_newpic, R.drawable.ic_brush_light_newpic, titleLight));
         String titleCustom = getString(R.string.custom);
-        menuItems.add(new MenuItem2(R.drawable.ic_brush_custom_newpic, R.drawable.ic_brush_custom_newpic, titleCustom));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_brush_custom_newpic, R.drawable.ic_brush_custom_newpic, titleCustom));
         String titleEraser = getString(R.string.label_eraser);
         // The eraser entry is the only one with two different icons, one per selection state.
-        menuItems.add(new MenuItem2(R.drawable.ic_sticker_eraser_newpic, R.drawable.ic_eraser_newpic, titleEraser));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_sticker_eraser_newpic, R.drawable.ic_eraser_newpic, titleEraser));
 
         activity = getActivity();
         menuAdapter = new MenuAdapter(menuItems, activity);

@@ -71,7 +71,7 @@ import app.editor.crop.EffectPreviewView;
 import app.cutout.eraser.MotionBlurView;
 import app.compositor.ImageCompositor;
 import app.util.MathUtils;
-import app.callout.ui.MenuItem2;
+import app.callout.ui.ToolMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
     @BindView(R.id.viewSupportShowing)
     public RelativeLayout viewSupportShowing;
     public EffectAdapter menuAdapter;
-    public List<MenuItem2> menuItems;
+    public List<ToolMenuItem> menuItems;
     public int screenWidth, screenHeight;
     public TypeEffectAdapter filterAdapter;
     /**
@@ -397,7 +397,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
         int tabId = this.initialTabId;
         if (tabId == 2044) {
             menuItems.add(
-                new MenuItem2(
+                new ToolMenuItem(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
                     getString(R.string.art)
@@ -406,7 +406,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
             new Handler().postDelayed(new HideMenuLater(this), 200L);
         } else if (tabId == 2042) {
             menuItems.add(
-                new MenuItem2(
+                new ToolMenuItem(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
                     getString(R.string.beauty)
@@ -415,7 +415,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
             new Handler().postDelayed(new HideMenuTask(this), 200L);
         } else if (tabId == 2043) {
             menuItems.add(
-                new MenuItem2(
+                new ToolMenuItem(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
                     getString(R.string.blur)
@@ -424,7 +424,7 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
             new Handler().postDelayed(new HideMenuNow(this), 200L);
         } else if (tabId == 2045) {
             menuItems.add(
-                new MenuItem2(
+                new ToolMenuItem(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
                     getString(R.string.glitch)
@@ -433,35 +433,35 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
             new Handler().postDelayed(new HideMenuRunnable(this), 200L);
         } else {
             menuItems.add(
-                new MenuItem2(
+                new ToolMenuItem(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
                     getString(R.string.filter)
                 )
             );
             menuItems.add(
-                new MenuItem2(
+                new ToolMenuItem(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
                     getString(R.string.beauty)
                 )
             );
             menuItems.add(
-                new MenuItem2(
+                new ToolMenuItem(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
                     getString(R.string.blur)
                 )
             );
             menuItems.add(
-                new MenuItem2(
+                new ToolMenuItem(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
                     getString(R.string.art)
                 )
             );
             menuItems.add(
-                new MenuItem2(
+                new ToolMenuItem(
                     R.drawable.bg_transparent,
                     R.drawable.bg_transparent,
                     getString(R.string.glitch)

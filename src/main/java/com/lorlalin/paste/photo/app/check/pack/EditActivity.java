@@ -94,7 +94,7 @@ import app.editor.gallery.MotionEditFragment;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import textdraw.ui.TextEditFragment;
-import app.callout.ui.MenuItem2;
+import app.callout.ui.ToolMenuItem;
 import studio.editor.app.main.core.edit.screen.presenter.EditPresenter;
 import app.background.editor.BackgroundFragment;
 import app.photo.editor.eraser.EraserFragment;
@@ -149,8 +149,8 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
      * activity.
      */
     public boolean fragmentResultPending = false;
-    public List<MenuItem2> menuItems;
-    public List<MenuItem2> toolItems;
+    public List<ToolMenuItem> menuItems;
+    public List<ToolMenuItem> toolItems;
     public MenuAdapter menuAdapter;
     public MenuAdapter toolAdapter;
     public RecyclerView menuRecycler;
@@ -471,111 +471,111 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
             // with no case adds nothing.
             switch (additionID.get(i)) {
                 case 232:
-                    menuItems.add(new MenuItem2(2131231087, 2131231087, getString(R.string.hair)));
+                    menuItems.add(new ToolMenuItem(2131231087, 2131231087, getString(R.string.hair)));
                     break;
                 case 2041:
-                    menuItems.add(new MenuItem2(R.drawable.ic_effect_newpic, R.drawable.ic_effect_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_effect_newpic, R.drawable.ic_effect_newpic,
                             getString(R.string.effect)));
                     break;
                 case 201:
-                    menuItems.add(new MenuItem2(R.drawable.ic_crop_newpic, R.drawable.ic_crop_newpic, getString(R.string.crop)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_crop_newpic, R.drawable.ic_crop_newpic, getString(R.string.crop)));
                     break;
                 case 202:
-                    menuItems.add(new MenuItem2(R.drawable.ic_crop_newpic, R.drawable.ic_crop_newpic, getString(R.string.free_crop)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_crop_newpic, R.drawable.ic_crop_newpic, getString(R.string.free_crop)));
                     break;
                 case 203:
-                    menuItems.add(new MenuItem2(2131231053, 2131231110, getString(R.string.dispersion)));
+                    menuItems.add(new ToolMenuItem(2131231053, 2131231110, getString(R.string.dispersion)));
                     break;
                 case 205:
-                    menuItems.add(new MenuItem2(R.drawable.ic_callout_newpic, R.drawable.ic_callout_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_callout_newpic, R.drawable.ic_callout_newpic,
                             getString(R.string.callout)));
                     break;
                 case 206:
-                    menuItems.add(new MenuItem2(R.drawable.ic_clone_newpic, R.drawable.ic_clone_newpic, getString(R.string.clone)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_clone_newpic, R.drawable.ic_clone_newpic, getString(R.string.clone)));
                     break;
                 case 207:
-                    menuItems.add(new MenuItem2(2131231193, 2131231126, getString(R.string.stretch)));
+                    menuItems.add(new ToolMenuItem(2131231193, 2131231126, getString(R.string.stretch)));
                     break;
                 case 208:
                     menuItems.add(
-                            new MenuItem2(R.drawable.ic_motion_newpic, R.drawable.ic_motion_newpic, getString(R.string.motion)));
+                            new ToolMenuItem(R.drawable.ic_motion_newpic, R.drawable.ic_motion_newpic, getString(R.string.motion)));
                     break;
                 case 209:
-                    menuItems.add(new MenuItem2(R.drawable.ic_adjust_newpic, R.drawable.ic_adjust_newpic, getString(R.string.adjust)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_adjust_newpic, R.drawable.ic_adjust_newpic, getString(R.string.adjust)));
                     break;
                 case 210:
                     menuItems.add(
-                            new MenuItem2(R.drawable.ic_enhance_newpic, R.drawable.ic_enhance_newpic, getString(R.string.enhance)));
+                            new ToolMenuItem(R.drawable.ic_enhance_newpic, R.drawable.ic_enhance_newpic, getString(R.string.enhance)));
                     break;
                 case 211:
                     menuItems.add(
-                            new MenuItem2(R.drawable.ic_tiltshift_newpic, R.drawable.ic_tiltshift_newpic, getString(R.string.tilt_shift)));
+                            new ToolMenuItem(R.drawable.ic_tiltshift_newpic, R.drawable.ic_tiltshift_newpic, getString(R.string.tilt_shift)));
                     break;
                 case 212:
-                    menuItems.add(new MenuItem2(R.drawable.ic_perspective_newpic, R.drawable.ic_perspective_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_perspective_newpic, R.drawable.ic_perspective_newpic,
                             getString(R.string.perspective)));
                     break;
                 case 213:
-                    menuItems.add(new MenuItem2(R.drawable.ic_tool_resize_newpic, R.drawable.ic_tool_resize_newpic, getString(R.string.resize)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_tool_resize_newpic, R.drawable.ic_tool_resize_newpic, getString(R.string.resize)));
                     break;
                 case 214:
-                    menuItems.add(new MenuItem2(R.drawable.ic_sticker_rotate_newpic, R.drawable.ic_sticker_rotate_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_sticker_rotate_newpic, R.drawable.ic_sticker_rotate_newpic,
                             getString(R.string.rotate)));
                     break;
                 case 215:
-                    menuItems.add(new MenuItem2(R.drawable.ic_text_color_newpic, R.drawable.ic_text_color_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_text_color_newpic, R.drawable.ic_text_color_newpic,
                             getResources().getString(R.string.color_splash_lable)));
                     break;
                 case 216:
-                    menuItems.add(new MenuItem2(R.drawable.ic_overlay_newpic, R.drawable.ic_overlay_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_overlay_newpic, R.drawable.ic_overlay_newpic,
                             getResources().getString(R.string.overlay_lable)));
                     break;
                 case 217:
-                    menuItems.add(new MenuItem2(R.drawable.ic_beauty_newpic, R.drawable.ic_beauty_newpic, getString(R.string.beauty)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_beauty_newpic, R.drawable.ic_beauty_newpic, getString(R.string.beauty)));
                     break;
                 case 218:
                     menuItems.add(
-                            new MenuItem2(R.drawable.ic_sticker_newpic, R.drawable.ic_sticker_newpic, getString(R.string.sticker)));
+                            new ToolMenuItem(R.drawable.ic_sticker_newpic, R.drawable.ic_sticker_newpic, getString(R.string.sticker)));
                     break;
                 case 219:
-                    menuItems.add(new MenuItem2(R.drawable.ic_text_newpic, R.drawable.ic_text_newpic, getString(R.string.text)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_text_newpic, R.drawable.ic_text_newpic, getString(R.string.text)));
                     break;
                 case 220:
-                    menuItems.add(new MenuItem2(2131231149, 2131231149, getString(R.string.add_photo)));
+                    menuItems.add(new ToolMenuItem(2131231149, 2131231149, getString(R.string.add_photo)));
                     break;
                 case 221:
-                    menuItems.add(new MenuItem2(2131231114, 2131231114, getString(R.string.fit)));
+                    menuItems.add(new ToolMenuItem(2131231114, 2131231114, getString(R.string.fit)));
                     break;
                 case 222:
-                    menuItems.add(new MenuItem2(R.drawable.ic_brush_newpic, R.drawable.ic_brush_newpic, getString(R.string.brush)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_brush_newpic, R.drawable.ic_brush_newpic, getString(R.string.brush)));
                     break;
                 case 223:
-                    menuItems.add(new MenuItem2(2131231003, 2131231003, getString(R.string.border)));
+                    menuItems.add(new ToolMenuItem(2131231003, 2131231003, getString(R.string.border)));
                     break;
                 case 224:
-                    menuItems.add(new MenuItem2(R.drawable.ic_mask_newpic, R.drawable.ic_mask_newpic, getString(R.string.mask)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_mask_newpic, R.drawable.ic_mask_newpic, getString(R.string.mask)));
                     break;
                 case 225:
-                    menuItems.add(new MenuItem2(R.drawable.ic_draw_newpic, R.drawable.ic_draw_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_draw_newpic, R.drawable.ic_draw_newpic,
                             getString(R.string.draw)));
                     break;
                 case 226:
-                    menuItems.add(new MenuItem2(R.drawable.ic_overlay_photo_newpic, R.drawable.ic_overlay_photo_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_overlay_photo_newpic, R.drawable.ic_overlay_photo_newpic,
                             getString(R.string.frame)));
                     break;
                 case 227:
-                    menuItems.add(new MenuItem2(R.drawable.ic_overlay_photo_newpic, R.drawable.ic_overlay_photo_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_overlay_photo_newpic, R.drawable.ic_overlay_photo_newpic,
                             getResources().getString(R.string.backgroud_lable)));
                     break;
                 case 228:
-                    menuItems.add(new MenuItem2(R.drawable.ic_tool_newpic, R.drawable.ic_tool_newpic, getString(R.string.tools)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_tool_newpic, R.drawable.ic_tool_newpic, getString(R.string.tools)));
                     break;
                 case 229:
-                    menuItems.add(new MenuItem2(R.drawable.ic_overlay_newpic, R.drawable.ic_overlay_newpic,
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_overlay_newpic, R.drawable.ic_overlay_newpic,
                             getResources().getString(R.string.overlay_list_lable)));
                     break;
                 case 230:
-                    menuItems.add(new MenuItem2(2131231004, 2131231003, getString(R.string.border_bitmap)));
+                    menuItems.add(new ToolMenuItem(2131231004, 2131231003, getString(R.string.border_bitmap)));
                     break;
                 default:
                     break;
@@ -644,29 +644,29 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         toolsRecycler.setHasFixedSize(true);
 
         toolItems = new ArrayList<>();
-        toolItems.add(new MenuItem2(2131231029, 2131231109,
+        toolItems.add(new ToolMenuItem(2131231029, 2131231109,
                 getString(R.string.crop)));
-        toolItems.add(new MenuItem2(2131231116, 2131231117,
+        toolItems.add(new ToolMenuItem(2131231116, 2131231117,
                 getString(R.string.free_crop)));
-        toolItems.add(new MenuItem2(2131231053, 2131231110,
+        toolItems.add(new ToolMenuItem(2131231053, 2131231110,
                 getString(R.string.dispersion)));
-        toolItems.add(new MenuItem2(2131231019, 2131231108, getString(R.string.clone)));
+        toolItems.add(new ToolMenuItem(2131231019, 2131231108, getString(R.string.clone)));
         toolItems.add(
-                new MenuItem2(2131231193, 2131231126, getString(R.string.stretch)));
+                new ToolMenuItem(2131231193, 2131231126, getString(R.string.stretch)));
 
 
         toolItems.add(
-                new MenuItem2(2131231118, 2131231119, getString(R.string.motion)));
-        toolItems.add(new MenuItem2(2131230956, 2131231106, getString(R.string.adjust)));
+                new ToolMenuItem(2131231118, 2131231119, getString(R.string.motion)));
+        toolItems.add(new ToolMenuItem(2131230956, 2131231106, getString(R.string.adjust)));
         toolItems.add(
-                new MenuItem2(2131231111, 2131231112, getString(R.string.enhance)));
+                new ToolMenuItem(2131231111, 2131231112, getString(R.string.enhance)));
         toolItems.add(
-                new MenuItem2(2131231000, 2131231107, getString(R.string.tilt_shift)));
-        toolItems.add(new MenuItem2(2131231113, 2131231120,
+                new ToolMenuItem(2131231000, 2131231107, getString(R.string.tilt_shift)));
+        toolItems.add(new ToolMenuItem(2131231113, 2131231120,
                 getString(R.string.perspective)));
-        toolItems.add(new MenuItem2(2131231121, 2131231122,
+        toolItems.add(new ToolMenuItem(2131231121, 2131231122,
                 getString(R.string.resize)));
-        toolItems.add(new MenuItem2(2131231123, 2131231124,
+        toolItems.add(new ToolMenuItem(2131231123, 2131231124,
                 getString(R.string.rotate)));
 
         toolAdapter = new MenuAdapter(toolItems, this);

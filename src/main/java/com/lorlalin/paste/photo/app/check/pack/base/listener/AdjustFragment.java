@@ -30,7 +30,7 @@ import app.editor.ui.sticker.AdjustSeekBarListener;
 import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.menu.adapter.MenuAdapter;
-import app.callout.ui.MenuItem2;
+import app.callout.ui.ToolMenuItem;
 import app.frame.listeners.BaseEditFragment;
 
 import app.ads2.MatrixUtil;
@@ -135,15 +135,15 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
         rcvMenu.setLayoutManager(linearLayoutManager);
         rcvMenu.setHasFixedSize(true);
         this.menuItems = new ArrayList<>();
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_brightness_newpic, R.drawable.ic_adjust_brightness_newpic, getString(R.string.brightness)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_contrast_newpic, R.drawable.ic_adjust_contrast_newpic, getString(R.string.contrast)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_saturation_newpic, R.drawable.ic_adjust_saturation_newpic, getString(R.string.saturation)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_hue_newpic, R.drawable.ic_adjust_hue_newpic, getString(R.string.hue)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_sharpen_newpic, R.drawable.ic_adjust_sharpen_newpic, getString(R.string.sharpen)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_gramma_newpic, R.drawable.ic_adjust_gramma_newpic, getString(R.string.gramma)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_sepia_newpic, R.drawable.ic_adjust_sepia_newpic, getString(R.string.sepia)));
-        menuItems.add(new MenuItem2(R.drawable.ic_adjust_highlight_newpic, R.drawable.ic_adjust_highlight_newpic, getString(R.string.highlight)));
-        menuItems.add(new MenuItem2(R.drawable.ic_sticker_skew_reset_newpic, R.drawable.ic_sticker_skew_reset_newpic, getString(R.string.reset)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_adjust_brightness_newpic, R.drawable.ic_adjust_brightness_newpic, getString(R.string.brightness)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_adjust_contrast_newpic, R.drawable.ic_adjust_contrast_newpic, getString(R.string.contrast)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_adjust_saturation_newpic, R.drawable.ic_adjust_saturation_newpic, getString(R.string.saturation)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_adjust_hue_newpic, R.drawable.ic_adjust_hue_newpic, getString(R.string.hue)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_adjust_sharpen_newpic, R.drawable.ic_adjust_sharpen_newpic, getString(R.string.sharpen)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_adjust_gramma_newpic, R.drawable.ic_adjust_gramma_newpic, getString(R.string.gramma)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_adjust_sepia_newpic, R.drawable.ic_adjust_sepia_newpic, getString(R.string.sepia)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_adjust_highlight_newpic, R.drawable.ic_adjust_highlight_newpic, getString(R.string.highlight)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_sticker_skew_reset_newpic, R.drawable.ic_sticker_skew_reset_newpic, getString(R.string.reset)));
 
 
         menuAdapter = new MenuAdapter(menuItems, getActivity());
@@ -400,7 +400,7 @@ public class AdjustFragment extends BaseEditFragment implements MvpView {
 
     public ProgressDialog progressDialog;
     public MenuAdapter menuAdapter;
-    public List<MenuItem2> menuItems;
+    public List<ToolMenuItem> menuItems;
 
     @BindView(R.id.preview)
     public ImageView preview;

@@ -29,7 +29,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 import app.ads.loader.AdManager;
 import app.ads2.MatrixUtil;
 import app.cutout.eraser.EraserView;
-import app.callout.ui.MenuItem2;
+import app.callout.ui.ToolMenuItem;
 import app.menu.adapter.MenuAdapter;
 import app.editor.gallery.BrushSizeListener;
 import app.editor.gallery.CloneCloseClickListener;
@@ -66,7 +66,7 @@ public class CloneImageActivity extends AppCompatActivity {
     public Bitmap sourceBitmap;
     public CircleSizePaint circleSizePaint;
     public View maskView;
-    public List<MenuItem2> menuItems;
+    public List<ToolMenuItem> menuItems;
     public RecyclerView menuRecycler;
     public MenuAdapter menuAdapter;
     public int adHeight = 0;
@@ -138,10 +138,10 @@ public class CloneImageActivity extends AppCompatActivity {
 
         menuItems = new ArrayList<>();
 
-    menuItems.add(new MenuItem2(R.drawable.ic_freecrop_selection_newpic, R.drawable.ic_freecrop_selection_newpic, getString(R.string.selection)));
-        menuItems.add(new MenuItem2(R.drawable.ic_brush_custom_newpic, R.drawable.ic_brush_custom_newpic, getString(R.string.brush)));
-        menuItems.add(new MenuItem2(R.drawable.ic_sticker_eraser_newpic, R.drawable.ic_sticker_eraser_newpic, getString(R.string.eraser)));
-        menuItems.add(new MenuItem2(R.drawable.ic_sticker_skew_reset_newpic, R.drawable.ic_sticker_skew_reset_newpic, getString(R.string.clear)));
+    menuItems.add(new ToolMenuItem(R.drawable.ic_freecrop_selection_newpic, R.drawable.ic_freecrop_selection_newpic, getString(R.string.selection)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_brush_custom_newpic, R.drawable.ic_brush_custom_newpic, getString(R.string.brush)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_sticker_eraser_newpic, R.drawable.ic_sticker_eraser_newpic, getString(R.string.eraser)));
+        menuItems.add(new ToolMenuItem(R.drawable.ic_sticker_skew_reset_newpic, R.drawable.ic_sticker_skew_reset_newpic, getString(R.string.clear)));
 
 
         menuAdapter = new MenuAdapter(menuItems, this);
