@@ -74,7 +74,7 @@ import app.editor.listeners.FontSelectListener;
 import app.editor.listeners.EmptyHierarchyListener;
 import app.editor.listeners.TextStyleClickListener;
 import app.editor.listeners.TextModeClickListener;
-import app.editor.listeners.TextSizeSeekListener;
+import app.editor.listeners.TextLineSpacingSeekListener;
 import app.editor.listeners.TextMenuClickListener;
 import app.editor.listeners.TextColorTabClickListener;
 import app.editor.listeners.TextAlphaSeekListener;
@@ -627,7 +627,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         lineMenu.setOnClickListener(new TextModeClickListener(this));
         spacingMenu.setOnClickListener(new TextModeClickListener2(this));
 
-        lineSpacingSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
+        lineSpacingSeekBar.setOnSeekBarChangeListener(new TextLineSpacingSeekListener(this));
         shadowBlurSeekBar.setOnSeekBarChangeListener(new TextScaleSeekListener(this));
         letterSpacingSeekBar.setOnSeekBarChangeListener(new LetterSpacingSeekListener(this));
         textOpacitySeekBar.setOnSeekBarChangeListener(new TextAlphaSeekListener(this));

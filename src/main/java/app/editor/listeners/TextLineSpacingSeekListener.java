@@ -11,11 +11,11 @@ import app.ads2.sticker.item.StickerImageItem;
  * {@link SeekBar.OnSeekBarChangeListener} that updates the selected text sticker
  * from the seek bar progress.
  */
-public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class TextLineSpacingSeekListener implements SeekBar.OnSeekBarChangeListener {
 
   public final TextFragment fragment;
 
-  public TextSizeSeekListener(TextFragment fragment) {
+  public TextLineSpacingSeekListener(TextFragment fragment) {
     this.fragment = fragment;
   }
 
