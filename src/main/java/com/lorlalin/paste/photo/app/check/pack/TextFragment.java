@@ -60,7 +60,7 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 
 import app.listener.NamedText;
 import app.effect.ui.SpacingItemDecoration;
-import app.editor.listeners.TextSizeSeekListener2;
+import app.editor.listeners.TextStrokeWidthSeekListener;
 import app.editor.listeners.BackgroundPanel;
 import app.editor.listeners.NoOpDialogClickListener;
 import app.editor.listeners.TextAlignToggleClickListener;
@@ -631,7 +631,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         shadowBlurSeekBar.setOnSeekBarChangeListener(new TextScaleSeekListener(this));
         letterSpacingSeekBar.setOnSeekBarChangeListener(new LetterSpacingSeekListener(this));
         textOpacitySeekBar.setOnSeekBarChangeListener(new TextAlphaSeekListener(this));
-        amountSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener2(this));
+        amountSeekBar.setOnSeekBarChangeListener(new TextStrokeWidthSeekListener(this));
 
         try {
             fontNames = activity.getAssets().list("font_text");

@@ -10,11 +10,11 @@ import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 /**
  * Seek bar handler that writes the selected text sticker's stroke width.
  */
-public class TextSizeSeekListener2 extends SeekBarListener
+public class TextStrokeWidthSeekListener extends SeekBarListener
 {
     public final TextFragment fragment;
 
-    public TextSizeSeekListener2(TextFragment fragment)
+    public TextStrokeWidthSeekListener(TextFragment fragment)
     {
         this.fragment = fragment;
     }
