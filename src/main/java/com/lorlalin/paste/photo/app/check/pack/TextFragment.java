@@ -73,7 +73,7 @@ import app.editor.listeners.TextStyleClickListener2;
 import app.editor.listeners.FontSelectListener;
 import app.editor.listeners.EmptyHierarchyListener;
 import app.editor.listeners.TextStyleClickListener;
-import app.editor.listeners.TextModeClickListener;
+import app.editor.listeners.TextLineMenuClickListener;
 import app.editor.listeners.TextLineSpacingSeekListener;
 import app.editor.listeners.TextMenuClickListener;
 import app.editor.listeners.TextColorTabClickListener;
@@ -624,7 +624,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         strokeMenu.setOnClickListener(new TextColorClickListener(this));
         alignMenu.setOnClickListener(new TextAlignToggleClickListener(this));
         shadowMenu.setOnClickListener(new TextStrokeClickListener(this));
-        lineMenu.setOnClickListener(new TextModeClickListener(this));
+        lineMenu.setOnClickListener(new TextLineMenuClickListener(this));
         spacingMenu.setOnClickListener(new TextModeClickListener2(this));
 
         lineSpacingSeekBar.setOnSeekBarChangeListener(new TextLineSpacingSeekListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
-public final class TextModeClickListener implements View.OnClickListener {
+public final class TextLineMenuClickListener implements View.OnClickListener {
   public final TextFragment fragment;
 
-  public TextModeClickListener(TextFragment fragment) {
+  public TextLineMenuClickListener(TextFragment fragment) {
     this.fragment = fragment;
   }
 
