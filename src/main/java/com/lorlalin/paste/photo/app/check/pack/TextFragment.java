@@ -83,7 +83,7 @@ import app.editor.listeners.TextScaleSeekListener;
 import app.editor.listeners.TextStrokeClickListener;
 import app.editor.listeners.ToolClickListener;
 import app.editor.listeners.TextColorListener;
-import app.editor.listeners.TextModeClickListener2;
+import app.editor.listeners.TextSpacingMenuClickListener;
 import app.editor.listeners.LetterSpacingSeekListener;
 import app.editor.listeners.TextStickerCallback;
 import app.editor.listeners.TextColorClickListener;
@@ -625,7 +625,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         alignMenu.setOnClickListener(new TextAlignToggleClickListener(this));
         shadowMenu.setOnClickListener(new TextStrokeClickListener(this));
         lineMenu.setOnClickListener(new TextLineMenuClickListener(this));
-        spacingMenu.setOnClickListener(new TextModeClickListener2(this));
+        spacingMenu.setOnClickListener(new TextSpacingMenuClickListener(this));
 
         lineSpacingSeekBar.setOnSeekBarChangeListener(new TextLineSpacingSeekListener(this));
         shadowBlurSeekBar.setOnSeekBarChangeListener(new TextScaleSeekListener(this));

@@ -7,11 +7,11 @@ import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 /**
  * Listener that shows panel 8 of the text fragment.
  */
-public final class TextModeClickListener2 implements View.OnClickListener {
+public final class TextSpacingMenuClickListener implements View.OnClickListener {
 
     public final TextFragment textFragment;
 
-    public TextModeClickListener2(TextFragment textFragment) {
+    public TextSpacingMenuClickListener(TextFragment textFragment) {
         this.textFragment = textFragment;
     }
 
