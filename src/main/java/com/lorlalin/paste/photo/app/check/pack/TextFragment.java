@@ -72,7 +72,7 @@ import app.editor.listeners.TextColorSelectListener;
 import app.editor.listeners.TextStyleClickListener2;
 import app.editor.listeners.FontSelectListener;
 import app.editor.listeners.EmptyHierarchyListener;
-import app.editor.listeners.TextStyleClickListener;
+import app.editor.listeners.TextKeyboardMenuClickListener;
 import app.editor.listeners.TextLineMenuClickListener;
 import app.editor.listeners.TextLineSpacingSeekListener;
 import app.editor.listeners.TextMenuClickListener;
@@ -617,7 +617,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
 
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
 
-        keyboardMenu.setOnClickListener(new TextStyleClickListener(this));
+        keyboardMenu.setOnClickListener(new TextKeyboardMenuClickListener(this));
         fontMenu.setOnClickListener(new TextStyleClickListener2(this));
         opacityMenu.setOnClickListener(new TextColorTabClickListener(this));
         colorMenu.setOnClickListener(new TextAlignTabClickListener(this));

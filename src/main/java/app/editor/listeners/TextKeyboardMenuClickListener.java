@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
-public final class TextStyleClickListener implements View.OnClickListener {
+public final class TextKeyboardMenuClickListener implements View.OnClickListener {
   public final TextFragment fragment;
 
-  public TextStyleClickListener(TextFragment fragment) {
+  public TextKeyboardMenuClickListener(TextFragment fragment) {
     this.fragment = fragment;
   }
 
