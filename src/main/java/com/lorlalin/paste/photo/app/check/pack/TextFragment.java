@@ -69,7 +69,7 @@ import app.editor.listeners.TextPanelClickListener;
 import app.editor.listeners.DialogItemSelectListener;
 import app.editor.listeners.NoOpIntListener;
 import app.editor.listeners.TextColorSelectListener;
-import app.editor.listeners.TextStyleClickListener2;
+import app.editor.listeners.TextFontMenuClickListener;
 import app.editor.listeners.FontSelectListener;
 import app.editor.listeners.EmptyHierarchyListener;
 import app.editor.listeners.TextKeyboardMenuClickListener;
@@ -618,7 +618,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
 
         keyboardMenu.setOnClickListener(new TextKeyboardMenuClickListener(this));
-        fontMenu.setOnClickListener(new TextStyleClickListener2(this));
+        fontMenu.setOnClickListener(new TextFontMenuClickListener(this));
         opacityMenu.setOnClickListener(new TextColorTabClickListener(this));
         colorMenu.setOnClickListener(new TextAlignTabClickListener(this));
         strokeMenu.setOnClickListener(new TextColorClickListener(this));

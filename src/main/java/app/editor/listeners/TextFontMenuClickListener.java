@@ -7,11 +7,11 @@ import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 /**
  * Listener that shows panel 1 of the text fragment.
  */
-public final class TextStyleClickListener2 implements View.OnClickListener {
+public final class TextFontMenuClickListener implements View.OnClickListener {
 
     public final TextFragment textFragment;
 
-    public TextStyleClickListener2(TextFragment textFragment) {
+    public TextFontMenuClickListener(TextFragment textFragment) {
         this.textFragment = textFragment;
     }
 
