@@ -76,7 +76,7 @@ import app.editor.listeners.TextKeyboardMenuClickListener;
 import app.editor.listeners.TextLineMenuClickListener;
 import app.editor.listeners.TextLineSpacingSeekListener;
 import app.editor.listeners.TextMenuClickListener;
-import app.editor.listeners.TextColorTabClickListener;
+import app.editor.listeners.TextOpacityMenuClickListener;
 import app.editor.listeners.TextAlphaSeekListener;
 import app.editor.listeners.HideMenuRunnable;
 import app.editor.listeners.TextScaleSeekListener;
@@ -619,7 +619,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
 
         keyboardMenu.setOnClickListener(new TextKeyboardMenuClickListener(this));
         fontMenu.setOnClickListener(new TextFontMenuClickListener(this));
-        opacityMenu.setOnClickListener(new TextColorTabClickListener(this));
+        opacityMenu.setOnClickListener(new TextOpacityMenuClickListener(this));
         colorMenu.setOnClickListener(new TextAlignTabClickListener(this));
         strokeMenu.setOnClickListener(new TextColorClickListener(this));
         alignMenu.setOnClickListener(new TextAlignToggleClickListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
-public final class TextColorTabClickListener implements View.OnClickListener {
+public final class TextOpacityMenuClickListener implements View.OnClickListener {
   public final TextFragment fragment;
 
-  public TextColorTabClickListener(TextFragment fragment) {
+  public TextOpacityMenuClickListener(TextFragment fragment) {
     this.fragment = fragment;
   }
 
