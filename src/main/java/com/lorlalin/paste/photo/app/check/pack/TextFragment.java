@@ -64,7 +64,7 @@ import app.editor.listeners.TextStrokeWidthSeekListener;
 import app.editor.listeners.BackgroundPanel;
 import app.editor.listeners.NoOpDialogClickListener;
 import app.editor.listeners.TextAlignToggleClickListener;
-import app.editor.listeners.TextAlignTabClickListener;
+import app.editor.listeners.TextColorMenuClickListener;
 import app.editor.listeners.TextPanelClickListener;
 import app.editor.listeners.DialogItemSelectListener;
 import app.editor.listeners.NoOpIntListener;
@@ -620,7 +620,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         keyboardMenu.setOnClickListener(new TextKeyboardMenuClickListener(this));
         fontMenu.setOnClickListener(new TextFontMenuClickListener(this));
         opacityMenu.setOnClickListener(new TextOpacityMenuClickListener(this));
-        colorMenu.setOnClickListener(new TextAlignTabClickListener(this));
+        colorMenu.setOnClickListener(new TextColorMenuClickListener(this));
         strokeMenu.setOnClickListener(new TextColorClickListener(this));
         alignMenu.setOnClickListener(new TextAlignToggleClickListener(this));
         shadowMenu.setOnClickListener(new TextStrokeClickListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
-public final class TextAlignTabClickListener implements View.OnClickListener {
+public final class TextColorMenuClickListener implements View.OnClickListener {
   public final TextFragment fragment;
 
-  public TextAlignTabClickListener(TextFragment fragment) {
+  public TextColorMenuClickListener(TextFragment fragment) {
     this.fragment = fragment;
   }
 
