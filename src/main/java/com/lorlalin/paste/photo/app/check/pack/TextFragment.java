@@ -86,7 +86,7 @@ import app.editor.listeners.TextColorListener;
 import app.editor.listeners.TextSpacingMenuClickListener;
 import app.editor.listeners.LetterSpacingSeekListener;
 import app.editor.listeners.TextStickerCallback;
-import app.editor.listeners.TextColorClickListener;
+import app.editor.listeners.TextStrokeMenuClickListener;
 import app.editor.listeners.TextAlignClickListener;
 import app.editor.listeners.TextColorPickListener;
 import app.editor.listeners.TextInputWatcher;
@@ -621,7 +621,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         fontMenu.setOnClickListener(new TextFontMenuClickListener(this));
         opacityMenu.setOnClickListener(new TextOpacityMenuClickListener(this));
         colorMenu.setOnClickListener(new TextColorMenuClickListener(this));
-        strokeMenu.setOnClickListener(new TextColorClickListener(this));
+        strokeMenu.setOnClickListener(new TextStrokeMenuClickListener(this));
         alignMenu.setOnClickListener(new TextAlignToggleClickListener(this));
         shadowMenu.setOnClickListener(new TextStrokeClickListener(this));
         lineMenu.setOnClickListener(new TextLineMenuClickListener(this));

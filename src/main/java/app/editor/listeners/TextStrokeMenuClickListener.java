@@ -11,11 +11,11 @@ import com.lorlalin.paste.photo.app.check.pack.TextFragment;
  * Shows panel 4 and, if the selected sticker has no stroke colour yet
  * (-1), sets it to black and moves the amount seek bar to its default.
  */
-public final class TextColorClickListener implements View.OnClickListener {
+public final class TextStrokeMenuClickListener implements View.OnClickListener {
 
     public final TextFragment textFragment;
 
-    public TextColorClickListener(TextFragment textFragment) {
+    public TextStrokeMenuClickListener(TextFragment textFragment) {
         this.textFragment = textFragment;
     }
 
