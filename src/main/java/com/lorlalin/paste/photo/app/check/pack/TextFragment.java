@@ -80,7 +80,7 @@ import app.editor.listeners.TextOpacityMenuClickListener;
 import app.editor.listeners.TextAlphaSeekListener;
 import app.editor.listeners.HideMenuRunnable;
 import app.editor.listeners.TextScaleSeekListener;
-import app.editor.listeners.TextStrokeClickListener;
+import app.editor.listeners.TextShadowMenuClickListener;
 import app.editor.listeners.ToolClickListener;
 import app.editor.listeners.TextColorListener;
 import app.editor.listeners.TextSpacingMenuClickListener;
@@ -623,7 +623,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         colorMenu.setOnClickListener(new TextColorMenuClickListener(this));
         strokeMenu.setOnClickListener(new TextStrokeMenuClickListener(this));
         alignMenu.setOnClickListener(new TextAlignToggleClickListener(this));
-        shadowMenu.setOnClickListener(new TextStrokeClickListener(this));
+        shadowMenu.setOnClickListener(new TextShadowMenuClickListener(this));
         lineMenu.setOnClickListener(new TextLineMenuClickListener(this));
         spacingMenu.setOnClickListener(new TextSpacingMenuClickListener(this));
 

@@ -10,11 +10,11 @@ import com.lorlalin.paste.photo.app.check.pack.TextFragment;
  * Shows panel 6 and, if the selected sticker has no shadow radius yet,
  * sets its shadow colour to black and moves the blur seek bar to 5.
  */
-public final class TextStrokeClickListener implements View.OnClickListener {
+public final class TextShadowMenuClickListener implements View.OnClickListener {
 
     public final TextFragment textFragment;
 
-    public TextStrokeClickListener(TextFragment textFragment) {
+    public TextShadowMenuClickListener(TextFragment textFragment) {
         this.textFragment = textFragment;
     }
 
