@@ -65,7 +65,7 @@ import app.editor.listeners.BackgroundPanel;
 import app.editor.listeners.NoOpDialogClickListener;
 import app.editor.listeners.TextAlignToggleClickListener;
 import app.editor.listeners.TextColorMenuClickListener;
-import app.editor.listeners.TextPanelClickListener;
+import app.editor.listeners.TextColorPickerClickListener;
 import app.editor.listeners.DialogItemSelectListener;
 import app.editor.listeners.NoOpIntListener;
 import app.editor.listeners.TextColorSelectListener;
@@ -608,7 +608,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
 
         colorPickerButton = view.findViewById(R.id.btnPickerColor);
         strokeColorPickerButton = view.findViewById(R.id.btnPickerStrokeColor);
-        colorPickerButton.setOnClickListener(new TextPanelClickListener(this));
+        colorPickerButton.setOnClickListener(new TextColorPickerClickListener(this));
         strokeColorPickerButton.setOnClickListener(new TextAlignClickListener(this));
         GridView gridView = (GridView) view.findViewById(R.id.gridViewBackgroundColor);
 

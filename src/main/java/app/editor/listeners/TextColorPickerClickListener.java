@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 
-public final class TextPanelClickListener implements View.OnClickListener {
+public final class TextColorPickerClickListener implements View.OnClickListener {
   public final TextFragment fragment;
 
-  public TextPanelClickListener(TextFragment fragment) {
+  public TextColorPickerClickListener(TextFragment fragment) {
     this.fragment = fragment;
   }
 
