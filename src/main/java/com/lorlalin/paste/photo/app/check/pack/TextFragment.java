@@ -87,7 +87,7 @@ import app.editor.listeners.TextSpacingMenuClickListener;
 import app.editor.listeners.LetterSpacingSeekListener;
 import app.editor.listeners.TextStickerCallback;
 import app.editor.listeners.TextStrokeMenuClickListener;
-import app.editor.listeners.TextAlignClickListener;
+import app.editor.listeners.TextStrokeColorPickerClickListener;
 import app.editor.listeners.TextColorPickListener;
 import app.editor.listeners.TextInputWatcher;
 import app.editor.listeners.TextInputFragment;
@@ -609,7 +609,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         colorPickerButton = view.findViewById(R.id.btnPickerColor);
         strokeColorPickerButton = view.findViewById(R.id.btnPickerStrokeColor);
         colorPickerButton.setOnClickListener(new TextColorPickerClickListener(this));
-        strokeColorPickerButton.setOnClickListener(new TextAlignClickListener(this));
+        strokeColorPickerButton.setOnClickListener(new TextStrokeColorPickerClickListener(this));
         GridView gridView = (GridView) view.findViewById(R.id.gridViewBackgroundColor);
 
         RelativeLayout rootTextlib = (RelativeLayout) view.findViewById(R.id.rootTextlib);

@@ -7,11 +7,11 @@ import com.lorlalin.paste.photo.app.check.pack.TextFragment;
 /**
  * Listener that opens the colour picker for the stroke tab.
  */
-public final class TextAlignClickListener implements View.OnClickListener {
+public final class TextStrokeColorPickerClickListener implements View.OnClickListener {
 
     public final TextFragment textFragment;
 
-    public TextAlignClickListener(TextFragment textFragment) {
+    public TextStrokeColorPickerClickListener(TextFragment textFragment) {
         this.textFragment = textFragment;
     }
 
