@@ -79,7 +79,7 @@ import app.editor.listeners.TextMenuClickListener;
 import app.editor.listeners.TextOpacityMenuClickListener;
 import app.editor.listeners.TextAlphaSeekListener;
 import app.editor.listeners.HideMenuRunnable;
-import app.editor.listeners.TextScaleSeekListener;
+import app.editor.listeners.TextShadowBlurSeekListener;
 import app.editor.listeners.TextShadowMenuClickListener;
 import app.editor.listeners.ToolClickListener;
 import app.editor.listeners.TextColorListener;
@@ -628,7 +628,7 @@ public class TextFragment extends BaseEditFragment implements MvpView {
         spacingMenu.setOnClickListener(new TextSpacingMenuClickListener(this));
 
         lineSpacingSeekBar.setOnSeekBarChangeListener(new TextLineSpacingSeekListener(this));
-        shadowBlurSeekBar.setOnSeekBarChangeListener(new TextScaleSeekListener(this));
+        shadowBlurSeekBar.setOnSeekBarChangeListener(new TextShadowBlurSeekListener(this));
         letterSpacingSeekBar.setOnSeekBarChangeListener(new LetterSpacingSeekListener(this));
         textOpacitySeekBar.setOnSeekBarChangeListener(new TextAlphaSeekListener(this));
         amountSeekBar.setOnSeekBarChangeListener(new TextStrokeWidthSeekListener(this));

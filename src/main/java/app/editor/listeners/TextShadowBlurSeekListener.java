@@ -8,11 +8,11 @@ import com.bramerel.editor.sticker.TextData;
 import app.ads2.sticker.item.StickerImageItem;
 import app.util.MathUtils;
 
-public class TextScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class TextShadowBlurSeekListener implements SeekBar.OnSeekBarChangeListener {
 
   public final TextFragment fragment;
 
-  public TextScaleSeekListener(TextFragment fragment) {
+  public TextShadowBlurSeekListener(TextFragment fragment) {
     this.fragment = fragment;
   }
 
