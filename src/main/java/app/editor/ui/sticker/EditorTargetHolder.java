@@ -1,12 +1,12 @@
 package app.editor.ui.sticker;
 
-import app.photo.editor.eraser.StickerFragment2;
+import app.photo.editor.eraser.StickerFrameFragment;
 
 /**
  * Mutable holder whose target stays null until something assigns it.
  */
 public class EditorTargetHolder {
-    public StickerFragment2 target;
+    public StickerFrameFragment target;
 
     public EditorTargetHolder() {
     }

@@ -3,7 +3,7 @@ package app.photo.editor.eraser;
 import androidx.viewpager.widget.ViewPager;
 
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
-    public final StickerFragment2 pager;
+    public final StickerFrameFragment pager;
 
     @Override
     public void onPageScrollStateChanged(int i) {
@@ -13,7 +13,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int i, float f, int i2) {
     }
 
-    public PageChangeListener(StickerFragment2 editorPager) {
+    public PageChangeListener(StickerFrameFragment editorPager) {
         this.pager = editorPager;
     }
 

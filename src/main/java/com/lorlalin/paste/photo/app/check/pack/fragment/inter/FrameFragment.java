@@ -63,7 +63,7 @@ import app.frame.listeners.FrameAssetLoader;
 import app.frame.listeners.FrameCategoryListener;
 import app.frame.listeners.FrameHierarchyListener;
 import app.frame.listeners.FramePageChangeListener;
-import app.photo.editor.eraser.StickerFragment2;
+import app.photo.editor.eraser.StickerFrameFragment;
 import app.gesture.RotationSnapHelper;
 import app.sticker.view.decorate.StickerItemView;
 import app.sticker.core.view.text.TextStickerView;
@@ -443,7 +443,7 @@ public class FrameFragment extends BaseEditFragment implements MvpView {
                     if(hostActivity != null
                             && stickerContainer != null){
                         FragmentManager manager = hostActivity.getSupportFragmentManager();
-                        stickerHolder.stickerFragment = (StickerFragment2)
+                        stickerHolder.stickerFragment = (StickerFrameFragment)
                                 manager.findFragmentByTag("myStickerFragmentTag");
                         if(stickerHolder.stickerFragment != null){
                             FragmentTransaction transaction = manager.beginTransaction();

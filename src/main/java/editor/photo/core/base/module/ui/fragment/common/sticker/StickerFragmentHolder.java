@@ -1,11 +1,11 @@
 package editor.photo.core.base.module.ui.fragment.common.sticker;
 
-import app.photo.editor.eraser.StickerFragment2;
+import app.photo.editor.eraser.StickerFrameFragment;
 
 /**
  * Holds the sticker picker fragment a screen opened (tag "myStickerFragmentTag"), so back presses
  * and recreation can find and hide it.
  */
 public class StickerFragmentHolder {
-    public StickerFragment2 stickerFragment;
+    public StickerFrameFragment stickerFragment;
 }

@@ -30,7 +30,7 @@ import java.util.List;
  * Builds one sticker page per usable folder under the "/s/" directory, then one per folder under
  * the "stickers" assets.
  */
-public class StickerFragment2 extends Fragment implements CategorySelectListener {
+public class StickerFrameFragment extends Fragment implements CategorySelectListener {
     public RecyclerView stickerList;
     public ViewPager viewPager;
     public List<FrameItem> stickerItems;
