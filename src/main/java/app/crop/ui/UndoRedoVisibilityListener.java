@@ -2,14 +2,14 @@ package app.crop.ui;
 
 import android.view.View;
 
-import app.cutout.eraser.EraserView2;
+import app.cutout.eraser.FreeCropEraserView;
 
 import com.lorlalin.paste.photo.app.custom.FreeCropFragment;
 
 /**
  * Mirrors the eraser's undo and redo availability onto the fragment's buttons.
  */
-public class UndoRedoVisibilityListener implements EraserView2.UndoListener {
+public class UndoRedoVisibilityListener implements FreeCropEraserView.UndoListener {
     public final FreeCropFragment fragment;
 
     public UndoRedoVisibilityListener(FreeCropFragment fragment) {

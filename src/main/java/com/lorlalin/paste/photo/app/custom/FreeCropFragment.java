@@ -38,7 +38,7 @@ import app.editor.gallery.MvpPresenter;
 import app.editor.gallery.MvpView;
 import app.frame.listeners.BaseEditFragment;
 import app.crop.ui.UndoRedoVisibilityListener;
-import app.cutout.eraser.EraserView2;
+import app.cutout.eraser.FreeCropEraserView;
 import app.cutout.eraser.FreeCropView;
 import c.w.AlbumGrouper;
 import app.ads2.MatrixUtil;
@@ -117,7 +117,7 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
     @BindView(R.id.llBottomEraser)
     public LinearLayout llBottomEraser;
 
-    public EraserView2 eraserView;
+    public FreeCropEraserView eraserView;
     public FreeCropView drawView;
     public int screenWidth, screenHeight;
 
@@ -331,12 +331,12 @@ public class FreeCropFragment extends BaseEditFragment implements MvpView,
                             com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R.drawable.ic_rotate_24, R.drawable.ic_baseline_flip_24,
                             R.drawable.ic_del_sticker);
 
-                    EraserView2 viewEraser;
+                    FreeCropEraserView viewEraser;
                     if (drawView != null) {
-                        viewEraser = new EraserView2(getActivity(),
+                        viewEraser = new FreeCropEraserView(getActivity(),
                                 viewTouch, drawView.getPath());
                     } else {
-                        viewEraser = new EraserView2(getActivity(),
+                        viewEraser = new FreeCropEraserView(getActivity(),
                                 viewTouch);
                     }
                     viewEraser.setCropBitmap(cropSourceBitmap);

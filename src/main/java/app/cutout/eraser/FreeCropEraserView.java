@@ -31,7 +31,7 @@ import java.util.List;
  * restore strokes, and picks which one a stroke goes to by restoreMode2. Each history is a list of
  * full bitmap snapshots with an index pointing at the current one.
  */
-public class EraserView2 extends EraserView3 {
+public class FreeCropEraserView extends EraserView3 {
 
     public final Canvas drawCanvas;
     public Bitmap baseBitmap2;
@@ -70,7 +70,7 @@ public class EraserView2 extends EraserView3 {
     public float touchX2;
     public float touchY2;
 
-    public EraserView2(Context context, StickerEditor openEditorLayoutView) {
+    public FreeCropEraserView(Context context, StickerEditor openEditorLayoutView) {
         super(context, openEditorLayoutView);
         stickerBitmap2 = openEditorLayoutView.getSavedStickerBitmap();
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
@@ -92,7 +92,7 @@ public class EraserView2 extends EraserView3 {
         initHistory();
     }
 
-    public EraserView2(Context context, StickerEditor openEditorLayoutView, Path path) {
+    public FreeCropEraserView(Context context, StickerEditor openEditorLayoutView, Path path) {
         super(context, openEditorLayoutView);
         this.path = path;
         stickerBitmap2 = openEditorLayoutView.getSavedStickerBitmap();
