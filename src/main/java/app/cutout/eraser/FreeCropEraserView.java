@@ -31,7 +31,7 @@ import java.util.List;
  * restore strokes, and picks which one a stroke goes to by restoreMode2. Each history is a list of
  * full bitmap snapshots with an index pointing at the current one.
  */
-public class FreeCropEraserView extends EraserView3 {
+public class FreeCropEraserView extends StickerEraserView {
 
     public final Canvas drawCanvas;
     public Bitmap baseBitmap2;

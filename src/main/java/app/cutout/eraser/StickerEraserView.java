@@ -25,7 +25,7 @@ import java.util.Stack;
  * areas off the screen.
  */
 
-public class EraserView3 extends View {
+public class StickerEraserView extends View {
     // Bitmap that holds the composed result
     public Bitmap resultBitmap;
     public Bitmap eraseMaskBitmap;
@@ -81,7 +81,7 @@ public class EraserView3 extends View {
     public boolean restoreMode;
 
     // notified when the undo and redo stages change
-    public EraserView3.UndoRedoListener listener;
+    public StickerEraserView.UndoRedoListener listener;
 
     // the last touch position
     public float touchX;
@@ -131,7 +131,7 @@ public class EraserView3 extends View {
     }
 
 
-    public EraserView3(Context context, StickerEditor stickerView) {
+    public StickerEraserView(Context context, StickerEditor stickerView) {
         super(context);
         this.historyCanvas = new Canvas();
 
@@ -505,7 +505,7 @@ public class EraserView3 extends View {
         return alphaPaint.getAlpha();
     }
 
-    public void setUndoRedoStageChangeListener(EraserView3.UndoRedoListener listener) {
+    public void setUndoRedoStageChangeListener(StickerEraserView.UndoRedoListener listener) {
         this.listener = listener;
     }
 
