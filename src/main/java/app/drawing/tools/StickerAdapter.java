@@ -43,8 +43,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         this.listener = listener;
         // Both sizes come from the same value, and the width is 1.3 times the height; for example,
         // 100 gives a cell 130 wide and 100 tall.
-        double itemWidth = c.t.b.a.w0.a_2.g() * 1.3;
-        int itemHeight = c.t.b.a.w0.a_2.g();
+        double itemWidth = c.t.b.a.w0.ScreenSizes.categoryStripHeight() * 1.3;
+        int itemHeight = c.t.b.a.w0.ScreenSizes.categoryStripHeight();
         layoutParams = new LinearLayout.LayoutParams((int) itemWidth, itemHeight);
         this.imageSize = 100;
     }

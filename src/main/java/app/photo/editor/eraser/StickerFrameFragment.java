@@ -58,7 +58,7 @@ public class StickerFrameFragment extends Fragment implements CategorySelectList
         this.viewPager = vp;
 
         ViewGroup.LayoutParams lp = vp.getLayoutParams();
-        lp.height = c.t.b.a.w0.a_2.e();
+        lp.height = c.t.b.a.w0.ScreenSizes.stickerPageHeight();
 
         this.stickerAdapter = new StickerAdapter(this.stickerItems, this.getActivity(), this);
         this.pagerAdapter = new MenuPagerAdapter(this.getChildFragmentManager());
@@ -213,7 +213,7 @@ public class StickerFrameFragment extends Fragment implements CategorySelectList
 
         LinearLayout header = (LinearLayout) inflate.findViewById(R.id.ll_sticker_header);
         ViewGroup.LayoutParams headerParams = header.getLayoutParams();
-        headerParams.height = c.t.b.a.w0.a_2.g();
+        headerParams.height = c.t.b.a.w0.ScreenSizes.categoryStripHeight();
 
         this.stickerList = (RecyclerView) inflate.findViewById(R.id.rcv_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());

@@ -37,7 +37,7 @@ import app.crop.ui.ShareCloseListener;
 import app.crop.ui.PreviewClickListener;
 import app.ads.loader.AdManager;
 
-import c.t.b.a.w0.a_2;
+import c.t.b.a.w0.ScreenSizes;
 
 import java.io.File;
 import java.io.IOException;
@@ -176,7 +176,7 @@ public class ShareActivity extends BaseEditActivity {
             saveImageView = findViewById(R.id.imageSave);
             findViewById(R.id.rlt_save_whatsapp).setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) saveImageView.getLayoutParams();
-            int screenWidth = a_2.a;
+            int screenWidth = ScreenSizes.screenWidth;
             // Margin is one fifteenth of the screen width on each side. On a 1080 px screen i is
             // 72, so the image is 1080 - 144 = 936 px high.
             int i = screenWidth / 15;

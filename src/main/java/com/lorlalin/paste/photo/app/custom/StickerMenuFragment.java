@@ -147,7 +147,7 @@ public class StickerMenuFragment extends BaseEditFragment implements CategorySel
                 stickerAdapter.setSelectedPosition(position);
             }
         });
-        recyclerView.getLayoutParams().height = c.t.b.a.w0.a_2.g();
+        recyclerView.getLayoutParams().height = c.t.b.a.w0.ScreenSizes.categoryStripHeight();
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);

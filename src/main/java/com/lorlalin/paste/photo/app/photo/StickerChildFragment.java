@@ -84,9 +84,9 @@ public class StickerChildFragment extends BaseEditFragment {
         this.adapter = new FrameAdapter(assetsList, getActivity(), this.frameLoadListener);
         // Each cell is half of e() high and 1.3 times that wide. The division is an int division
         // done first, so e() of 401 gives 200 by 260.
-        this.adapter.layoutParams = new LinearLayout.LayoutParams((int) (((double) (c.t.b.a.w0.a_2.e() / 2)) * 1.3d), c.t.b.a.w0.a_2.e() / 2);
+        this.adapter.layoutParams = new LinearLayout.LayoutParams((int) (((double) (c.t.b.a.w0.ScreenSizes.stickerPageHeight() / 2)) * 1.3d), c.t.b.a.w0.ScreenSizes.stickerPageHeight() / 2);
         // The list height is fixed to e(), which is why setHasFixedSize holds.
-        this.recyclerView.getLayoutParams().height = c.t.b.a.w0.a_2.e();
+        this.recyclerView.getLayoutParams().height = c.t.b.a.w0.ScreenSizes.stickerPageHeight();
         // Four columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         layoutManager.setOrientation(1);

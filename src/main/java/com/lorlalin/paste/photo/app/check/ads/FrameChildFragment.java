@@ -91,7 +91,7 @@ public class FrameChildFragment extends BaseEditFragment {
         this.adapter = new FrameAdapter(frames, getActivity(), this.frameLoadListener);
         FrameAdapter frameAdapter = this.adapter;
         // Each cell takes a third of that width, matching the three grid columns.
-        frameAdapter.itemSize = c.t.b.a.w0.a_2.a / 3;
+        frameAdapter.itemSize = c.t.b.a.w0.ScreenSizes.screenWidth / 3;
         frameAdapter.layoutParams = new LinearLayout.LayoutParams(-2, -2);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         layoutManager.setOrientation(1);

@@ -2,7 +2,7 @@ package com.lorlalin.paste.photo.app.check.pack.fragment.model;
 
 import android.content.Context;
 
-import c.t.b.a.w0.a_2;
+import c.t.b.a.w0.ScreenSizes;
 import androidx.multidex.MultiDexApplication;
 
 import app.ads.loader.AdConfigKeys;
@@ -38,7 +38,7 @@ public class AppController extends MultiDexApplication {
         super.onCreate();
         instance = this;
 
-        a_2.h(this);
+        ScreenSizes.readScreenWidth(this);
         AdManager.initAdConfig(getApplicationContext(), getString(R.string.save_folder));
         new AdmobAppOpenManager(this);
         context = getApplicationContext();
