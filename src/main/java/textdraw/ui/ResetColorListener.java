@@ -1,5 +1,6 @@
 package textdraw.ui;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
@@ -10,16 +11,15 @@ public final class ResetColorListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextEditFragment textEditFragment = fragment;
-        // -16777216 is opaque black (0xFF000000); both swatches and the text return to black
-        // together.
-        textEditFragment.backgroundView.setBackgroundColor(-16777216);
-        textEditFragment.strokeBackgroundView.setBackgroundColor(-16777216);
+        // Both swatches and the text return to black together.
+        textEditFragment.backgroundView.setBackgroundColor(Color.BLACK);
+        textEditFragment.strokeBackgroundView.setBackgroundColor(Color.BLACK);
         // Below API 21 the plain EditText has no stroke, so only its text color is reset.
         if (Build.VERSION.SDK_INT >= 21) {
-            textEditFragment.textInput.setTextColor(-16777216);
-            textEditFragment.textInput.setStrokeColor(-16777216);
+            textEditFragment.textInput.setTextColor(Color.BLACK);
+            textEditFragment.textInput.setStrokeColor(Color.BLACK);
         } else {
-            textEditFragment.textInputLegacy.setTextColor(-16777216);
+            textEditFragment.textInputLegacy.setTextColor(Color.BLACK);
         }
     }
 

@@ -351,7 +351,7 @@ public class EraserView extends View {
         this.cursorPaint.setAlpha(255);
         this.erasePaint = new Paint();
         this.erasePaint.setAntiAlias(true);
-        this.erasePaint.setColor(-16777216);
+        this.erasePaint.setColor(Color.BLACK);
         this.erasePaint.setStyle(Paint.Style.STROKE);
         this.erasePaint.setStrokeJoin(Paint.Join.BEVEL);
         this.erasePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -370,7 +370,7 @@ public class EraserView extends View {
         Paint paint2 = new Paint();
         this.eraseOverlayPaint = paint2;
         paint2.setAntiAlias(true);
-        this.eraseOverlayPaint.setColor(-16777216);
+        this.eraseOverlayPaint.setColor(Color.BLACK);
         this.eraseOverlayPaint.setStyle(Paint.Style.STROKE);
         this.eraseOverlayPaint.setStrokeJoin(Paint.Join.BEVEL);
         this.eraseOverlayPaint.setStrokeCap(Paint.Cap.ROUND);

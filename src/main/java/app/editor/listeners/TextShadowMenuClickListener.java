@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -27,7 +28,7 @@ public final class TextShadowMenuClickListener implements View.OnClickListener {
         // A zero shadow radius counts as no shadow yet. Only then are the colour and blur defaults
         // applied, so existing shadows keep their settings.
         if (sticker != null && sticker.getTextData().shadowBlur == 0) {
-            sticker.getTextData().shadowColor = -16777216; // black
+            sticker.getTextData().shadowColor = Color.BLACK;
             seek.setProgress(5);
             sticker.invalidate();
         }

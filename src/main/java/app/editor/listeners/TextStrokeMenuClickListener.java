@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -26,9 +27,8 @@ public final class TextStrokeMenuClickListener implements View.OnClickListener {
         StickerImageItem sticker = fragment.selectedSticker;
         SeekBar seek = fragment.amountSeekBar;
         // -1 means no stroke colour has been set; the stroke colour panel writes -1 for "none".
-        // -16777216 is 0xFF000000, opaque black.
         if (sticker != null && sticker.getTextData().strokeColor == -1) {
-            sticker.getTextData().strokeColor = -16777216; // black
+            sticker.getTextData().strokeColor = Color.BLACK;
             // Passes 3 with bounds 0 and 20 to MatrixUtil.percentage to get the seek bar's
             // starting progress.
             seek.setProgress((int) MatrixUtil.percentage(3.0F, 0.0F, 20.0F));

@@ -106,7 +106,7 @@ public class MeshWarper {
                     if (col != 0 && col != MeshWarper.this.gridCols) {
                         // Peaks at mid-height, zero at top and bottom; sign follows the side of
                         // leftX, so points push out or pull in symmetrically.
-                        MeshWarper.this.origPoints[i] = (baseX - leftX) * ((float) Math.sin((double) (baseY + topY) * 3.141592653589793D / (double) (centerY * 2.0F)) * cellW) / centerX;
+                        MeshWarper.this.origPoints[i] = (baseX - leftX) * ((float) Math.sin((double) (baseY + topY) * Math.PI / (double) (centerY * 2.0F)) * cellW) / centerX;
                     }
                 }
 
