@@ -38,7 +38,7 @@ public class LoadingOverlay {
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_dialog_loading, null);
         builder.setView(inflate);
         animationView = (LottieAnimationView) inflate.findViewById(R.id.animation_view);
-        animationView.setVisibility(0);
+        animationView.setVisibility(View.VISIBLE);
         animationView.setAnimation("6541-loading.json");
         // Sets a builder flag before the dialog is built; later changes to the flag do not affect
         // this dialog.

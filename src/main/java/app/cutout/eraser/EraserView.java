@@ -336,9 +336,8 @@ public class EraserView extends View {
     }
 
     public void updateMaskVisibility() {
-        // 0 is VISIBLE and 4 is INVISIBLE: the mask view shows only while the stack holds just its
-        // initial empty layer.
-        this.maskView.setVisibility(layers.size() <= 1 ? 0 : 4);
+        // The mask view shows only while the stack holds just its initial empty layer.
+        this.maskView.setVisibility(layers.size() <= 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void initPaints() {

@@ -3,6 +3,7 @@ package app.effect.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
+import android.view.View;
 
 import app.background.editor.ThrottledSeekBarListener;
 import app.cutout.eraser.MotionBlurView;
@@ -37,10 +38,10 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
         if (effectFragment.selectedIndex == i) {
             // Tapping the selected item again toggles its settings panel.
             if (effectFragment.viewSupportShowing != null) {
-                if (effectFragment.viewSupportShowing.getVisibility() == 0) {
-                    effectFragment.viewSupportShowing.setVisibility(4);
+                if (effectFragment.viewSupportShowing.getVisibility() == View.VISIBLE) {
+                    effectFragment.viewSupportShowing.setVisibility(View.INVISIBLE);
                 } else {
-                    effectFragment.viewSupportShowing.setVisibility(0);
+                    effectFragment.viewSupportShowing.setVisibility(View.VISIBLE);
                 }
             }
             reselected = true;
@@ -74,7 +75,7 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
                                 seekBarListener3.label = effectFragment.tvCount4_3;
                                 ThrottledSeekBarListener seekBarListener4 = effectFragment.sketchListener;
                                 seekBarListener4.label = effectFragment.tvCount4_4;
-                                effectFragment.layoutSupport4.setVisibility(0);
+                                effectFragment.layoutSupport4.setVisibility(View.VISIBLE);
                                 effectFragment.tv4_1.setText("Blur");
                                 effectFragment.tv4_2.setText("Size");
                                 effectFragment.tv4_3.setText("Hardness");
@@ -108,7 +109,7 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
                             throttledSeekBarListener2.label = effectFragment.tvCount3_2;
                             ThrottledSeekBarListener throttledSeekBarListener3 = effectFragment.hueSaturationListener;
                             throttledSeekBarListener3.label = effectFragment.tvCount3_3;
-                            effectFragment.layoutSupport3.setVisibility(0);
+                            effectFragment.layoutSupport3.setVisibility(View.VISIBLE);
                             effectFragment.tv3_1.setText("Blur");
                             effectFragment.tv3_2.setText("Angel");
                             effectFragment.tv3_3.setText("Fade");
@@ -137,7 +138,7 @@ public final class EffectTabSelectListener implements MenuAdapter.OnMenuItemClic
                         throttledSeekBarListener.label = effectFragment.tvCount2_1;
                         ThrottledSeekBarListener throttledSeekBarListener2 = effectFragment.embossListener;
                         throttledSeekBarListener2.label = effectFragment.tvCount2_2;
-                        effectFragment.layoutSupport2.setVisibility(0);
+                        effectFragment.layoutSupport2.setVisibility(View.VISIBLE);
                         effectFragment.tv2_1.setText("Blur");
                         effectFragment.tv2_2.setText("Fade");
                         effectFragment.sk2_1.setOnSeekBarChangeListener(throttledSeekBarListener);

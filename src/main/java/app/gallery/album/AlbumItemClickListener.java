@@ -27,11 +27,10 @@ public final class AlbumItemClickListener implements View.OnClickListener {
         panel.gridView.smoothScrollToPosition(0);
         panel.usingDefaultCategory = false;
         panel.selectedCategoryPosition = position;
-        // 8 is View.GONE and 0 below is View.VISIBLE.
-        panel.expandableLayout.setVisibility(8);
+        panel.expandableLayout.setVisibility(View.GONE);
         panel.titleText.setText(panel.categories.get(position).name);
         panel.arrowIcon.setRotation(-90.0f);
-        panel.gridView.setVisibility(0);
+        panel.gridView.setVisibility(View.VISIBLE);
     }
 
     public AlbumItemClickListener(GalleryAdapter adapter, int position) {

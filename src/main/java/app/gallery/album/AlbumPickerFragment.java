@@ -188,11 +188,11 @@ public class AlbumPickerFragment extends Fragment {
             }
         }
         List<AlbumInfo> loaded = this.albums;
-        // The no-data view is hidden (4 is INVISIBLE) only when that first entry has items.
+        // The no-data view is hidden only when that first entry has items.
         if (loaded != null && loaded.size() > 0 && this.albums.get(0).items != null && this.albums.get(0).items.size() > 0) {
-            this.mImvAlbumNodata.setVisibility(4);
+            this.mImvAlbumNodata.setVisibility(View.INVISIBLE);
         } else {
-            this.mImvAlbumNodata.setVisibility(0);
+            this.mImvAlbumNodata.setVisibility(View.VISIBLE);
         }
         this.adapter.notifyDataSetChanged();
     }

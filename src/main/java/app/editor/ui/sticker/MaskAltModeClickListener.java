@@ -22,7 +22,7 @@ public final class MaskAltModeClickListener implements View.OnClickListener {
         controller.maskAltIcon.setAlpha(255);
         controller.refineIcon.setImageResource(2131231028);
         controller.currentMode = controller.maskAltMode;
-        controller.optionsBar.setVisibility(4);
+        controller.optionsBar.setVisibility(View.INVISIBLE);
         Objects.requireNonNull(controller.targetHolder);
         controller.maskModeEnabled = false;
     }

@@ -22,7 +22,7 @@ public final class MaskModeClickListener implements View.OnClickListener {
         controller.maskAltIcon.setAlpha(127);
         controller.refineIcon.setImageResource(2131231028);
         controller.currentMode = controller.maskMode;
-        controller.optionsBar.setVisibility(4);
+        controller.optionsBar.setVisibility(View.INVISIBLE);
         // Throws if targetHolder is null. The holder's target is not read here.
         Objects.requireNonNull(controller.targetHolder);
         controller.maskModeEnabled = false;

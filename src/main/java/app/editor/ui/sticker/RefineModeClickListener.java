@@ -14,11 +14,11 @@ public final class RefineModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PreviewPanel controller = this.controller;
-        // Marks refine as requested and shows the options bar (0 is VISIBLE). Throws if
+        // Marks refine as requested and shows the options bar. Throws if
         // targetHolder is null.
         controller.refineRequested = true;
         controller.refineIcon.setImageResource(2131231027);
-        controller.optionsBar.setVisibility(0);
+        controller.optionsBar.setVisibility(View.VISIBLE);
         Objects.requireNonNull(controller.targetHolder);
         controller.refineModeEnabled = false;
     }

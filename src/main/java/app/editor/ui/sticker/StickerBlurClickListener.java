@@ -14,9 +14,9 @@ public final class StickerBlurClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StickerFragment target = (StickerFragment) fragment.presenter2.view;
-        target.btnShopSticker.setVisibility(4);
+        target.btnShopSticker.setVisibility(View.INVISIBLE);
         target.hideAllOptions();
-        target.llOptionBlur.setVisibility(0);
+        target.llOptionBlur.setVisibility(View.VISIBLE);
         // blur 0..25 maps to progress 0..100
         int blurSticker = target.currentSticker.getBlurSticker();
         // Example: blur 7 gives progress 28. Blur 25 or more gives 100, and blur 0 or below gives

@@ -17,7 +17,7 @@ public final class StickerColorOptionClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         StickerFragment stickerFragment = this.fragment;
-        stickerFragment.btnShopSticker.setVisibility(4);
-        stickerFragment.llOptionColor.setVisibility(0);
+        stickerFragment.btnShopSticker.setVisibility(View.INVISIBLE);
+        stickerFragment.llOptionColor.setVisibility(View.VISIBLE);
     }
 }

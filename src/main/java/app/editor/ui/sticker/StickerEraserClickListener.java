@@ -17,8 +17,8 @@ public final class StickerEraserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StickerFragment target = (StickerFragment) fragment.presenter2.view;
         target.hideAllOptions();
-        target.llOptionSkew.setVisibility(0);
-        target.btnShopSticker.setVisibility(4);
+        target.llOptionSkew.setVisibility(View.VISIBLE);
+        target.btnShopSticker.setVisibility(View.INVISIBLE);
 
         // The editing copy is built from the sticker's saved bitmap.
         target.stickerSelectionHelper = new CornerWarpView(
@@ -33,10 +33,10 @@ public final class StickerEraserClickListener implements View.OnClickListener {
         );
         // hide the sticker itself while the editing copy is shown
         target.currentSticker.setBitmapAlpha(0);
-        target.flEraserSticker.setVisibility(0);
+        target.flEraserSticker.setVisibility(View.VISIBLE);
         target.flEraserSticker.addView(target.stickerSelectionHelper);
         // Done and cancel stay hidden while the skew editor is shown.
-        target.buttonDone.setVisibility(4);
-        target.buttonCancel.setVisibility(4);
+        target.buttonDone.setVisibility(View.INVISIBLE);
+        target.buttonCancel.setVisibility(View.INVISIBLE);
     }
 }

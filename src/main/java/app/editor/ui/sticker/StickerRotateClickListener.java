@@ -19,10 +19,10 @@ public final class StickerRotateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StickerFragment stickerFragment = this.fragment;
         StickerFragment target = (StickerFragment) stickerFragment.presenter2.view;
-        target.btnShopSticker.setVisibility(4);
+        target.btnShopSticker.setVisibility(View.INVISIBLE);
         target.hideAllOptions();
-        target.llOptionRotate.setVisibility(0);
-        target.buttonDone.setVisibility(4);
-        target.btnShopSticker.setVisibility(4);
+        target.llOptionRotate.setVisibility(View.VISIBLE);
+        target.buttonDone.setVisibility(View.INVISIBLE);
+        target.btnShopSticker.setVisibility(View.INVISIBLE);
     }
 }

@@ -18,7 +18,7 @@ public final class StickerShowClickListener implements View.OnClickListener {
         // Acts on this fragment directly, not through presenter2.view. currentSticker must be
         // non-null.
         StickerFragment target = this.fragment;
-        target.btnShopSticker.setVisibility(0);
+        target.btnShopSticker.setVisibility(View.VISIBLE);
         StickerEditor sticker = target.currentSticker;
         // The flag is set before invalidate, so the redraw already includes the overlay.
         sticker.interactive = true;

@@ -4,6 +4,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -40,9 +41,9 @@ public final class VelneViaInitRunnable implements Runnable {
         slim.rightFrame = frameLayout2;
         StartPointSeekBar startPointSeekBar = slim.activity.findViewById(R.id.SWTI_seekbar);
         slim.seekBar = startPointSeekBar;
-        // 8 is GONE, so these two icons take no layout space.
-        slim.activity.findViewById(R.id.SWTI_1).setVisibility(8);
-        slim.activity.findViewById(R.id.SWTI_2).setVisibility(8);
+        // These two icons take no layout space.
+        slim.activity.findViewById(R.id.SWTI_1).setVisibility(View.GONE);
+        slim.activity.findViewById(R.id.SWTI_2).setVisibility(View.GONE);
         slim.circlePaint = new Paint();
         slim.circlePaint.setStrokeWidth(8.0f);
         slim.circlePaint.setStyle(Paint.Style.STROKE);
@@ -83,8 +84,8 @@ public final class VelneViaInitRunnable implements Runnable {
         // The brush listener is attached only after the initial progress is set.
         brushSeekBar.setOnSeekBarChangeListener(new BrushSeekListener(brush));
         slim.imageView.setImageBitmap(slim.resultBitmap);
-        slim.activity.toolsLayout.setVisibility(8);
-        slim.activity.findViewById(R.id.seekbarWithTwoIcon).setVisibility(0);
+        slim.activity.toolsLayout.setVisibility(View.GONE);
+        slim.activity.findViewById(R.id.seekbarWithTwoIcon).setVisibility(View.VISIBLE);
         // Called last, once every view is wired and the result bitmap is shown.
         slim.activity.onToolReady();
     }

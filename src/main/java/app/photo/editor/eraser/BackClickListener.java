@@ -15,7 +15,7 @@ public final class BackClickListener implements View.OnClickListener {
         EraserFragment f = this.fragment;
 
         // With the eraser panel open, Back applies the edits instead of leaving.
-        if (f.stickerEraserLayout.getVisibility() == 0 /*View.VISIBLE*/) {
+        if (f.stickerEraserLayout.getVisibility() == View.VISIBLE) {
             f.applyEraserToSticker();
         } else {
             f.controller.onUndoStateChanged(false);

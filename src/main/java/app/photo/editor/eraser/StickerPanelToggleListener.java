@@ -26,11 +26,11 @@ public final class StickerPanelToggleListener implements View.OnClickListener {
         f.extendBackgroundLayout.setVisibility(4 /*View.INVISIBLE*/);
 
         // Toggle panel Sticker
-        if (f.adjustLayout.getVisibility() == 0 /*View.VISIBLE*/) {
+        if (f.adjustLayout.getVisibility() == View.VISIBLE) {
             f.adjustLayout.setVisibility(4 /*View.INVISIBLE*/);
             f.adjustTab.setSelected(false);
         } else {
-            f.adjustLayout.setVisibility(0 /*View.VISIBLE*/);
+            f.adjustLayout.setVisibility(View.VISIBLE);
             f.adjustTab.setSelected(true);
         }
     }

@@ -19,11 +19,11 @@ public final class ToolPanelToggleListener implements View.OnClickListener {
         f.adjustLayout.setVisibility(4 /*View.INVISIBLE*/);
 
         // Toggle panel Nền
-        if (f.extendBackgroundLayout.getVisibility() == 0 /*View.VISIBLE*/) {
+        if (f.extendBackgroundLayout.getVisibility() == View.VISIBLE) {
             f.extendBackgroundLayout.setVisibility(4 /*View.INVISIBLE*/);
             f.backgroundTab.setSelected(false);
         } else {
-            f.extendBackgroundLayout.setVisibility(0 /*View.VISIBLE*/);
+            f.extendBackgroundLayout.setVisibility(View.VISIBLE);
             f.backgroundTab.setSelected(true);
         }
     }

@@ -145,10 +145,9 @@ public class AlbumActivity extends AppCompatActivity {
             this.recyclerView.setAdapter(this.photoAdapter);
             this.recyclerView.setHasFixedSize(true);
             this.recyclerView.setItemViewCacheSize(20);
-            // 8 is View.GONE and 0 below is View.VISIBLE.
-            noDataView.setVisibility(8);
+            noDataView.setVisibility(View.GONE);
         } else {
-            noDataView.setVisibility(0);
+            noDataView.setVisibility(View.VISIBLE);
         }
         AdManager.showBanner(this, (ViewGroup) findViewById(R.id.fml_save_sponsored), 3);
         this.cancelButton.setOnClickListener(new AlbumCloseClickListener(this));
