@@ -19,12 +19,12 @@ public final class ApplyTextListener implements View.OnClickListener {
         // An empty entry is refused with a toast and nothing is sent to the drawing view.
         if (Build.VERSION.SDK_INT >= 21) {
             if (textEditFragment.textInput.getText().toString().isEmpty()) {
-                Toast.makeText(textEditFragment.getContext(), textEditFragment.getContext().getResources().getString(R.string.emty_toast), 0).show();
+                Toast.makeText(textEditFragment.getContext(), textEditFragment.getContext().getResources().getString(R.string.emty_toast), Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
             if (textEditFragment.textInputLegacy.getText().toString().isEmpty()) {
-                Toast.makeText(textEditFragment.getContext(), textEditFragment.getContext().getResources().getString(R.string.emty_toast), 0).show();
+                Toast.makeText(textEditFragment.getContext(), textEditFragment.getContext().getResources().getString(R.string.emty_toast), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

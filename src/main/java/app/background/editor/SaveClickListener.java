@@ -24,7 +24,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BackgroundFragment fragment = this.f;
         if (!AlbumGrouper.canSave(fragment.getActivity())) {
-            Toast.makeText(fragment.getActivity(), "Don't save image!!!", 0).show();
+            Toast.makeText(fragment.getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
             return;
         }
         // The output has the source bitmap's pixel size, and stickers are drawn over it in child

@@ -47,7 +47,7 @@ public final class CustomRatioDialogListener implements DialogInterface.OnClickL
                 cropActivity.updateResolutionText();
                 cropActivity.animateToWrapScale();
             } else {
-                Toast.makeText(cropActivity, new StringBuilder("x must be smaller ").append(cropActivity.overlayView.getCropViewRect().width()).append(", y must be smaller ").append(cropActivity.overlayView.getCropViewRect().height()).toString(), 0).show();
+                Toast.makeText(cropActivity, new StringBuilder("x must be smaller ").append(cropActivity.overlayView.getCropViewRect().width()).append(", y must be smaller ").append(cropActivity.overlayView.getCropViewRect().height()).toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }

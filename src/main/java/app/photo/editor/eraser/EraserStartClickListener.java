@@ -18,7 +18,7 @@ public final class EraserStartClickListener implements View.OnClickListener {
         EraserFragment f = this.fragment;
         // Without a sticker, only a toast is shown and nothing else changes.
         if (f.currentSticker == null) {
-            Toast.makeText(f.appContext, "Select photo", 0).show();
+            Toast.makeText(f.appContext, "Select photo", Toast.LENGTH_SHORT).show();
             return;
         }
         // Bật chế độ eraser trên sticker hiện tại

@@ -217,7 +217,7 @@ public class StickerFrameFragment extends Fragment implements CategorySelectList
 
         this.stickerList = (RecyclerView) inflate.findViewById(R.id.rcv_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         this.stickerList.setLayoutManager(layoutManager);
         this.stickerList.setHasFixedSize(true);
         this.stickerList.setAdapter(this.stickerAdapter);

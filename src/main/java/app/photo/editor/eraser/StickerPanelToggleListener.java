@@ -17,7 +17,7 @@ public final class StickerPanelToggleListener implements View.OnClickListener {
 
         // Without a sticker, only a toast is shown and no panel changes.
         if (f.currentSticker == null) {
-            Toast.makeText(f.appContext, "Select photo", 0).show();
+            Toast.makeText(f.appContext, "Select photo", Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -89,7 +89,7 @@ public class StickerChildFragment extends BaseEditFragment {
         this.recyclerView.getLayoutParams().height = c.t.b.a.w0.ScreenSizes.stickerPageHeight();
         // Four columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);

@@ -820,20 +820,20 @@ public class EffectFragment extends BaseEditFragment implements MvpView {
                     if (c.w.AlbumGrouper.canSave(getActivity())) {
                         ((EditActivity) getActivity()).showPhotoFragment(finalResult, this);
                     } else {
-                        Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
                 } else if (saveMode == 32) {
                     if (c.w.AlbumGrouper.canSave(getActivity())) {
                         ((EditActivity) getActivity()).showStickerResult(finalResult, this);
                     } else {
-                        Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (c.w.AlbumGrouper.canSave(getActivity())) {
                         ((EditActivity) getActivity()).applyEditedBitmap(finalResult);
                         getActivity().getSupportFragmentManager().popBackStack();
                     } else {
-                        Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
+                        Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -94,7 +94,7 @@ public class FrameChildFragment extends BaseEditFragment {
         frameAdapter.itemSize = c.t.b.a.w0.ScreenSizes.screenWidth / 3;
         frameAdapter.layoutParams = new LinearLayout.LayoutParams(-2, -2);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         // Fixed size is set because the adapter content does not change the list bounds.
         this.recyclerView.setHasFixedSize(true);

@@ -1363,7 +1363,7 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
 
             } else {
                 Context context = this.context;
-                Toast.makeText(context, getString(R.string.sticker_loading_error_message), 1).show();
+                Toast.makeText(context, getString(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
             }
         } else if (item01.kind == 2) {
             Bitmap bitmap03 = BitmapFactory.decodeFile(item01.name);
@@ -1381,11 +1381,11 @@ public class StickerFragment extends BaseEditFragment implements EditCallback, F
                 setupSticker(lastSticker);
             } else {
                 Context context3 = this.context;
-                Toast.makeText(context3, getString(R.string.sticker_loading_error_message), 1).show();
+                Toast.makeText(context3, getString(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
             }
         } else {
             Context context4 = this.context;
-            Toast.makeText(context4, getString(R.string.sticker_loading_error_message), 1).show();
+            Toast.makeText(context4, getString(R.string.sticker_loading_error_message), Toast.LENGTH_LONG).show();
         }
 
         if (lastSticker != null) {

@@ -190,7 +190,7 @@ public class TiltShiftFragment extends BaseEditFragment implements MvpView {
                 if (c.w.AlbumGrouper.canSave(getActivity())) {
                     ((EditActivity) getActivity()).applyEditedBitmap(tiltShiftView.getBitmapResult());
                     getActivity().getSupportFragmentManager().popBackStack();
-                } else Toast.makeText(getActivity(), "Don't save image!!!", 0).show();
+                } else Toast.makeText(getActivity(), "Don't save image!!!", Toast.LENGTH_SHORT).show();
                 break;
             // The Linear and Radial buttons keep selection and text colour mutually exclusive.
             // Mode -1 goes with Linear and -2 with Radial.
