@@ -137,7 +137,7 @@ public class BackgroundFragment extends Fragment {
 
         StickerEditor stickerEditor = new StickerEditor(getContext(), Bitmap.createBitmap(bitmap), null,
                 stickerBitmap, stickerBitmapAlt, "", null,
-                2131230954, R.drawable.stickers1, R.drawable.stickersalt1);
+                R.drawable.ic_sticker_delete, R.drawable.stickers1, R.drawable.stickersalt1);
         stickerEditor.setTextAndStickerSelectedListner(new StickerLayerListener(stickerLayout));
         stickerEditor.setStickerViewEditModeListener(new StickerEditor.StickerViewListener() {
 

@@ -3,6 +3,7 @@ package app.editor.ui.sticker;
 import android.view.View;
 
 import java.util.Objects;
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 public final class MaskAltModeClickListener implements View.OnClickListener {
     public final PreviewPanel controller;
@@ -16,11 +17,11 @@ public final class MaskAltModeClickListener implements View.OnClickListener {
         PreviewPanel controller = this.controller;
         // Mirror of mask mode: this icon is half transparent (127) and the alternative fully
         // opaque (255). Throws if targetHolder is null.
-        controller.maskModeIcon.setImageResource(2131231160);
+        controller.maskModeIcon.setImageResource(R.drawable.ic_mask_draw);
         controller.maskModeIcon.setAlpha(127);
-        controller.maskAltIcon.setImageResource(2131231073);
+        controller.maskAltIcon.setImageResource(R.drawable.ic_mask_erase_selected);
         controller.maskAltIcon.setAlpha(255);
-        controller.refineIcon.setImageResource(2131231028);
+        controller.refineIcon.setImageResource(R.drawable.ic_refine);
         controller.currentMode = controller.maskAltMode;
         controller.optionsBar.setVisibility(View.INVISIBLE);
         Objects.requireNonNull(controller.targetHolder);

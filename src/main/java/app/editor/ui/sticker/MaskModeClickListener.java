@@ -3,6 +3,7 @@ package app.editor.ui.sticker;
 import android.view.View;
 
 import java.util.Objects;
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 public final class MaskModeClickListener implements View.OnClickListener {
     public final PreviewPanel controller;
@@ -16,11 +17,11 @@ public final class MaskModeClickListener implements View.OnClickListener {
         PreviewPanel controller = this.controller;
         // Mask icon fully opaque (255), alternative icon half transparent (127), refine icon
         // reset. The resource ids are used as given.
-        controller.maskModeIcon.setImageResource(2131231161);
+        controller.maskModeIcon.setImageResource(R.drawable.ic_mask_draw_selected);
         controller.maskModeIcon.setAlpha(255);
-        controller.maskAltIcon.setImageResource(2131231072);
+        controller.maskAltIcon.setImageResource(R.drawable.ic_mask_erase);
         controller.maskAltIcon.setAlpha(127);
-        controller.refineIcon.setImageResource(2131231028);
+        controller.refineIcon.setImageResource(R.drawable.ic_refine);
         controller.currentMode = controller.maskMode;
         controller.optionsBar.setVisibility(View.INVISIBLE);
         // Throws if targetHolder is null. The holder's target is not read here.

@@ -3,6 +3,7 @@ package app.editor.ui.sticker;
 import android.view.View;
 
 import java.util.Objects;
+import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.changer.R;
 
 public final class RefineModeClickListener implements View.OnClickListener {
     public final PreviewPanel controller;
@@ -17,7 +18,7 @@ public final class RefineModeClickListener implements View.OnClickListener {
         // Marks refine as requested and shows the options bar. Throws if
         // targetHolder is null.
         controller.refineRequested = true;
-        controller.refineIcon.setImageResource(2131231027);
+        controller.refineIcon.setImageResource(R.drawable.ic_refine_selected);
         controller.optionsBar.setVisibility(View.VISIBLE);
         Objects.requireNonNull(controller.targetHolder);
         controller.refineModeEnabled = false;

@@ -100,9 +100,9 @@ public final class SkinColorInitTask implements Runnable {
         }
         // Draw starts as the active tool, shown at full alpha, while erase is dimmed to half alpha
         // (127).
-        this.state.drawButton.setImageResource(2131231161);
+        this.state.drawButton.setImageResource(R.drawable.ic_mask_draw_selected);
         this.state.drawButton.setAlpha(255);
-        this.state.eraseButton.setImageResource(2131231072);
+        this.state.eraseButton.setImageResource(R.drawable.ic_mask_erase);
         this.state.eraseButton.setAlpha(127);
         this.state.drawButton.setOnClickListener(new HairDrawClickListener(this.state));
         this.state.eraseButton.setOnClickListener(new HairEraseClickListener(this.state));

@@ -260,12 +260,12 @@ public class EraserFragment extends Fragment {
         bitmap.recycle();
         // Icon bitmaps are decoded once and reused by every sticker added later.
         if (this.stickerIconBitmap == null) {
-            this.stickerIconBitmap = BitmapFactory.decodeResource(getResources(), 2131231049);
+            this.stickerIconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_sticker_edit);
         }
         if (this.stickerRotateBitmap == null) {
-            this.stickerRotateBitmap = BitmapFactory.decodeResource(getResources(), 2131231164);
+            this.stickerRotateBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_sticker_rotate_handle);
         }
-        StickerEditor createSticker = new StickerEditor(getContext(), createBitmap, null, this.stickerIconBitmap, this.stickerRotateBitmap, "", null, 2131230954, 2131230954);
+        StickerEditor createSticker = new StickerEditor(getContext(), createBitmap, null, this.stickerIconBitmap, this.stickerRotateBitmap, "", null, R.drawable.ic_sticker_delete, R.drawable.ic_sticker_delete);
         createSticker.setStickerViewEditModeListener(this.stickerListener);
         createSticker.selectable = true;
         createSticker.editMode = true;

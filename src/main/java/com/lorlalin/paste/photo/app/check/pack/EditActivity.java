@@ -471,7 +471,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
             // with no case adds nothing.
             switch (additionID.get(i)) {
                 case 232:
-                    menuItems.add(new ToolMenuItem(2131231087, 2131231087, getString(R.string.hair)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_hair, R.drawable.ic_hair, getString(R.string.hair)));
                     break;
                 case 2041:
                     menuItems.add(new ToolMenuItem(R.drawable.ic_effect_newpic, R.drawable.ic_effect_newpic,
@@ -484,7 +484,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                     menuItems.add(new ToolMenuItem(R.drawable.ic_crop_newpic, R.drawable.ic_crop_newpic, getString(R.string.free_crop)));
                     break;
                 case 203:
-                    menuItems.add(new ToolMenuItem(2131231053, 2131231110, getString(R.string.dispersion)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_tool_dispersion, R.drawable.ic_tool_dispersion_selected, getString(R.string.dispersion)));
                     break;
                 case 205:
                     menuItems.add(new ToolMenuItem(R.drawable.ic_callout_newpic, R.drawable.ic_callout_newpic,
@@ -494,7 +494,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                     menuItems.add(new ToolMenuItem(R.drawable.ic_clone_newpic, R.drawable.ic_clone_newpic, getString(R.string.clone)));
                     break;
                 case 207:
-                    menuItems.add(new ToolMenuItem(2131231193, 2131231126, getString(R.string.stretch)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_tool_stretch, R.drawable.ic_tool_stretch_selected, getString(R.string.stretch)));
                     break;
                 case 208:
                     menuItems.add(
@@ -541,16 +541,16 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                     menuItems.add(new ToolMenuItem(R.drawable.ic_text_newpic, R.drawable.ic_text_newpic, getString(R.string.text)));
                     break;
                 case 220:
-                    menuItems.add(new ToolMenuItem(2131231149, 2131231149, getString(R.string.add_photo)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_add_photo, R.drawable.ic_add_photo, getString(R.string.add_photo)));
                     break;
                 case 221:
-                    menuItems.add(new ToolMenuItem(2131231114, 2131231114, getString(R.string.fit)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_fit, R.drawable.ic_fit, getString(R.string.fit)));
                     break;
                 case 222:
                     menuItems.add(new ToolMenuItem(R.drawable.ic_brush_newpic, R.drawable.ic_brush_newpic, getString(R.string.brush)));
                     break;
                 case 223:
-                    menuItems.add(new ToolMenuItem(2131231003, 2131231003, getString(R.string.border)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_border, R.drawable.ic_border, getString(R.string.border)));
                     break;
                 case 224:
                     menuItems.add(new ToolMenuItem(R.drawable.ic_mask_newpic, R.drawable.ic_mask_newpic, getString(R.string.mask)));
@@ -575,7 +575,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                             getResources().getString(R.string.overlay_list_lable)));
                     break;
                 case 230:
-                    menuItems.add(new ToolMenuItem(2131231004, 2131231003, getString(R.string.border_bitmap)));
+                    menuItems.add(new ToolMenuItem(R.drawable.ic_border_bitmap, R.drawable.ic_border, getString(R.string.border_bitmap)));
                     break;
                 default:
                     break;
@@ -644,29 +644,29 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         toolsRecycler.setHasFixedSize(true);
 
         toolItems = new ArrayList<>();
-        toolItems.add(new ToolMenuItem(2131231029, 2131231109,
+        toolItems.add(new ToolMenuItem(R.drawable.ic_tool_crop, R.drawable.ic_tool_crop_selected,
                 getString(R.string.crop)));
-        toolItems.add(new ToolMenuItem(2131231116, 2131231117,
+        toolItems.add(new ToolMenuItem(R.drawable.ic_tool_free_crop, R.drawable.ic_tool_free_crop_selected,
                 getString(R.string.free_crop)));
-        toolItems.add(new ToolMenuItem(2131231053, 2131231110,
+        toolItems.add(new ToolMenuItem(R.drawable.ic_tool_dispersion, R.drawable.ic_tool_dispersion_selected,
                 getString(R.string.dispersion)));
-        toolItems.add(new ToolMenuItem(2131231019, 2131231108, getString(R.string.clone)));
+        toolItems.add(new ToolMenuItem(R.drawable.ic_tool_clone, R.drawable.ic_tool_clone_selected, getString(R.string.clone)));
         toolItems.add(
-                new ToolMenuItem(2131231193, 2131231126, getString(R.string.stretch)));
+                new ToolMenuItem(R.drawable.ic_tool_stretch, R.drawable.ic_tool_stretch_selected, getString(R.string.stretch)));
 
 
         toolItems.add(
-                new ToolMenuItem(2131231118, 2131231119, getString(R.string.motion)));
-        toolItems.add(new ToolMenuItem(2131230956, 2131231106, getString(R.string.adjust)));
+                new ToolMenuItem(R.drawable.ic_tool_motion, R.drawable.ic_tool_motion_selected, getString(R.string.motion)));
+        toolItems.add(new ToolMenuItem(R.drawable.ic_tool_adjust, R.drawable.ic_tool_adjust_selected, getString(R.string.adjust)));
         toolItems.add(
-                new ToolMenuItem(2131231111, 2131231112, getString(R.string.enhance)));
+                new ToolMenuItem(R.drawable.ic_tool_enhance, R.drawable.ic_tool_enhance_selected, getString(R.string.enhance)));
         toolItems.add(
-                new ToolMenuItem(2131231000, 2131231107, getString(R.string.tilt_shift)));
-        toolItems.add(new ToolMenuItem(2131231113, 2131231120,
+                new ToolMenuItem(R.drawable.ic_tool_tilt_shift, R.drawable.ic_tool_tilt_shift_selected, getString(R.string.tilt_shift)));
+        toolItems.add(new ToolMenuItem(R.drawable.ic_tool_perspective, R.drawable.ic_tool_perspective_selected,
                 getString(R.string.perspective)));
-        toolItems.add(new ToolMenuItem(2131231121, 2131231122,
+        toolItems.add(new ToolMenuItem(R.drawable.ic_tool_resize, R.drawable.ic_tool_resize_selected,
                 getString(R.string.resize)));
-        toolItems.add(new ToolMenuItem(2131231123, 2131231124,
+        toolItems.add(new ToolMenuItem(R.drawable.ic_tool_rotate, R.drawable.ic_tool_rotate_selected,
                 getString(R.string.rotate)));
 
         toolAdapter = new MenuAdapter(toolItems, this);
@@ -1606,7 +1606,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                 ((EditActivity) presenter.view).openFitFragment();
             } else if (menuTitle.equals(getString(R.string.brush))) {
                 ((EditActivity) presenter.view).openBrushFragment();
-            } else if (resultCode == 2131231004) {
+            } else if (resultCode == R.drawable.ic_border_bitmap) {
                 openBorderBitmapFragment();
             } else if (menuTitle.equals(getString(R.string.border))) {
                 ((EditActivity) presenter.view).openBorderFragment();

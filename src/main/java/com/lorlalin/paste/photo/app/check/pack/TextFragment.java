@@ -730,16 +730,16 @@ public class TextFragment extends BaseEditFragment implements MvpView {
                         zoomBitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_zoom);
                     }
                     if (extraIconBitmap == null) {
-                        extraIconBitmap = BitmapFactory.decodeResource(getActivity().getResources(), 2131231103);
+                        extraIconBitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_text_sticker_extra);
                     }
                     if (secondaryIconBitmap == null) {
-                        secondaryIconBitmap = BitmapFactory.decodeResource(getActivity().getResources(), 2131231197);
+                        secondaryIconBitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_text_sticker_second);
                     }
                     if (tertiaryIconBitmap == null) {
-                        tertiaryIconBitmap = BitmapFactory.decodeResource(getActivity().getResources(), 2131231202);
+                        tertiaryIconBitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_text_sticker_third);
                     }
                     TextStickerView copy = new TextStickerView(getActivity(), data, deleteBitmap, zoomBitmap, null,
-                            secondaryIconBitmap, tertiaryIconBitmap, 0, 2131231049, 0, 2131231164);
+                            secondaryIconBitmap, tertiaryIconBitmap, 0, R.drawable.ic_sticker_edit, 0, R.drawable.ic_sticker_rotate_handle);
                     copy.setTextAndStickerViewSelectedListener(new TextStickerCallback(this));
                     copy.setPreview(false);
                     copy.initView();
