@@ -1570,7 +1570,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         @Override
         public void onItemClick(int position) {
             String menuTitle = menuItems.get(position).title;
-            int resultCode = menuItems.get(position).icon;
+            int menuIcon = menuItems.get(position).icon;
             if (!menuTitle.equals(getResources().getString(R.string.tools))) {
                 if (toolsCard.getVisibility() == View.VISIBLE) {
                     AlbumGrouper.hideView(toolsCard);
@@ -1606,7 +1606,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                 ((EditActivity) presenter.view).openFitFragment();
             } else if (menuTitle.equals(getString(R.string.brush))) {
                 ((EditActivity) presenter.view).openBrushFragment();
-            } else if (resultCode == R.drawable.ic_border_bitmap) {
+            } else if (menuIcon == R.drawable.ic_border_bitmap) {
                 openBorderBitmapFragment();
             } else if (menuTitle.equals(getString(R.string.border))) {
                 ((EditActivity) presenter.view).openBorderFragment();
