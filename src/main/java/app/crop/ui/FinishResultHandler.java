@@ -1,11 +1,12 @@
 package app.crop.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.crop.task.ActionTask;
 
 /**
- * On finish, returns result code -1 with an empty intent and closes the crop activity; dismiss
+ * On finish, returns RESULT_OK with an empty intent and closes the crop activity; dismiss
  * does nothing.
  */
 public class FinishResultHandler extends ActionTask {
@@ -19,7 +20,7 @@ public class FinishResultHandler extends ActionTask {
     @Override
     public void finishWithResult() {
         Intent intent = new Intent();
-        this.owner.task.activity.setResult(-1, intent);
+        this.owner.task.activity.setResult(Activity.RESULT_OK, intent);
         this.owner.task.activity.finish();
     }
 

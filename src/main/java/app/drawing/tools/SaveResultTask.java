@@ -1,5 +1,6 @@
 package app.drawing.tools;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -37,8 +38,7 @@ public final class SaveResultTask implements Runnable {
             stream.close();
             Intent intent = new Intent();
             intent.putExtra("Result_Image_URI", "bitmap_beauty.png");
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } catch (Exception e) {
             // On any failure no result is set and the activity stays open.

@@ -1119,9 +1119,8 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result ends the activity only when it was opened for
-        // a single feature.
-        if (resultCode == -1) {
+        // Any other result ends the activity only when it was opened for a single feature.
+        if (resultCode == Activity.RESULT_OK) {
             // 8228 returns a picked image for the overlay fragment. It is loaded with the 1400
             // bound and added only if that fragment exists.
             if (data != null && requestCode == 8228) {

@@ -125,9 +125,9 @@ public class MaskFragment extends BaseEditFragment implements MvpView, CategoryS
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reacts only to request 2334 with resultCode -1, which is Activity.RESULT_OK, carrying
-        // data, and only after maskView exists.
-        if (requestCode == 2334 && resultCode == -1 && data != null && this.maskView != null) {
+        // Reacts only to request 2334 with RESULT_OK, carrying data, and only after maskView
+        // exists.
+        if (requestCode == 2334 && resultCode == Activity.RESULT_OK && data != null && this.maskView != null) {
             try {
                 this.activity.openFileInput("temp");
             } catch (FileNotFoundException e) {
