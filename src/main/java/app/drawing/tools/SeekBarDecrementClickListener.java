@@ -18,8 +18,7 @@ public final class SeekBarDecrementClickListener implements View.OnClickListener
         SeekBar sb = this.seekBar;
         int progress = sb.getProgress();
         if (progress != 0) {
-            int newProgress = progress - 2;
-            sb.setProgress(newProgress);
+            sb.setProgress(progress - 2);
         }
     }
 }
