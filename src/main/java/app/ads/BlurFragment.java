@@ -48,7 +48,7 @@ public class BlurFragment extends Fragment {
 
 
     /**
-     * Also re-enables zoom on the listener. Callers mark the chosen mode afterwards.
+     * Also turns painting back on at the listener. Callers mark the chosen mode afterwards.
      */
     public void resetModes() {
         btnRedraw.setSelected(false);
@@ -59,7 +59,7 @@ public class BlurFragment extends Fragment {
         c.w.AlbumGrouper.setNormalStyle(getActivity(), imvRedraw);
         c.w.AlbumGrouper.setNormalStyle(getActivity(), imvZoom);
 
-        eraserListener.setZoomEnabled(true);
+        eraserListener.setPaintEnabled(true);
     }
 
     @Override
@@ -145,6 +145,6 @@ public class BlurFragment extends Fragment {
 
         void onRedrawSelected();
 
-        void setZoomEnabled(boolean enabled);
+        void setPaintEnabled(boolean enabled);
     }
 }

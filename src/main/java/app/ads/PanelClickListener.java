@@ -19,6 +19,6 @@ public final class PanelClickListener implements View.OnClickListener {
       fragment.btnZoom.setSelected(true);
       c.w.AlbumGrouper.highlightIcon(fragment.getActivity(), fragment.imvZoom);
       fragment.textZoom.setSelected(true);
-      fragment.eraserListener.setZoomEnabled(false);
+      fragment.eraserListener.setPaintEnabled(false);
    }
 }

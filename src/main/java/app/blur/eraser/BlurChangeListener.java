@@ -19,8 +19,8 @@ public class BlurChangeListener implements app.ads.BlurFragment.BlurListener {
     }
 
     @Override
-    public void setZoomEnabled(boolean isZoomEnabled) {
-        this.owner.paintView.setStateZoom(isZoomEnabled);
+    public void setPaintEnabled(boolean paintEnabled) {
+        this.owner.paintView.setPaintState(paintEnabled);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class DrawImageCallback implements BlurFragment.BlurListener {
     }
 
     @Override
-    public void setZoomEnabled(boolean enabledZoom) {
-        fragment.bitmapHelper.setStateZoom(enabledZoom);
+    public void setPaintEnabled(boolean paintEnabled) {
+        fragment.bitmapHelper.setPaintState(paintEnabled);
     }
 
     @Override

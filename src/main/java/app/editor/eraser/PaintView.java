@@ -119,7 +119,7 @@ public class PaintView extends View {
      * The brush panel passes true for its eraser and redraw modes and false for its zoom mode;
      * while false, one finger moves the picture and two fingers scale it instead of painting.
      */
-    public void setStateZoom(boolean paintState) {
+    public void setPaintState(boolean paintState) {
         zoomState = !paintState;
     }
 
