@@ -16,7 +16,7 @@ public final class MaskModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PreviewPanel controller = this.controller;
         // Mask icon fully opaque (255), alternative icon half transparent (127), refine icon
-        // reset. The resource ids are used as given.
+        // reset.
         controller.maskModeIcon.setImageResource(R.drawable.ic_mask_draw_selected);
         controller.maskModeIcon.setAlpha(255);
         controller.maskAltIcon.setImageResource(R.drawable.ic_mask_erase);
