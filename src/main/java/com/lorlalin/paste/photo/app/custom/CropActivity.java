@@ -34,7 +34,7 @@ import app.crop.ui.FreeAspectClickListener;
 import app.crop.ui.HorizontalWheelListener;
 import app.crop.ui.NoOpClickListener;
 import app.crop.ui.Rotate90ClickListener;
-import app.crop.ui.RotateMinus90ClickListener;
+import app.crop.ui.ResetRotateClickListener;
 import app.crop.ui.ScaleUpdateListener;
 import app.editor.listeners.BaseEditActivity;
 import app.editor.listeners.panel.RatioAdapter;
@@ -93,7 +93,7 @@ public class CropActivity extends BaseEditActivity implements DrawTextCallback {
         findViewById(R.id.btnCancelCrop).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.progressSave).setOnClickListener(NoOpClickListener.instance);
         findViewById(R.id.btnRotate90).setOnClickListener(new Rotate90ClickListener(this));
-        findViewById(R.id.btnResetRotate).setOnClickListener(new RotateMinus90ClickListener(this));
+        findViewById(R.id.btnResetRotate).setOnClickListener(new ResetRotateClickListener(this));
         findViewById(R.id.btnCustomRatio).setOnClickListener(new FreeAspectClickListener(this));
         ((HorizontalProgressWheelView) findViewById(R.id.rotateWheel)).setScrollingListener(new HorizontalWheelListener(this));
 

@@ -8,10 +8,10 @@ import com.lorlalin.paste.photo.app.custom.CropActivity;
  * Undoes all rotation, so the label ends at zero; for example, an angle of 270 is rotated back by
  * 270.
  */
-public final class RotateMinus90ClickListener implements View.OnClickListener {
+public final class ResetRotateClickListener implements View.OnClickListener {
     public final CropActivity activity;
 
-    public RotateMinus90ClickListener(CropActivity cropActivity) {
+    public ResetRotateClickListener(CropActivity cropActivity) {
         this.activity = cropActivity;
     }
 
