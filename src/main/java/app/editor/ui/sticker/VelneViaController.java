@@ -105,16 +105,8 @@ public class VelneViaController implements VelneViaActivity.ResetListener, View.
                     int right = Math.min(colEnd, brush.gridCols);
                     int bottom = Math.min(rowEnd, brush.gridRows);
                     int cols = right - left;
-                    if (cols <= 0)
-                    {
-                        brush.reusable = false;
-                        if (brush.meshState != null) {
-                            controlLayout.setVisibility(View.VISIBLE);
-                        }
-                        return;
-                    }
                     int rows = bottom - top;
-                    if (rows <= 0)
+                    if (cols <= 0 || rows <= 0)
                     {
                         brush.reusable = false;
                         if (brush.meshState != null) {
