@@ -121,8 +121,7 @@ public class CalloutSkinFeaturesTest {
         File photo = JobFlow.photo("skin.png", 60, 80);
         EditActivity editor = JobFlow.pickFor(JobFlow.startHome(), R.id.home_body, photo);
         ShadowActivity shadow = shadowOf(editor);
-        JobFlow.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null
-                && shadow.peekNextStartedActivityForResult().requestCode >= 0);
+        JobFlow.waitUntil(() -> JobFlow.startedForResult(editor));
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         VelneViaActivity body = Robolectric.buildActivity(VelneViaActivity.class, request.intent).setup().get();
         JobFlow.waitUntil(() -> body.panel != null && !body.loading);

@@ -115,8 +115,7 @@ public class CloneSplashBackgroundTest {
     @Test
     public void cloneStampCopiesPixelsIntoTheEditorHistory() throws Exception {
         EditActivity editor = editorFor(206);
-        await(() -> shadowOf(editor).peekNextStartedActivityForResult() != null
-                && shadowOf(editor).peekNextStartedActivityForResult().requestCode >= 0);
+        await(() -> JobFlow.startedForResult(editor));
         ShadowActivity.IntentForResult sent = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(21, sent.requestCode);
         CloneImageActivity clone = JobFlow.idle(Robolectric.buildActivity(CloneImageActivity.class, sent.intent)
@@ -279,8 +278,7 @@ public class CloneSplashBackgroundTest {
     @Test
     public void cloneRestoreBeforeAnyCloneKeepsThePhoto() throws Exception {
         EditActivity editor = editorFor(206);
-        await(() -> shadowOf(editor).peekNextStartedActivityForResult() != null
-                && shadowOf(editor).peekNextStartedActivityForResult().requestCode >= 0);
+        await(() -> JobFlow.startedForResult(editor));
         CloneImageActivity clone = JobFlow.idle(Robolectric.buildActivity(CloneImageActivity.class,
                 shadowOf(editor).getNextStartedActivityForResult().intent).setup().get());
         frame(clone.eraserView);
@@ -293,8 +291,7 @@ public class CloneSplashBackgroundTest {
     @Test
     public void cloneUndoAndDiscardGiveNoNewPicture() throws Exception {
         EditActivity editor = editorFor(206);
-        await(() -> shadowOf(editor).peekNextStartedActivityForResult() != null
-                && shadowOf(editor).peekNextStartedActivityForResult().requestCode >= 0);
+        await(() -> JobFlow.startedForResult(editor));
         ShadowActivity.IntentForResult sent = shadowOf(editor).getNextStartedActivityForResult();
         CloneImageActivity clone = JobFlow.idle(Robolectric.buildActivity(CloneImageActivity.class, sent.intent)
                 .setup().get());

@@ -159,8 +159,7 @@ public class CropToolsTest {
         EditActivity editor = editor();
         Bitmap input = editor.currentBitmap;
         tapItem(editor.menuRecycler, editor.getString(R.string.crop));
-        JobFlow.waitUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null
-                && shadowOf(editor).peekNextStartedActivityForResult().requestCode >= 0);
+        JobFlow.waitUntil(() -> JobFlow.startedForResult(editor));
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(12, started.requestCode);
         CropActivity crop = JobFlow.idle(Robolectric.buildActivity(CropActivity.class, started.intent).setup()).get();

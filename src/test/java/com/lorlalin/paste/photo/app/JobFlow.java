@@ -161,6 +161,15 @@ public final class JobFlow {
         return Robolectric.buildActivity(type, intent);
     }
 
+    /**
+     * Whether the activity has started another one for a result. Robolectric peeks at the latest
+     * start, which until the tool (maybe asynchronously) starts is this activity's own start (-1).
+     */
+    public static boolean startedForResult(Activity activity) {
+        ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
+        return next != null && next.requestCode >= 0;
+    }
+
     /** Idles the main looper (without moving its clock) every 50 ms, up to 100 times, until the condition holds. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {

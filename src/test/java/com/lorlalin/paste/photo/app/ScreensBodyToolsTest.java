@@ -70,8 +70,7 @@ public class ScreensBodyToolsTest {
 
     private static ShadowActivity.IntentForResult started(EditActivity editor) throws InterruptedException {
         ShadowActivity shadow = shadowOf(editor);
-        JobFlow.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null
-                && shadow.peekNextStartedActivityForResult().requestCode >= 0);
+        JobFlow.waitUntil(() -> JobFlow.startedForResult(editor));
         return shadow.getNextStartedActivityForResult();
     }
 
