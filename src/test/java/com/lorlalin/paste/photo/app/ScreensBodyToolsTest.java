@@ -308,6 +308,8 @@ public class ScreensBodyToolsTest {
         View fit = fragment(editor, "fitFragment").getView();
         JobFlow.click(fit.findViewById(R.id.btnEraser));
         assertNotNull(fragment(editor, "overlayFragment"));
+        // the overlay eraser lies over the fit screen: its Back leaves it first
+        JobFlow.click(fragment(editor, "overlayFragment").getView().findViewById(R.id.btnBack));
         JobFlow.click(fit.findViewById(R.id.buttonCancel));
         assertFalse(fragment(editor, "fitFragment").isAdded());
         assertEquals(1, editor.undoBitmaps.size());
