@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
     /** Home camera entry → capture (request 509) → the plain editor (request 101) on the shot. */
-    private static EditActivity cameraEditor(int exifOrientation) throws Exception {
+    static EditActivity cameraEditor(int exifOrientation) throws Exception {
         StartHomeActivity home = JobFlow.startHome();
         JobFlow.tapAndAllow(home, home.findViewById(R.id.home_camera));
         ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();

@@ -1,10 +1,7 @@
 package com.lorlalin.paste.photo.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,11 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +106,7 @@ public class PhoneScreensTest {
 
     @Test
     public void everyControlWithinThreeTouchesIsSizedOnScreenAndTouchable() throws Exception {
+        reachable("home_camera", EditorJobsTest.cameraEditor(ExifInterface.ORIENTATION_NORMAL).getWindow().getDecorView());
         StartHomeActivity home = JobFlow.startHome();
         reachable("home", home.getWindow().getDecorView());
         home.findViewById(R.id.home_settings).performClick();
@@ -120,12 +117,7 @@ public class PhoneScreensTest {
         home.findViewById(R.id.home_album).performClick();
         reachable("album", JobFlow.next(JobFlow.idle(home), AlbumActivity.class).getWindow().getDecorView());
 
-        JobFlow.tapAndAllow(home, home.findViewById(R.id.home_camera));
-        ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
         File photo = JobFlow.photo("p.png", 640, 480);
-        Files.copy(photo.toPath(), new File(home.getFilesDir(), "tmppic141218.jpg").toPath());
-        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        reachable("home_camera", JobFlow.next(home, EditActivity.class).getWindow().getDecorView());
         int[] entries = {R.id.home_sticker, R.id.home_frame, R.id.home_background, R.id.home_cut};
         for (int entry : entries) {
             EditActivity editor = JobFlow.pickFor(home, entry, photo);
