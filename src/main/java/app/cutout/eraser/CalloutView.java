@@ -229,10 +229,10 @@ public class CalloutView extends View {
                 // scale. The squared distance is therefore tested against 2·handleSize²/scale².
                 // For example, handleSize 40 and scale 2 give a threshold of 3200/4 = 800, a local
                 // radius of about 28, which is about 57 screen pixels.
-                touchingCorner = (touch[0] - bounds.right) * (touch[0] - bounds.right) + (touch[1] - bounds.bottom) * (touch[1] - bounds.bottom) < handleSize * handleSize * 2 / (scale * scale);
+                touchingCorner = (touch[0] - bounds.right) * (touch[0] - bounds.right) + (touch[1] - bounds.top) * (touch[1] - bounds.top) < handleSize * handleSize * 2 / (scale * scale);
                 touchingBody = touch[0] > bounds.left && touch[0] < bounds.right && touch[1] > bounds.top && touch[1] < bounds.bottom;
                 touchingResize = touch[0] > bounds.right && touch[0] < bounds.right + handleSize && touch[1] > bounds.centerY() - handleSize && touch[1] < bounds.centerY() + handleSize;
-                touchingRotate = (touch[0] - bounds.right) * (touch[0] - bounds.right) + (touch[1] - bounds.top) * (touch[1] - bounds.top) < handleSize * handleSize * 2 / (scale * scale);
+                touchingRotate = (touch[0] - bounds.right) * (touch[0] - bounds.right) + (touch[1] - bounds.bottom) * (touch[1] - bounds.bottom) < handleSize * handleSize * 2 / (scale * scale);
                 touchingDelete = (touch[0] - bounds.left) * (touch[0] - bounds.left) + (touch[1] - bounds.top) * (touch[1] - bounds.top) < handleSize * handleSize * 2 / (scale * scale);
                 lastPoint.set(x, y);
                 center[0] = bounds.centerX();

@@ -446,9 +446,9 @@ public class FreeCropEraserView extends StickerEraserView {
     }
     public interface UndoListener {
     }
-    // Updates the undo/redo controls and notifies the listener
+    // Updates the undo/redo controls and notifies the listener, from the history of the current mode
     public void updateButtons() {
-        if (undoIndex != 0) {
+        if ((restoreMode2 ? redoIndex : undoIndex) != 0) {
             undoView.setVisibility(View.INVISIBLE);
             if (undoListener != null) {
                 ((UndoRedoVisibilityListener) undoListener).setUndoVisible(true);

@@ -76,6 +76,21 @@ public class CalloutSkinFeaturesTest {
         tapAt(d, copy, 0, 0); // its delete handle
         assertEquals(1, calloutCount(d));
         assertEquals(-1, d.containerGrid.indexOfChild(copy));
+        // dragging the rotate handle (drawn at the bottom-right corner) an eighth turn around the
+        // centre turns the callout and keeps its size
+        frame(d);
+        float[] was = new float[9], after = new float[9];
+        first.getCanvasMatrix().getValues(was);
+        float[] p = {first.bounds.right, first.bounds.bottom, first.bounds.centerX(), first.bounds.centerY()};
+        first.getCanvasMatrix().mapPoints(p);
+        float dx = p[0] - p[2], dy = p[1] - p[3], c = (float) Math.sqrt(0.5);
+        JobFlow.touch(d.containerGrid, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        JobFlow.touch(d.containerGrid, MotionEvent.ACTION_MOVE, p[2] + c * (dx - dy), p[3] + c * (dx + dy));
+        JobFlow.touch(d.containerGrid, MotionEvent.ACTION_UP, p[2] + c * (dx - dy), p[3] + c * (dx + dy));
+        first.getCanvasMatrix().getValues(after);
+        double size = Math.hypot(was[0], was[3]);
+        assertEquals(size, Math.hypot(after[0], after[3]), size / 100);
+        assertTrue(Math.abs(after[android.graphics.Matrix.MSKEW_X]) > size / 2);
 
         // "+" menu: text pushes a picture onto this screen's history, undone and redone here
         Bitmap plain = shown(d);

@@ -91,6 +91,15 @@ public class CropToolsTest {
         lasso(crop.drawView, 10, 10, 40, 30);
         JobFlow.click(crop.btnNext);
         assertNotNull(crop.eraserView);
+        // The redraw brush keeps its own history: after a stroke Undo shows, and steps it back.
+        JobFlow.click(crop.btnRedraw);
+        JobFlow.touch(crop.eraserView, MotionEvent.ACTION_DOWN, 5, 5);
+        JobFlow.touch(crop.eraserView, MotionEvent.ACTION_MOVE, 60, 60);
+        JobFlow.touch(crop.eraserView, MotionEvent.ACTION_UP, 60, 60);
+        crop.eraserView.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertEquals(View.VISIBLE, crop.btnUndo.getVisibility());
+        JobFlow.click(crop.btnUndo);
+        assertEquals(View.INVISIBLE, crop.btnUndo.getVisibility());
         JobFlow.click(crop.btnDone);
         assertEquals(2, editor.undoBitmaps.size());
         Bitmap cut = JobFlow.lastPicture(editor);

@@ -98,14 +98,17 @@ public class EditorJobsTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1).toString(),
                 share.getStringExtra("KEY_CHOOSE"));
-        Bitmap saved = BitmapFactory.decodeByteArray(file.toByteArray(), 0, file.size());
+        BitmapFactory.Options format = new BitmapFactory.Options();
+        Bitmap saved = BitmapFactory.decodeByteArray(file.toByteArray(), 0, file.size(), format);
         assertEquals(48, saved.getWidth());
         assertEquals(64, saved.getHeight());
+        assertEquals(row.getAsString(MediaStore.MediaColumns.MIME_TYPE), format.outMimeType); // the bytes are what the row says
     }
 
-    // E1: a photo picked for a home tool comes as a Uri and is turned by its EXIF orientation too.
+    // E1: a photo picked for a home tool comes as a Uri and is turned by its EXIF orientation too;
+    // a picked file that is no picture (deleted or corrupt) closes the editor with a word.
     @Test
-    public void pickedUriOpensTurnedByItsExif() throws Exception {
+    public void pickedUriOpensTurnedByItsExifOrClosesWhenUnreadable() throws Exception {
         StartHomeActivity home = JobFlow.startHome();
         File photo = jpeg(new File(home.getCacheDir(), "picked.jpg"), ExifInterface.ORIENTATION_ROTATE_270);
         EditActivity editor = JobFlow.pickFor(home, R.id.home_frame, photo);
@@ -116,6 +119,11 @@ public class EditorJobsTest {
         // Turned counter-clockwise: the photo's top-right (red) is now top-left.
         assertTrue(Color.red(shown.getPixel(0, 0)) > 200);
         assertTrue(Color.green(shown.getPixel(0, 0)) < 40);
+
+        File broken = new File(home.getCacheDir(), "broken.jpg");
+        java.nio.file.Files.write(broken.toPath(), new byte[] {1, 2, 3});
+        assertTrue(JobFlow.pickFor(home, R.id.home_frame, broken).isFinishing());
+        assertEquals("Cannot open this photo", ShadowToast.getTextOfLatestToast());
     }
 
     // E1: a bottom-menu entry opens its tool; Cancel asks before discarding, and Discard closes.
@@ -175,7 +183,7 @@ public class EditorJobsTest {
     }
 
     // History rules: undo never drops the first picture, redo does nothing at the end, and a new
-    // edit after an undo drops what could have been redone.
+    // edit after an undo drops what could have been redone. An empty or zero size resizes nothing.
     @Test
     public void undoKeepsTheFirstPictureAndANewEditDropsTheRedoTail() throws Exception {
         EditActivity editor = cameraEditor(ExifInterface.ORIENTATION_NORMAL);
@@ -183,6 +191,9 @@ public class EditorJobsTest {
         View undo = editor.findViewById(R.id.btnUndo);
         View redo = editor.findViewById(R.id.btnRedo);
         undo.performClick();
+        assertEquals(1, editor.undoBitmaps.size());
+        resizeTo(editor, "");
+        resizeTo(editor, "0");
         assertEquals(1, editor.undoBitmaps.size());
         resizeTo(editor, "32");
         undo.performClick();

@@ -431,6 +431,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         // The request code is stored as a float and cast back to int in the dispatch switch below.
         requestCode = params.getInt("request");
 
+        Bitmap mainBitmap;
         if (fromFile) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -444,15 +445,20 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
             options2.inSampleSize = sampleSize > 0 ? sampleSize : 1;
 
             Bitmap srcBmp = BitmapFactory.decodeFile(path, options2);
-            // A failed decode leaves a null here, and rotation is skipped. The null is then pushed
-            // onto the history as it is.
-            Bitmap mainBitmap = (srcBmp != null) ? AlbumGrouper.rotateBitmap(srcBmp, orientation) : null;
-            addBitmap(mainBitmap);
+            // A failed decode leaves a null here, and rotation is skipped.
+            mainBitmap = (srcBmp != null) ? AlbumGrouper.rotateBitmap(srcBmp, orientation) : null;
         } else {
             // For content URIs, AlbumGrouper loads, rotates and scales the image with the same
             // 1400 bound.
-            addBitmap(AlbumGrouper.loadScaledBitmap(this, Uri.parse(path), orientation, 1400));
+            mainBitmap = AlbumGrouper.loadScaledBitmap(this, Uri.parse(path), orientation, 1400);
         }
+        // A photo that cannot be read, such as a deleted or corrupt file, closes the editor.
+        if (mainBitmap == null) {
+            Toast.makeText(this, "Cannot open this photo", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        addBitmap(mainBitmap);
 
         // Feature codes of the entries shown in the main menu, in display order
         List<Integer> additionID = new ArrayList<>();
@@ -1538,7 +1544,7 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
                 Uri insertedURI = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 if (insertedURI != null) {
                     OutputStream outputStream = context.getContentResolver().openOutputStream(insertedURI);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.close();
                     uri = insertedURI;
                 }
@@ -1841,12 +1847,15 @@ public class EditActivity extends BaseEditActivity implements AlbumSelectionList
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, buttonText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // Both fields are parsed at confirm time. An empty field throws
-                // NumberFormatException, and a width or height of 0 makes createScaledBitmap throw
-                // IllegalArgumentException. The scaled bitmap replaces currentBitmap and is then
-                // pushed onto the history.
-                currentBitmap = Bitmap.createScaledBitmap(currentBitmap, Integer.parseInt(edtWidth.getText().toString()), Integer.parseInt(edtHeight.getText().toString()), false);
-                applyEditedBitmap(currentBitmap);
+                // Both fields are parsed at confirm time. The scaled bitmap replaces currentBitmap
+                // and is then pushed onto the history. An empty field (NumberFormatException) or a
+                // width or height of 0 (IllegalArgumentException) leaves the picture as it is.
+                try {
+                    currentBitmap = Bitmap.createScaledBitmap(currentBitmap, Integer.parseInt(edtWidth.getText().toString()), Integer.parseInt(edtHeight.getText().toString()), false);
+                    applyEditedBitmap(currentBitmap);
+                } catch (IllegalArgumentException e) {
+                    Toast.makeText(activity, "Enter a size above 0", Toast.LENGTH_SHORT).show();
+                }
                 dialog.dismiss();
             }
         });

@@ -11,16 +11,23 @@ import com.sweet.camera.selfie.squid.game.photo.editor.automatic.background.chan
 import java.util.Objects;
 
 public class CreationsAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public CreationsAdapter$ViewHolder target;
 
     public CreationsAdapter$ViewHolder_ViewBinding(final CreationsAdapter$ViewHolder target, View source) {
         ImageView imageView = Utils.castView(
                 Utils.findRequiredView(source, R.id.image, "field 'imageView'"), R.id.image, "field 'imageView'", ImageView.class);
         Objects.requireNonNull(target);
-        throw null;
+        this.target = target;
+        target.imageView = imageView;
     }
 
     @Override
     public void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        CreationsAdapter$ViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.imageView = null;
     }
 }

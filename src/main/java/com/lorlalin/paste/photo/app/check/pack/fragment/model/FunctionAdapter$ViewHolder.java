@@ -1,10 +1,15 @@
 package com.lorlalin.paste.photo.app.check.pack.fragment.model;
 
+import android.view.View;
+import android.widget.ImageView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class FunctionAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
-    protected FunctionAdapter$ViewHolder() {
-        super(null);
+    public ImageView image;
+
+    protected FunctionAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 }
