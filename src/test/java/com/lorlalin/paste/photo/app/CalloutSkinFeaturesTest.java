@@ -84,9 +84,7 @@ public class CalloutSkinFeaturesTest {
         float[] p = {first.bounds.right, first.bounds.bottom, first.bounds.centerX(), first.bounds.centerY()};
         first.getCanvasMatrix().mapPoints(p);
         float dx = p[0] - p[2], dy = p[1] - p[3], c = (float) Math.sqrt(0.5);
-        JobFlow.touch(d.containerGrid, MotionEvent.ACTION_DOWN, p[0], p[1]);
-        JobFlow.touch(d.containerGrid, MotionEvent.ACTION_MOVE, p[2] + c * (dx - dy), p[3] + c * (dx + dy));
-        JobFlow.touch(d.containerGrid, MotionEvent.ACTION_UP, p[2] + c * (dx - dy), p[3] + c * (dx + dy));
+        CloneSplashBackgroundTest.stroke(d.containerGrid, p[0], p[1], p[2] + c * (dx - dy), p[3] + c * (dx + dy));
         first.getCanvasMatrix().getValues(after);
         double size = Math.hypot(was[0], was[3]);
         assertEquals(size, Math.hypot(after[0], after[3]), size / 100);

@@ -93,10 +93,8 @@ public class CropToolsTest {
         assertNotNull(crop.eraserView);
         // The redraw brush keeps its own history: after a stroke Undo shows, and steps it back.
         JobFlow.click(crop.btnRedraw);
-        JobFlow.touch(crop.eraserView, MotionEvent.ACTION_DOWN, 5, 5);
-        JobFlow.touch(crop.eraserView, MotionEvent.ACTION_MOVE, 60, 60);
-        JobFlow.touch(crop.eraserView, MotionEvent.ACTION_UP, 60, 60);
-        crop.eraserView.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        CloneSplashBackgroundTest.stroke(crop.eraserView, 5, 5, 60, 60);
+        CloneSplashBackgroundTest.frame(crop.eraserView);
         assertEquals(View.VISIBLE, crop.btnUndo.getVisibility());
         JobFlow.click(crop.btnUndo);
         assertEquals(View.INVISIBLE, crop.btnUndo.getVisibility());
